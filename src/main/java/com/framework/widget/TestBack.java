@@ -1,0 +1,7 @@
+package com.framework.widget;
+
+/**
+ * Empty class with no fields or methods; it carries no behaviour.
+ */
+public class TestBack {
+}

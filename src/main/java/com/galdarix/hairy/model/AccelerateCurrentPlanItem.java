@@ -1,0 +1,13 @@
+package com.galdarix.hairy.model;
+
+import java.io.Serializable;
+
+/**
+ * No serialVersionUID, so serialized copies stop matching once the fields change.
+ */
+public class AccelerateCurrentPlanItem implements Serializable {
+
+	public String bidName;
+	public String bidRecordId;
+
+}

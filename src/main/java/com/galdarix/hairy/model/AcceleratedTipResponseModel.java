@@ -1,0 +1,16 @@
+package com.galdarix.hairy.model;
+
+import java.io.Serializable;
+
+public class AcceleratedTipResponseModel extends BaseResponseModel implements
+		Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * body stays null until set.
+	 */
+	public AcceleratedTipBodyModel body;
+
+
+}

@@ -1,0 +1,14 @@
+package com.galdarix.hairy.model;
+
+import java.io.Serializable;
+
+public class AcceleratorMainResponseModel extends BaseResponseModel implements
+		Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * body stays null until set.
+	 */
+	public AcceleratorMainBodyModel body;
+}

@@ -1,0 +1,14 @@
+package com.galdarix.hairy.model.api.model;
+
+import java.io.Serializable;
+
+public class RRSUserInfoResponeModle extends BaseResponseModel implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Created with the response, so a new instance always has a body to read.
+	 */
+	public RRSUserInfoBodyModle body = new RRSUserInfoBodyModle();
+
+}

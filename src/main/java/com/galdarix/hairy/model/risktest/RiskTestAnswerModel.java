@@ -1,0 +1,29 @@
+package com.galdarix.hairy.model.risktest;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import java.io.Serializable;
+
+public class RiskTestAnswerModel implements Serializable{
+  private static final long serialVersionUID = 1L;
+  /**
+   * Both fields are strings and stay null when they are never set.
+   */
+  public String value;
+  public String answer;
+  
+  
+static {
+fixHelper.fixfunc(new int[]{2644, 1});
+if (Build.VERSION.SDK_INT <= 0) {
+Exists0.class.toString();
+}
+}
+
+public RiskTestAnswerModel() {
+}
+}

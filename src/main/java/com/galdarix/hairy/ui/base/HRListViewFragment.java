@@ -1,0 +1,149 @@
+package com.galdarix.hairy.ui.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.framework.util.Util;
+import com.framework.widget.HRFrameLayout4Loading;
+import com.framework.widget.pulltorefresh.PullToRefreshBase;
+import com.framework.widget.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 封装ListViewFragment，方便使用
+ * 
+ * 
+ */
+public abstract class HRListViewFragment extends HRBaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	/**
+	 * Like HRListViewActivity, but request parameters live in map, where curPage follows
+	 * pageIndex.
+	 */
+	public String url;
+	protected PullToRefreshListView listView;
+	public HRFrameLayout4Loading loadingLayout;
+	public int type = 0;
+	public boolean isFirstLoadData = true;// 是否第一次加载
+	public PullToRefreshBase.Mode refreshingMode;// 刷新模式
+	protected List list;// 数据列表
+	protected BaseAdapter adapter;
+	private int pageId;
+	protected boolean needRequest = true, isClickLoadingLayout = false;
+	protected Map<String, Object> map = new HashMap<String, Object>();
+	public int pageIndex = 1;// 请求页数
+	public int pageSize = 20;// 请求之每页数据数目
+	public int totalCount = 0;// 总数目
+
+	@Override
+	public void initView() {
+		// listView and loadingLayout must be assigned before initView, which does not look them
+		// up.
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(this);
+		list = new ArrayList();
+		map.put("curPage", pageIndex);
+		// Sends 20 regardless of the pageSize field.
+		map.put("pageSize", 20);
+
+		loadingLayout.setRefreashClickListener(new RefreshClickListener(this));
+		if (needRequest) {
+		}
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// 需要加载数据，从第一页开始
+		refreshingMode = PullToRefreshBase.Mode.PULL_FROM_START;
+		// resetListView clears list and sets curPage to 1 before the request.
+		resetListView();
+		getListData();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (totalCount > list.size()) {
+			refreshingMode = PullToRefreshBase.Mode.PULL_FROM_END;
+			// pageIndex was advanced by onGetJson after the previous page, so this asks for the
+			// next one.
+			map.put("curPage", pageIndex);
+			getListData();
+		} else {
+			refreshingMode = PullToRefreshBase.Mode.PULL_FROM_END;
+			Util.showTip(getActivity(), "没有更多了");
+			// Nothing is requested, so the pull's refreshing state is ended here, 10 ms later on
+			// the current thread's looper.
+			new Handler().postDelayed(new NoMoreDataRunnable(this), 10);
+
+		}
+	}
+
+	public abstract void getListData();
+
+	@Override
+	public abstract View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+	@Override
+	protected abstract void lazyLoad();
+
+	/**
+	 * 在获取json数据成功后，设置listview
+	 */
+	public synchronized void onGetJson() {
+		onRefreshComplete();
+		// e.g. totalCount 45 with 40 loaded moves pageIndex to 3.
+		if (totalCount > list.size()) {
+			pageIndex++;
+		}
+		if (isFirstLoadData) {
+			listView.setAdapter(adapter);
+
+		} else {
+			adapter.notifyDataSetChanged();
+		}
+		// Cleared on every success, so only the first one sets the adapter.
+		isFirstLoadData = false;
+	}
+
+	/**
+	 * 重置list和listView
+	 */
+
+	public void resetListView() {
+		if (listView != null) {
+			setToRefreshMode(PullToRefreshBase.Mode.BOTH);
+			pageIndex = 1;
+			list.clear();
+			map.put("curPage", pageIndex);
+		}
+	}
+
+	/**
+	 * 设置刷新模式
+	 * 
+	 * @param mode
+	 */
+	public void setToRefreshMode(PullToRefreshBase.Mode mode) {
+		if (listView != null && listView.getMode() != mode) {
+			listView.setMode(mode);
+		}
+	}
+
+	/**
+	 * 刷新完成
+	 */
+	public void onRefreshComplete() {
+		if (listView != null && listView.isRefreshing()) {
+			listView.onRefreshComplete();
+		}
+	}
+}

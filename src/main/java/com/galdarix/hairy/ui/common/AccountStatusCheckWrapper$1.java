@@ -1,0 +1,39 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+
+/**
+ * Login-state callback carrying the activity and check type into the native onPass.
+ */
+final class AccountStatusCheckWrapper$1
+  implements HRLoginStateWrapper.PassCallback
+{
+  int val$accountStatusCheckType;
+  Activity val$activity;
+
+  /**
+   * Runs before onPass can be called, binding it through fixHelper.
+   */
+  static
+  {
+    fixHelper.fixfunc(new int[] { 3348, 3349 });
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  AccountStatusCheckWrapper$1(Activity activity, int accountStatusCheckType)
+  {
+    this.val$activity = activity;
+    this.val$accountStatusCheckType = accountStatusCheckType;
+  }
+
+  @Override
+  public native void onPass(int resultCode);
+}

@@ -1,0 +1,41 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+
+/**
+ * Login-state callback carrying the activity, type and check type into the native onPass.
+ */
+final class AccountStatusCheckWrapper$2
+  implements HRLoginStateWrapper.PassCallback
+{
+  int val$accountStatusCheckType;
+  Activity val$activity;
+  int val$type;
+
+  /**
+   * Runs before onPass can be called, binding it through fixHelper.
+   */
+  static
+  {
+    fixHelper.fixfunc(new int[] { 3365, 3366 });
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  AccountStatusCheckWrapper$2(Activity activity, int type, int accountStatusCheckType)
+  {
+    this.val$activity = activity;
+    this.val$type = type;
+    this.val$accountStatusCheckType = accountStatusCheckType;
+  }
+
+  @Override
+  public native void onPass(int resultCode);
+}

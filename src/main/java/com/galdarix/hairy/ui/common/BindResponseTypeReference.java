@@ -1,0 +1,17 @@
+package com.galdarix.hairy.ui.common;
+
+import com.galdarix.hairy.model.BaseResponseModel;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * Subclassing fixes BaseResponseModel as the JSON target type. The listener is only stored.
+ */
+class BindResponseTypeReference extends TypeReference<BaseResponseModel> {
+
+    BindMobileResultListener listener;
+
+    BindResponseTypeReference(BindMobileResultListener listener){
+        this.listener = listener;
+    }
+}

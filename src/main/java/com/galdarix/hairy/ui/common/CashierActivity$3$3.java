@@ -1,0 +1,32 @@
+package com.galdarix.hairy.ui.common;
+
+import android.content.Intent;
+
+class CashierActivity$3$3
+  implements Runnable
+{
+  final CashierActivity$3 router;
+  final String type;
+  
+  CashierActivity$3$3(CashierActivity$3 router, String type)
+  {
+    this.router = router;
+    this.type = type;
+  }
+  
+  /**
+   * Opens the consign agreement in HelpActivity with sharing hidden.
+   */
+  public void run()
+  {
+    Intent intent = new Intent();
+    intent.setClass(this.router.activity.mthis, HelpActivity.class);
+    intent.putExtra("url", "https://agreement.example/hr/invest/agreement/1.0/consign-insurance-agreement.html");
+    intent.putExtra("title", "委托书");
+    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing HelpActivity in the task is brought
+    // back and the screens above it are closed.
+    intent.addFlags(67108864);
+    intent.putExtra("showshare", false);
+    this.router.activity.startActivity(intent);
+  }
+}

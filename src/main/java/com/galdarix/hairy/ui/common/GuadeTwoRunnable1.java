@@ -1,0 +1,30 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Keeps the fragment for the native run body.
+ */
+class GuadeTwoRunnable1 implements Runnable {
+
+	// Registers the native method bodies
+	static {
+		fixHelper.fixfunc(new int[]{3786, 3787});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	GuadeTwoRunnable1(GuadeTwoFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	GuadeTwoFragment fragment;
+
+	@Override
+	native public void run();
+}

@@ -1,0 +1,30 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Keeps the fragment for the native run body.
+ */
+class GuadeTwoRunnable2 implements Runnable {
+
+	// Registers the native method bodies
+	static {
+		fixHelper.fixfunc(new int[]{3811, 3812});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	GuadeTwoRunnable2(GuadeTwoFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	GuadeTwoFragment fragment;
+
+	@Override
+	native public void run();
+}

@@ -1,0 +1,27 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler set on ok_tv in CheckPassDialog.initView. It keeps that dialog instance for the
+ * click.
+ */
+class OkClickListener implements View.OnClickListener {
+	CheckPassDialog dialog;
+	static {
+		fixHelper.fixfunc(new int[]{2299, 2300});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+	OkClickListener(CheckPassDialog dialog) {
+		this.dialog = dialog;
+	}
+	@Override
+	public native void onClick(View v);
+}

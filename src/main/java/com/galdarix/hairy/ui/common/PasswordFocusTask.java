@@ -1,0 +1,27 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import java.util.TimerTask;
+
+/**
+ * Delayed task scheduled from CheckPassDialog.initView. It keeps the dialog it was created for.
+ */
+class PasswordFocusTask extends TimerTask {
+	CheckPassDialog dialog;
+	static {
+		fixHelper.fixfunc(new int[]{2345, 2346});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+	PasswordFocusTask(CheckPassDialog dialog) {
+		this.dialog = dialog;
+	}
+	@Override
+	public native void run();
+}

@@ -1,0 +1,43 @@
+package com.galdarix.hairy.ui.common;
+
+import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
+import com.galdarix.hairy.util.HRPreferencesHelper;
+
+class SaveRealNameCallback implements OnGetBinListener {
+    final RealNameVerify activity;
+    final String realName;
+
+    SaveRealNameCallback(RealNameVerify activity, String s) {
+        super();
+        this.activity = activity;
+        realName = s;
+    }
+
+    @Override
+    public void onGetBinError(String msg) {
+    }
+
+    @Override
+    public void onGet(int amount) {
+    }
+
+    @Override
+    public void onGetFinish(String bt) {
+        final BaseResponseModel responseModel = (BaseResponseModel) JsonUtil.fromJson(bt, new VerifySaveType());
+        // The name is written to preferences before the status check, so it is stored even when
+        // the server rejects it or the response is null.
+        HRPreferencesHelper.getInstance().putString("realname", realName);
+        if (responseModel != null && responseModel.status == 0) {
+            // Lock both fields once saved so the submitted values cannot change before the scan.
+            activity.etRealName.setEnabled(false);
+            activity.etIDNumber.setEnabled(false);
+            activity.scanFlag = true;
+            activity.toshiming();
+        } else if (responseModel != null && responseModel.status != 0) {
+            Util.showTip(activity.mthis, responseModel.message, 0);
+        }
+    }
+}

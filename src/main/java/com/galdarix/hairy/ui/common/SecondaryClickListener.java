@@ -1,0 +1,32 @@
+package com.galdarix.hairy.ui.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+class SecondaryClickListener implements View.OnClickListener {
+
+    VersionFragmentDialog dialog;
+
+    // registers the native method bodies
+    static {
+        // Runs at class initialization, so onClick has a body before the listener is first used.
+        fixHelper.fixfunc(new int[]{3479, 3480});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Kept for use by the native onClick.
+     */
+    SecondaryClickListener(VersionFragmentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

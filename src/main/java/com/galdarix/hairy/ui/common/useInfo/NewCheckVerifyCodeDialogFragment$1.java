@@ -1,0 +1,40 @@
+package com.galdarix.hairy.ui.common.useInfo;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ali.fixHelper;
+
+/**
+ * Text watcher bound to one fragment instance. All three callbacks are native, so the class's
+ * static registration must run before the first edit arrives.
+ */
+class NewCheckVerifyCodeDialogFragment$1 implements TextWatcher
+{
+  NewCheckVerifyCodeDialogFragment this$0;
+
+  static
+  {
+    // Registers the native methods of this class with the hotfix helper
+    fixHelper.fixfunc(new int[] { 4724, 4725, 4726, 4727 });
+    if (Build.VERSION.SDK_INT <= 0)
+      Exists0.class.toString();
+  }
+
+  NewCheckVerifyCodeDialogFragment$1(NewCheckVerifyCodeDialogFragment fragment)
+  {
+    this.this$0 = fragment;
+  }
+
+  @Override
+  public native void onTextChanged(CharSequence s, int start, int before, int count);
+
+  @Override
+  public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+  @Override
+  public native void afterTextChanged(Editable s);
+}

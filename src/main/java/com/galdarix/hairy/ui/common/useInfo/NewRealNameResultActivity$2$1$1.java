@@ -1,0 +1,1 @@
+package com.galdarix.hairy.ui.common.useInfo;

@@ -1,0 +1,35 @@
+package com.galdarix.hairy.ui.financial;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click handler for the loading layout's refresh control, installed by initListener.
+ */
+class HRCanSellProductFragment$3
+  implements View.OnClickListener
+{
+  /**
+   * The owning fragment, passed in by the constructor.
+   */
+  HRCanSellProductFragment this$0;
+
+  // Registers the native implementations of this class's methods
+  static {
+    fixHelper.fixfunc(new int[]{2394, 2395});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  HRCanSellProductFragment$3(HRCanSellProductFragment fragment) {
+    this.this$0 = fragment;
+  }
+  
+  @Override
+  public native void onClick(View view);
+}

@@ -1,0 +1,42 @@
+package com.galdarix.hairy.ui.financial;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.text.Editable;
+
+import com.ali.fixHelper;
+
+ /**
+  * Text watcher for the pay dialog's amount field. All three callbacks are native, so their
+  * behaviour is not written in Java.
+  */
+ class PriceTextWatcher implements android.text.TextWatcher {
+	
+	HRPayDialogFragment fragment;
+
+	static {
+		// Runs once on class initialisation, before any instance exists or any native callback is
+		// called.
+		fixHelper.fixfunc(new int[]{1562, 1563, 1564, 1565});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+	
+	PriceTextWatcher(HRPayDialogFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public native void beforeTextChanged(CharSequence s, int start, int count,
+			int after);
+
+	@Override
+	public native void onTextChanged(CharSequence s, int start, int before,
+			int count);
+
+	@Override
+	public native void afterTextChanged(Editable s);
+
+}

@@ -1,0 +1,56 @@
+package com.galdarix.hairy.ui.login;
+
+import android.text.TextUtils;
+
+import com.framework.net.OnGetBinListener;
+import com.framework.util.StringUtils;
+import com.framework.util.Util;
+import com.galdarix.hairy.util.HRPreferencesHelper;
+
+/**
+ * @ClassName: RegisterResultListener
+ */
+class RegisterResultListener implements OnGetBinListener {
+	RegisterFragment fragment;
+	String phone;
+
+	RegisterResultListener(RegisterFragment fragment, String phone) {
+		this.fragment = fragment;
+		this.phone = phone;
+	}
+
+
+@Override
+public void onGetFinish(String json) { }
+
+@Override
+public void onGet(int statusCode) {
+	// Only status 200 counts as success; any other code changes nothing here.
+	if (statusCode == 200) {
+		Util.showTip(fragment.getActivity(), "注册成功");
+		HRPreferencesHelper.getInstance().putBoolean("isregister", true);
+		// Stores the phone captured at submit time, not the field's current text.
+		HRPreferencesHelper.getInstance().putString("phone", phone);
+		// Login state is recorded before isloginpop is set, the pass callback fires and the screen
+		// closes.
+		HRLoginStateWrapper.login(fragment.getActivity());
+		HRPreferencesHelper.getInstance().putBoolean("isloginpop", true);
+		HRLoginStateWrapper.pass();
+		fragment.getActivity().finish();
+	}
+}
+
+@Override
+public void onGetBinError(String erroMsg) {
+	Util.showTip(fragment.getActivity(), erroMsg);
+	// The send-code link is re-evaluated only if the phone differs from the one the watcher last
+	// saved.
+	if (RegisterFragment.lastPhoneOf(fragment) == null || !RegisterFragment.lastPhoneOf(fragment).equals(RegisterFragment.phoneField(fragment).getText().toString().trim())) {
+		RegisterFragment.takeView(fragment).setEnabled(!(TextUtils.isEmpty(RegisterFragment.phoneField(fragment)
+				.getText()) || !StringUtils
+					.isHandset(RegisterFragment.phoneField(fragment).getText().toString()))
+				&& !RegisterFragment.timeCountOf(fragment).isRunning());
+	}
+}
+
+}

@@ -1,0 +1,33 @@
+package com.galdarix.hairy.ui.mybank;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import java.util.TimerTask;
+
+/**
+ * run() executes on the Timer's own background thread, not the UI thread.
+ */
+class HRInputPayPasswordDialog$2 extends TimerTask {
+	 HRInputPayPasswordDialog this$0;
+
+	 // Registers the native method bodies of this class
+	 static {
+		 fixHelper.fixfunc(new int[]{4661, 4662});
+		 if (Build.VERSION.SDK_INT <= 0) {
+			 Exists0.class.toString();
+		 }
+	 }
+	   
+	   /**
+	    * The task keeps a strong reference to the dialog while it is scheduled.
+	    */
+	   HRInputPayPasswordDialog$2(HRInputPayPasswordDialog dialog){
+		   this.this$0 = dialog;
+	   }
+	 @Override
+		public  native void run();
+	}

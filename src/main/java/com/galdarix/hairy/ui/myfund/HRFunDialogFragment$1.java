@@ -1,0 +1,44 @@
+package com.galdarix.hairy.ui.myfund;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ali.fixHelper;
+
+/**
+ * Watches et_price. All three callbacks are native, and they reach the fragment only through
+ * this$0.
+ */
+class HRFunDialogFragment$1
+  implements TextWatcher
+{
+  // Read by name from the native method bodies.
+  HRFunDialogFragment this$0;
+
+  // Binds the native method bodies when the class loads.
+  static
+  {
+    fixHelper.fixfunc(new int[] { 4049, 4050, 4051, 4052 });
+    // SDK_INT is at least 1 on any device, so this branch never runs.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  HRFunDialogFragment$1(HRFunDialogFragment fragment)
+  {
+    this.this$0 = fragment;
+  }
+
+  @Override
+  public native void afterTextChanged(Editable s);
+
+  @Override
+  public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+  @Override
+  public native void onTextChanged(CharSequence s, int start, int before, int count);
+}

@@ -1,0 +1,34 @@
+package com.galdarix.hairy.ui.myfund;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Posted from initView with a 200 ms delay. run() is native and sees the fragment via this$0.
+ */
+class HRFunDialogFragment$2
+  implements Runnable
+{
+  // Read by name from the native method bodies.
+  HRFunDialogFragment this$0;
+
+  // Binds the native method bodies when the class loads.
+  static
+  {
+    fixHelper.fixfunc(new int[] { 4072, 4073 });
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  HRFunDialogFragment$2(HRFunDialogFragment fragment)
+  {
+    this.this$0 = fragment;
+  }
+
+  @Override
+  public native void run();
+}

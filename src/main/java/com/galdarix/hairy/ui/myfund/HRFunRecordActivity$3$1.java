@@ -1,0 +1,28 @@
+package com.galdarix.hairy.ui.myfund;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.galdarix.hairy.model.fund.FundRecordResponseModel;
+
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * Captures FundRecordResponseModel as a full generic type, so JsonUtil.fromJson can map the reply
+ * onto that model.
+ */
+class HRFunRecordActivity$3$1 extends TypeReference<FundRecordResponseModel> {
+    HRFunRecordActivity$3$1(HRFunRecordActivity$3 hRFunRecordActivity$3) {
+        this.listener = hRFunRecordActivity$3;
+    }
+    final HRFunRecordActivity$3 listener;
+
+    static {
+        fixHelper.fixfunc(new int[]{3462, 1});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galdarix.hairy.ui.myfund;
+
+import a.does.not.Exists0;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.galdarix.hairy.ui.base.FragmentResultCallback;
+
+class HRFunRecordActivity$7$1 implements FragmentResultCallback {
+    HRFunRecordActivity$7$1(HRFunRecordActivity$7 hRFunRecordActivity$7) {
+        this.listener = hRFunRecordActivity$7;
+    }
+    final HRFunRecordActivity$7 listener;
+
+    static {
+        fixHelper.fixfunc(new int[]{1991, 1992});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Declared native, so the dialog result has no Java body here. The static block runs before
+     * the first instance exists.
+     */
+    public native void onFragmentResult(int i, int i2, Intent intent);
+
+}

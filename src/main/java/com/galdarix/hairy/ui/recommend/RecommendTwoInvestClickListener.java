@@ -1,0 +1,24 @@
+package com.galdarix.hairy.ui.recommend;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens AccelerateActivity from the invest button, using the fragment's activity as the intent
+ * context.
+ */
+class RecommendTwoInvestClickListener implements View.OnClickListener {
+
+	HRRecommendTwoFragment fragment;
+
+	RecommendTwoInvestClickListener(HRRecommendTwoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.startActivity(new Intent(fragment.getActivity(),
+				AccelerateActivity.class));
+	}
+
+}

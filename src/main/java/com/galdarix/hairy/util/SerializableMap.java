@@ -1,0 +1,21 @@
+package com.galdarix.hairy.util;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Lets a map travel as a Serializable. Serialization works only if the assigned map is itself
+ * serializable.
+ */
+public class SerializableMap implements Serializable {
+
+	private Map<String, String> map;
+
+	public Map<String, String> getMap() {
+		return map;
+	}
+
+	public void setMap(Map<String, String> map) {
+		this.map = map;
+	}
+}
