@@ -32,7 +32,6 @@ import com.galdarix.hairy.ui.financial.InvestmentSecuritiesActivity;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.HRFindActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
-import com.galdarix.hairy.ui.home.MineActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
 import com.galdarix.hairy.ui.recommend.NewGiftDialogFragment;
@@ -200,7 +199,7 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
     @Override
     protected void onStart() {
         super.onStart();
-        if (!(mthis instanceof HRFindActivity) && !(mthis instanceof IndexActivity) && !(mthis instanceof FinancingFundActivity) && !(mthis instanceof MineActivity) && !(mthis instanceof InvestmentSecuritiesActivity)
+        if (!(mthis instanceof HRFindActivity) && !(mthis instanceof IndexActivity) && !(mthis instanceof FinancingFundActivity) && !(mthis instanceof MyInfoActivity) && !(mthis instanceof InvestmentSecuritiesActivity)
                 && !(mthis instanceof FinancialGoldActivity)) {
             // 首页,理财,我的不设置全局状态栏颜色
             if (!isSetStatusColor) {

@@ -17,14 +17,6 @@ public class LimitedAge {
         this.seconds = seconds;
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public int getSeconds() {
-        return seconds;
-    }
-
     /** True once more than the given seconds have passed since createTime. */
     public boolean isExpired() {
         return System.currentTimeMillis() - createTime > seconds * 1000L;

@@ -2,7 +2,7 @@ package com.framework.net;
 
 /**
  * Holds the client-wide request switches. BaseActivity turns the version check on once the phone
- * state permission is granted.
+ * state permission is granted; no request of this version reads it yet.
  */
 public class OkHttpClientManager {
 
@@ -10,9 +10,5 @@ public class OkHttpClientManager {
 
     public static void setVersionCheck(boolean check) {
         versionCheck = check;
-    }
-
-    public static boolean isVersionCheck() {
-        return versionCheck;
     }
 }

@@ -21,7 +21,7 @@ import com.galdarix.hairy.service.PrestrainDataService;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.HRFindActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
-import com.galdarix.hairy.ui.home.MineActivity;
+import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.util.ProvCitiesUtil;
 import com.galdarix.hairy.util.Utils;
@@ -131,7 +131,7 @@ public class TabCommonActivity extends ActivityGroup {
 
         TabHost.TabSpec spec4 = tabHost.newTabSpec("我的");
         spec4.setIndicator(rl4);
-        spec4.setContent(new Intent(this, MineActivity.class));
+        spec4.setContent(new Intent(this, MyInfoActivity.class));
         tabHost.addTab(spec4);
 
         TabWidget tw = tabHost.getTabWidget();

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Image loading callbacks, all four native. A load reports started and then ends in one of the
+ * Image loading callbacks for the ad. A load reports started and then ends in one of the
  * failed, complete or cancelled callbacks.
  */
 class AdSupport$2$2 implements ImageLoadingListener{
@@ -28,14 +28,28 @@ class AdSupport$2$2 implements ImageLoadingListener{
         this.this$1 = outer;
     }
     @Override
-    public native void onLoadingStarted(String imageUri, View view);
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    /**
+     * The ad stays hidden and not clickable; the countdown ends the splash.
+     */
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    /**
+     * The ad is on screen: it becomes clickable and the skip area appears.
+     */
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        AdSupport ad = this$1.this$0;
+        ad.isShow = true;
+        ad.image_AD.setEnabled(true);
+        ad.rl_ad.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void onLoadingFailed(String imageUri, View view, FailReason failReason);
-
-    @Override
-    public native void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
-
-    @Override
-    public native void onLoadingCancelled(String imageUri, View view);
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
 }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.galdarix.hairy.task.IThreadTask;
 
 /**
- * Task handed to refCompleteTask.playTask by AdSupport.countTime. playCallBack is native and holds
+ * Task handed to refCompleteTask.playTask by AdSupport.countTime. playCallBack holds
  * the outer AdSupport.
  */
 class AdSupport$3 implements IThreadTask{
@@ -25,6 +25,11 @@ class AdSupport$3 implements IThreadTask{
         this.this$0 = outer;
     }
 
+    /**
+     * Called each second from the countdown's thread; the screen is updated on the UI thread.
+     */
     @Override
-    public native void playCallBack(String str);
+    public void playCallBack(String str) {
+        this$0.mthis.runOnUiThread(new AdSupport$3$1(this));
+    }
 }

@@ -25,6 +25,11 @@ class AdSupport$4 implements View.OnClickListener{
         this.this$0 = outer;
     }
 
+    /**
+     * Skip: leaves the splash at once.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        AdSupport.access$000(this$0);
+    }
 }

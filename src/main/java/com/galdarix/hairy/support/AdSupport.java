@@ -34,6 +34,8 @@ public class AdSupport {
      * false after the first guide launch.
      */
     boolean flag = false, isShow = false;
+    // Set by the first jump(); the countdown, the skip and the ad click can all ask for it.
+    boolean jumped = false;
     String target;
     DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
@@ -81,6 +83,9 @@ public class AdSupport {
      * GestureVerifyActivity with "top" set.
      */
     private void jump() {
+        if (jumped) return;
+        jumped = true;
+        refCompleteTask.cancelTask();
         if (flag) {
             HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
             Intent i = new Intent(mthis, HRGuideActivity.class);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
+public class HRSqliteVersionDao extends de.greenrobot.dao.AbstractDao<VersionEntity, Long> {
 
     public static final String TABLENAME = "T_Version";
 
@@ -13,19 +13,19 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * all three in step.
      */
     public static class Properties {
-        public final static a.a.a.i
-                id = new a.a.a.i(0, Long.class, "id", true,
+        public final static de.greenrobot.dao.Property
+                id = new de.greenrobot.dao.Property(0, Long.class, "id", true,
                 "_id"),
-                version = new a.a.a.i(1, Double.class, "version", false,
+                version = new de.greenrobot.dao.Property(1, Double.class, "version", false,
                         "VERSION");
     }
 
 
-    public HRSqliteVersionDao(a.a.a.c.a_2 config) {
+    public HRSqliteVersionDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HRSqliteVersionDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public HRSqliteVersionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -53,7 +53,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Binds the entity's values to the statement.
      */
     @Override
-    protected void a(SQLiteStatement stmt, VersionEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, VersionEntity entity) {
         // Clearing first makes a null field insert SQL NULL instead of a value left from an
         // earlier binding.
         stmt.clearBindings();
@@ -73,7 +73,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Reads the key from the cursor.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -81,7 +81,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Reads a new entity from the cursor.
      */
     @Override
-    public VersionEntity d(Cursor cursor, int offset) {
+    public VersionEntity readEntity(Cursor cursor, int offset) {
         VersionEntity entity = new VersionEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1) // version
@@ -93,7 +93,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Reads the cursor's values into an existing entity.
      */
     @Override
-    public void a(Cursor cursor, VersionEntity entity, int offset) {
+    public void readEntity(Cursor cursor, VersionEntity entity, int offset) {
         // Both setters always run, so a NULL column clears the existing value rather than leaving
         // it.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -104,7 +104,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Stores the row id as the entity's key after an insert.
      */
     @Override
-    protected Long a(VersionEntity entity, long rowId) {
+    protected Long updateKeyAfterInsert(VersionEntity entity, long rowId) {
         // Because _id aliases the rowid, the insert's row id is the new key.
         entity.setId(rowId);
         return rowId;
@@ -114,7 +114,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Returns the entity's key.
      */
     @Override
-    public Long a(VersionEntity entity) {
+    public Long getKey(VersionEntity entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -127,7 +127,7 @@ public class HRSqliteVersionDao extends a.a.a.a_2<VersionEntity, Long> {
      * Entities of this table can be updated.
      */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps BankCardRecord to T_User; every column is nullable and comes back as null when the stored
  * value is NULL.
  */
-public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
+public class HRUserEntityDao extends de.greenrobot.dao.AbstractDao<BankCardRecord, Long> {
 
     public static final String TABLENAME = "T_User";
 
@@ -17,49 +17,49 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * and one less than the bind index.
      */
     public static class Properties {
-        public final static a.a.a.i
-                id = new a.a.a.i(0, Long.class, "id", true,
+        public final static de.greenrobot.dao.Property
+                id = new de.greenrobot.dao.Property(0, Long.class, "id", true,
                 "_id"),
-                realName = new a.a.a.i(1, String.class,
+                realName = new de.greenrobot.dao.Property(1, String.class,
                         "realName", false, "REAL_NAME"),
-                nickName = new a.a.a.i(2, String.class,
+                nickName = new de.greenrobot.dao.Property(2, String.class,
                         "nickName", false, "NICK_NAME"),
-                phone = new a.a.a.i(3, String.class,
+                phone = new de.greenrobot.dao.Property(3, String.class,
                         "phone", false, "PHONE"),
-                bindPhone = new a.a.a.i(4, String.class,
+                bindPhone = new de.greenrobot.dao.Property(4, String.class,
                         "bindPhone", false, "BIND_PHONE"),
-                email = new a.a.a.i(5, String.class,
+                email = new de.greenrobot.dao.Property(5, String.class,
                         "email", false, "EMAIL"),
-                auth = new a.a.a.i(6, String.class,
+                auth = new de.greenrobot.dao.Property(6, String.class,
                         "auth", false, "AUTH"),
-                memberStatus = new a.a.a.i(7, Integer.class,
+                memberStatus = new de.greenrobot.dao.Property(7, Integer.class,
                         "memberStatus", false, "MEMBER_STATUS"),
-                memberPayPasswordStatus = new a.a.a.i(8, Integer.class,
+                memberPayPasswordStatus = new de.greenrobot.dao.Property(8, Integer.class,
                         "memberPayPasswordStatus", false, "MEMBER_PAY_PASSWORD_STATUS"),
-                isNameAuthorized = new a.a.a.i(9, Boolean.class,
+                isNameAuthorized = new de.greenrobot.dao.Property(9, Boolean.class,
                         "isNameAuthorized", false, "IS_NAME_AUTHORIZED"),
-                address = new a.a.a.i(10, String.class,
+                address = new de.greenrobot.dao.Property(10, String.class,
                         "address", false, "ADDRESS"),
-                postCode = new a.a.a.i(11, String.class,
+                postCode = new de.greenrobot.dao.Property(11, String.class,
                         "postCode", false, "POST_CODE"),
-                birthday = new a.a.a.i(12, String.class,
+                birthday = new de.greenrobot.dao.Property(12, String.class,
                         "birthday", false, "BIRTHDAY"),
-                grade = new a.a.a.i(13, Integer.class,
+                grade = new de.greenrobot.dao.Property(13, Integer.class,
                         "grade", false, "GRADE"),
-                expirationMinutes = new a.a.a.i(14, Long.class,
+                expirationMinutes = new de.greenrobot.dao.Property(14, Long.class,
                         "expirationMinutes", false, "EXPIRATION_MINUTES"),
-                loginLocalTime = new a.a.a.i(15, Long.class,
+                loginLocalTime = new de.greenrobot.dao.Property(15, Long.class,
                         "loginLocalTime", false, "LOGIN_LOCAL_TIME"),
-                source = new a.a.a.i(16, Integer.class, "source", false,
+                source = new de.greenrobot.dao.Property(16, Integer.class, "source", false,
                         "SOURCE");
     }
 
 
-    public HRUserEntityDao(a.a.a.c.a_2 config) {
+    public HRUserEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HRUserEntityDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public HRUserEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -106,7 +106,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Binds the entity's values to the statement.
      */
     @Override
-    protected void a(SQLiteStatement stmt, BankCardRecord entity) {
+    protected void bindValues(SQLiteStatement stmt, BankCardRecord entity) {
         // Clearing first makes each null field insert SQL NULL instead of a value left from an
         // earlier binding.
         stmt.clearBindings();
@@ -206,7 +206,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Reads the key from the cursor.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is at offset + 0; a NULL there gives a null key rather than the 0 that getLong
         // would return.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -216,7 +216,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Reads a new entity from the cursor.
      */
     @Override
-    public BankCardRecord d(Cursor cursor, int offset) {
+    public BankCardRecord readEntity(Cursor cursor, int offset) {
         // offset lets the entity start partway into a wider cursor row; every read adds it, so the
         // 17 columns span offset to offset + 16.
         BankCardRecord entity = new BankCardRecord( //
@@ -245,7 +245,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Reads the cursor's values into an existing entity.
      */
     @Override
-    public void a(Cursor cursor, BankCardRecord entity, int offset) {
+    public void readEntity(Cursor cursor, BankCardRecord entity, int offset) {
         // Every setter runs, so NULL columns overwrite existing values with null rather than
         // leaving them.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -272,7 +272,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Stores the row id as the entity's key after an insert.
      */
     @Override
-    protected Long a(BankCardRecord entity, long rowId) {
+    protected Long updateKeyAfterInsert(BankCardRecord entity, long rowId) {
         // Because _id aliases the rowid, the row id returned by the insert is the new key.
         entity.setId(rowId);
         return rowId;
@@ -282,7 +282,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Returns the entity's key.
      */
     @Override
-    public Long a(BankCardRecord entity) {
+    public Long getKey(BankCardRecord entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -295,7 +295,7 @@ public class HRUserEntityDao extends a.a.a.a_2<BankCardRecord, Long> {
      * Entities of this table can be updated.
      */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -41,9 +41,9 @@ public class HRBaseActivity extends FragmentActivity {
   public void onResume() {
     super.onResume();
     if (!TextUtils.isEmpty(pageName)) {
-      com.umeng.a.g.a(pageName);
+      com.umeng.analytics.MobclickAgent.onPageStart(pageName);
     }
-    com.umeng.a.g.b(this);
+    com.umeng.analytics.MobclickAgent.onResume(this);
     resumed = true;
     TrackAgent.getInstance().onActivityResumed(this);
   }
@@ -52,9 +52,9 @@ public class HRBaseActivity extends FragmentActivity {
   public void onPause() {
     super.onPause();
     if (!TextUtils.isEmpty(pageName)) {
-      com.umeng.a.g.b(pageName);
+      com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
     }
-    com.umeng.a.g.a(this);
+    com.umeng.analytics.MobclickAgent.onPause(this);
     // 软键盘隐藏
     KeyboardUtils.hideKeyboard(this);
     TrackAgent.getInstance().onActivityPaused(this);
@@ -154,10 +154,10 @@ public class HRBaseActivity extends FragmentActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    com.umeng.socialize.c.d shareHandler = com.umeng.socialize.controller.a_2.a("com.umeng.share").c().a(requestCode);
+    com.umeng.socialize.sso.UMSsoHandler shareHandler = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().getSsoHandler(requestCode);
     // When no handler comes back for this request code, the result is left to super alone.
     if (shareHandler != null) {
-      shareHandler.a(requestCode, resultCode, data);
+      shareHandler.authorizeCallBack(requestCode, resultCode, data);
     }
   }
 }

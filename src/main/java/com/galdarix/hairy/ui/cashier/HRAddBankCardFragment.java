@@ -49,7 +49,7 @@ public class HRAddBankCardFragment extends HRBaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the call in onDestroyView; keep the two together so each runs once per view.
-        a.a.b.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         // Without arguments verifyParams stays null.
         if (arguments != null) {
@@ -118,7 +118,7 @@ public class HRAddBankCardFragment extends HRBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.a.b.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 }

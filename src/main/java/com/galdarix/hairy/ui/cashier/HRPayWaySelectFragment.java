@@ -65,7 +65,7 @@ public class HRPayWaySelectFragment extends HRBaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Matched by the call on the same object in onDestroyView. Keep the two balanced.
-        a.a.b.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         View root = inflater.inflate(
                 R.layout.hr_fragment_group_list_view, container,
@@ -241,6 +241,6 @@ public class HRPayWaySelectFragment extends HRBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        a.a.b.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

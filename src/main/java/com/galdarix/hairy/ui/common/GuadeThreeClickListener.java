@@ -2,13 +2,16 @@ package com.galdarix.hairy.ui.common;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.TabCommonActivity;
 
 /**
- * Keeps the fragment so the native onClick body can reach it.
+ * Keeps the fragment so onClick can reach its activity.
  */
 class GuadeThreeClickListener implements View.OnClickListener {
 
@@ -26,6 +29,16 @@ class GuadeThreeClickListener implements View.OnClickListener {
 	
 	GuadeThreeFragment fragment;
 
+	/**
+	 * The guide's exit: opens the main tabs and closes the guide.
+	 */
 	@Override
-	native public void onClick(View v);
+	public void onClick(View v) {
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.startActivity(new Intent(activity, TabCommonActivity.class));
+		activity.finish();
+	}
 }

@@ -1,7 +1,7 @@
 package com.galdarix.hairy.ui.common;
 
 import com.framework.util.Util;
-import com.galdarix.hairy.HairyApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ class XieyiLoginPassCallback implements HRLoginStateWrapper.PassCallback {
             try {
                 // The JSON is built before anything is touched, so if it throws, neither the
                 // promise nor the callback is settled.
-                String data = Util.ObjectToJson(Util.getJson(HairyApplication.loginResponseJson));
+                String data = Util.ObjectToJson(Util.getJson(HRApplication.loginResponseJson));
                 if (loginRunnable.router.activity != null) {
                     if(loginRunnable.router.activity.promise1 != null) {
                         loginRunnable.router.activity.promise1.resolve(data);

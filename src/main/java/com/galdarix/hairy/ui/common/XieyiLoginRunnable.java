@@ -1,7 +1,7 @@
 package com.galdarix.hairy.ui.common;
 
 import com.framework.util.Util;
-import com.galdarix.hairy.HairyApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 
 import java.io.IOException;
@@ -19,13 +19,13 @@ class XieyiLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!HairyApplication.isCurrentLogin) {
+        if (!HRApplication.isCurrentLogin) {
             HRLoginStateWrapper.toLoginPage(router.activity.mthis, new XieyiLoginPassCallback(this));
         } else {
             if(router.activity.promise1!=null) {
                 try {
                     // The promise is cleared even if serialisation throws.
-                    router.activity.promise1.resolve(Util.ObjectToJson(Util.getJson(HairyApplication.loginResponseJson)));
+                    router.activity.promise1.resolve(Util.ObjectToJson(Util.getJson(HRApplication.loginResponseJson)));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

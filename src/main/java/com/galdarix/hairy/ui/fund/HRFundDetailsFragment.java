@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galdarix.hairy.HRApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.LogUtil;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -295,76 +295,76 @@ public class HRFundDetailsFragment extends HRBaseFragment {
         // getResources() throws once the fragment is detached, so the chart is only built while it
         // is added.
         if (isAdded()) {
-            lineChart.b("");
-            lineChart.k(false);
+            lineChart.setDescription("");
+            lineChart.setDrawGridBackground(false);
 
-            lineChart.g(false);
+            lineChart.setScaleEnabled(false);
 
-            com.b.a.a.d.f xAxis = lineChart.D();
-            xAxis.a(com.b.a.a.d.f.a_2.BOTTOM);
-            xAxis.f(true);
-            xAxis.e(9f);
-            xAxis.c(getResources().getColor(R.color.text_color_gary));
-            xAxis.a(false);
-            xAxis.b(true);
-            xAxis.e(1);
+            com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setTextSize(9f);
+            xAxis.setTextColor(getResources().getColor(R.color.text_color_gary));
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setLabelsToSkip(1);
 
-            com.b.a.a.d.g yAxis = lineChart.B();
-            yAxis.c(getResources().getColor(R.color.text_color_gary));
-            yAxis.e(9f);
-            yAxis.a(10f, 10f, 5f);
+            com.github.mikephil.charting.components.YAxis yAxis = lineChart.getAxisLeft();
+            yAxis.setTextColor(getResources().getColor(R.color.text_color_gary));
+            yAxis.setTextSize(9f);
+            yAxis.enableGridDashedLine(10f, 10f, 5f);
 
             float min = computeAxisMinimum(fundRates, 6);
             float max = computeAxisMaximum(fundRates, 6);
 
-            yAxis.f(true);
-            yAxis.i(false);
-            yAxis.d(6);
-            yAxis.g(max);
-            yAxis.f(min);
-            yAxis.c(7f);
-            yAxis.d(true);
-            yAxis.a(new RateAxisValueFormatter(this));
+            yAxis.setDrawTopYLabelEntry(true);
+            yAxis.setStartAtZero(false);
+            yAxis.setLabelCount(6);
+            yAxis.setAxisMaxValue(max);
+            yAxis.setAxisMinValue(min);
+            yAxis.setXOffset(7f);
+            yAxis.setDrawLimitLinesBehindData(true);
+            yAxis.setValueFormatter(new RateAxisValueFormatter(this));
 
-            lineChart.aq().e(false);
-            lineChart.C().e(false);
+            lineChart.getLegend().setEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
 
-            lineChart.a(createLineData(fundRates));
-            lineChart.p(false);
-            lineChart.f(2000);
+            lineChart.setData(createLineData(fundRates));
+            lineChart.setHighlightEnabled(false);
+            lineChart.animateX(2000);
         }
     }
 
-    private com.b.a.a.e.p createLineData(List<FundRateList> fundRates) {
+    private com.github.mikephil.charting.data.LineData createLineData(List<FundRateList> fundRates) {
         if (fundRates != null) {
             // Reverses the caller's list in place; the entries and the labels below both read the
             // reversed order, and reversing the same list again flips it back.
             Collections.reverse(fundRates);
 
-            ArrayList<com.b.a.a.e.o> entries = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> entries = new ArrayList<>();
 
             // Each rate sits on an even x index and the odd slots stay empty, e.g. 7 rates give
             // entries at x = 0, 2, ..., 12 across 14 slots.
             for (int i = 0; i < fundRates.size() * 2; i++) {
                 if (i % 2 == 0) {
-                    entries.add(new com.b.a.a.e.o(
+                    entries.add(new com.github.mikephil.charting.data.Entry(
                             StringUtils.roundToFloat(StringUtils.parseDouble(fundRates.get(i / 2).ratePerWeek) * 100), i));
                 }
             }
 
-            com.b.a.a.e.q dataSet = new com.b.a.a.e.q(entries, "New DataSet");
-            dataSet.d(2.5f);
-            dataSet.b(6f);
-            dataSet.k(Color.rgb(231, 96, 35));
-            dataSet.b(Color.rgb(231, 96, 35));
-            dataSet.b(false);
-            dataSet.d(true);
-            dataSet.e(false);
+            com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries, "New DataSet");
+            dataSet.setLineWidth(2.5f);
+            dataSet.setCircleSize(6f);
+            dataSet.setColor(Color.rgb(231, 96, 35));
+            dataSet.setCircleColor(Color.rgb(231, 96, 35));
+            dataSet.setDrawValues(false);
+            dataSet.setDrawCircles(true);
+            dataSet.setDrawCubic(false);
 
-            ArrayList<com.b.a.a.e.q> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
 
-            return new com.b.a.a.e.p(buildXLabels(fundRates), dataSets);
+            return new com.github.mikephil.charting.data.LineData(buildXLabels(fundRates), dataSets);
         }
 
         // Null when no rate list was supplied.

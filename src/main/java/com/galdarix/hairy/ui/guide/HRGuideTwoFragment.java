@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galdarix.hairy.HRApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.utils.ImageLoader;
 import com.galdarix.hairy.model.LogUtil;

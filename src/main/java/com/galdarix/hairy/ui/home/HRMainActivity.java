@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.galdarix.hairy.HRApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.util.FragmentUtils;
 import com.galdarix.hairy.util.StringUtils;

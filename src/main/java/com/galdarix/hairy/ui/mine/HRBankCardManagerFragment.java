@@ -106,7 +106,7 @@ public class HRBankCardManagerFragment extends HRBaseFragment {
 		bankCardAdapter = new BankCardListAdapter(getActivity(), new ArrayList<GetBankCardListBodyModel>());
 		cardListView.setAdapter(bankCardAdapter);
 		// 设置侧滑菜单
-		cardListView.a(new SwipeMenuItemListener(this));
+		cardListView.setOnMenuItemClickListener(new SwipeMenuItemListener(this));
 	}
 
 	// 供同包的回调类调用私有的删除方法

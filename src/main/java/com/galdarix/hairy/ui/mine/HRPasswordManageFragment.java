@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.galdarix.hairy.HRApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
 import com.galdarix.hairy.model.api.model.GetAccountInfoBodyModel;

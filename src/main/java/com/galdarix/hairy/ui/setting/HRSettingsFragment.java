@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.galdarix.hairy.HRApplication;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.AppConfig;
 import com.galdarix.hairy.ui.base.HRBaseFragment;

@@ -56,14 +56,14 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
     public static String shareExtra;
 
     public void startShare(Activity mContext) {
-        UMSocialService mController = com.umeng.socialize.controller.a_2.a( HRAcceleratorShareDialogFragment.SHARE_SERVICE_KEY);
-        mController.c().a(new com.umeng.socialize.c.b_2());
-        com.umeng.socialize.d.a.a_2 wxHandler = new com.umeng.socialize.d.a.a_2(mContext, HRAcceleratorShareDialogFragment.appId, HRAcceleratorShareDialogFragment.appSecret);
-        wxHandler.i();
+        UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService( HRAcceleratorShareDialogFragment.SHARE_SERVICE_KEY);
+        mController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(mContext, HRAcceleratorShareDialogFragment.appId, HRAcceleratorShareDialogFragment.appSecret);
+        wxHandler.addToSocialSDK();
         // Same app id and secret as the first handler; only this one gets d(true).
-        com.umeng.socialize.d.a.a_2 wxCircleHandler = new com.umeng.socialize.d.a.a_2(mContext, HRAcceleratorShareDialogFragment.appId,HRAcceleratorShareDialogFragment. appSecret);
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(mContext, HRAcceleratorShareDialogFragment.appId,HRAcceleratorShareDialogFragment. appSecret);
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
     }
 
 	@Override
@@ -121,12 +121,12 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
 	 * A non-empty URL loads a remote image, otherwise the bundled drawable. Both callers pass "",
 	 * so the drawable is always used.
 	 */
-	private static com.umeng.socialize.media.r buildShareImage(Context mContext,String imageUrl) {
-		com.umeng.socialize.media.r img;
+	private static com.umeng.socialize.media.UMImage buildShareImage(Context mContext,String imageUrl) {
+		com.umeng.socialize.media.UMImage img;
 		if (!TextUtils.isEmpty(imageUrl)) {
-			img = new com.umeng.socialize.media.r(mContext, imageUrl);
+			img = new com.umeng.socialize.media.UMImage(mContext, imageUrl);
 		} else {
-			img = new com.umeng.socialize.media.r(mContext,
+			img = new com.umeng.socialize.media.UMImage(mContext,
 					R.drawable.ic_weibo_share);
 		}
 		return img;
@@ -137,25 +137,25 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
 		int id = v.getId();
 		com.h.a.a_2.a().a(true);
 		// 根据当前选择平台进行相应操作
-        UMSocialService mController = com.umeng.socialize.controller.a_2.a(SHARE_SERVICE_KEY);
-		com.umeng.socialize.bean.i platform = null;
+        UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(SHARE_SERVICE_KEY);
+		com.umeng.socialize.bean.SHARE_MEDIA platform = null;
 		switch (id) {
 		case R.id.tvWei:// 微信
-			platform = com.umeng.socialize.bean.i.WEIXIN;
-			final com.umeng.socialize.media.r img = buildShareImage(
+			platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
+			final com.umeng.socialize.media.UMImage img = buildShareImage(
 					getActivity(),"");
 			// 设置微信好友分享内容
-			com.umeng.socialize.d.b.c weixinContent = new com.umeng.socialize.d.b.c();
+			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
 			// 设置分享文字
-			weixinContent.a(shareTitle);
-			weixinContent.d(shareContent);
-			weixinContent.b(shareUrl);
+			weixinContent.setTitle(shareTitle);
+			weixinContent.setShareContent(shareContent);
+			weixinContent.setTargetUrl(shareUrl);
 			// 设置分享图片
-			weixinContent.a((UMediaObject) img);
+			weixinContent.setShareMedia((UMediaObject) img);
 			// Content must be set on the controller before the share call that follows.
-			mController.a(weixinContent);
+			mController.setShareMedia(weixinContent);
 			// 执行分享
-			mController.a(getActivity(), platform,
+			mController.postShare(getActivity(), platform,
 					new WeixinShareListener(this));
 			// The dialog closes right after starting the share; results go to the listener holding
 			// this fragment.
@@ -164,18 +164,18 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
 			return;
 		case R.id.tvCir:// 朋友圈
 
-			platform = com.umeng.socialize.bean.i.WEIXIN_CIRCLE;
-			final com.umeng.socialize.media.r img_circle = buildShareImage(
+			platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
+			final com.umeng.socialize.media.UMImage img_circle = buildShareImage(
 					getActivity(),"");
 			// 设置微信朋友圈分享内容
-			com.umeng.socialize.d.b.a_2 circleMedia = new com.umeng.socialize.d.b.a_2();
+			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent();
 			// 设置朋友圈title
-			circleMedia.a(shareTitle);
-			circleMedia.d(shareContent);
-			circleMedia.a((UMediaObject) img_circle);
-			circleMedia.b(shareUrl);
-			mController.a(circleMedia);
-			mController.a(getActivity(), platform,
+			circleMedia.setTitle(shareTitle);
+			circleMedia.setShareContent(shareContent);
+			circleMedia.setShareMedia((UMediaObject) img_circle);
+			circleMedia.setTargetUrl(shareUrl);
+			mController.setShareMedia(circleMedia);
+			mController.postShare(getActivity(), platform,
 					new CircleShareListener(this));
 			HRAcceleratorShareDialogFragment.this
 					.dismissAllowingStateLoss();

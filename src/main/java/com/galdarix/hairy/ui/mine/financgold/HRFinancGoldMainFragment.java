@@ -42,7 +42,7 @@ public class HRFinancGoldMainFragment extends HRBaseFragment {
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // registers onEventMainThread with the event bus
-        a.a.b.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.hr_fragment_financ_gold_main, container, false);
     }
 
@@ -184,7 +184,7 @@ public class HRFinancGoldMainFragment extends HRBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.a.b.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     class TabItemHolder extends CustomTabPageIndicator.TabHolder {

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.a.t;
+import com.google.zxing.Result;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.util.DensityUtils;
 import com.galdarix.hairy.ui.widget.codescan.camera.CameraManager;
@@ -138,7 +138,7 @@ public final class ViewfinderView extends View {
         invalidate();
     }
 
-    public void handleResult(t result) {
+    public void handleResult(Result result) {
 
     }
 

@@ -1,14 +1,16 @@
-package com.galdarix.hairy;
+package com.galdarix.hairy.application;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.e.a.b.a.g;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.framework.cache.LimitedAge;
+import com.galdarix.hairy.PushRegisterCallback;
+import com.galdarix.hairy.PushUnregisterCallback;
+import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.AppConfig;
 import com.galdarix.hairy.model.api.ApiClient;
 import com.galdarix.hairy.model.db.AccountDb;
@@ -16,6 +18,7 @@ import com.galdarix.hairy.push.PushMessageHandler;
 import com.galdarix.hairy.push.PushNotificationClickHandler;
 import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorShareDialogFragment;
 import com.galdarix.hairy.ui.widget.lockpattern.LockPatternUtils;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.utils.DensityUtil;
 import com.galdarix.hairy.utils.ProcessUtils;
 import com.galdarix.hairy.utils.StringUtils;
@@ -24,6 +27,11 @@ import com.galdarix.hairy.utils.WindowUtils;
 import com.galdarix.hairy.utils.log.LogConfig;
 import com.galdarix.hairy.utils.log.LogManager;
 import com.galdarix.hairy.utils.log.callback.CrashCallback;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.IUmengUnregisterCallback;
 import com.umeng.message.PushAgent;
@@ -50,6 +58,22 @@ public class HRApplication extends Application implements CrashCallback {
 	 */
 	public static IUmengRegisterCallback registerCallback;
 	public static IUmengUnregisterCallback unregisterCallback;
+	/**
+	 * The same register callback under the name the A screens use (IndexActivity).
+	 */
+	public static IUmengRegisterCallback mRegisterCallback;
+
+	/**
+	 * Login state read by the agreement screens; set from the saved auth at start.
+	 */
+	public static boolean isCurrentLogin;
+	public static String loginResponseJson;
+
+	/**
+	 * Life span of the saved auth while the app is in the background without a gesture lock;
+	 * null when none applies.
+	 */
+	private LimitedAge userAuthlimitedAge;
 
 	private PushAgent pushAgent;
 
@@ -61,6 +85,9 @@ public class HRApplication extends Application implements CrashCallback {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// The A screens read the database from their first onCreate on.
+		HRDBManager.init(this);
+		isCurrentLogin = !TextUtils.isEmpty(HRPreferencesHelper.getInstance().getUserAuth());
 		// An empty process name skips all setup below.
 		String processName = ProcessUtils.getProcessName(this, android.os.Process.myPid());
 
@@ -81,6 +108,14 @@ public class HRApplication extends Application implements CrashCallback {
 		initPush();
 		initAnalytics();
 		initLogger();
+	}
+
+	public static HRApplication getApplication() {
+		return instance;
+	}
+
+	public static ExecutorService getExecutorServiceInstance() {
+		return getExecutorService();
 	}
 
 	/**
@@ -119,9 +154,9 @@ public class HRApplication extends Application implements CrashCallback {
 						.getString("weixin_app_secret");
 
 				// Same keys copied again, so both classes hold identical values.
-				HRAcceleratorShareDialogFragment.weixinAppId = ai.metaData
+				HRAcceleratorShareDialogFragment.appId = ai.metaData
 						.getString("weixin_app_id");
-				HRAcceleratorShareDialogFragment.weixinAppSecret = ai.metaData
+				HRAcceleratorShareDialogFragment.appSecret = ai.metaData
 						.getString("weixin_app_secret");
 				// Runs only when meta-data exists, after the fields above are set.
 				AppConfig.init();
@@ -134,12 +169,12 @@ public class HRApplication extends Application implements CrashCallback {
 	public static void initImageLoader(Context context) {
 		// A tenth of the maximum heap: 268435456 bytes gives 26843545 after the int cast.
 		int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 10);
-		e_2 config = new e_2.a_2(context)
-				.a(new com.e.a.a.b.a.c(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.memoryCache(new LruMemoryCache(
 						memoryCacheSize))
-				.b(new com.e.a.a.a.b.c())
-				.a(g.LIFO).c();
-		d_2.a().a(config);
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static HRApplication getInstance() {
@@ -169,6 +204,7 @@ public class HRApplication extends Application implements CrashCallback {
 
 		// Kept in static fields before registration so other code can reuse them.
 		registerCallback = new PushRegisterCallback(this);
+		mRegisterCallback = registerCallback;
 		pushAgent.setRegisterCallback(registerCallback);
 
 		unregisterCallback = new PushUnregisterCallback(this);
@@ -184,6 +220,14 @@ public class HRApplication extends Application implements CrashCallback {
 			lockPatternManager = new LockPatternUtils(this);
 		}
 		return lockPatternManager;
+	}
+
+	public LockPatternUtils getLockPatternUtils() {
+		return getLockPatternManager();
+	}
+
+	public void setUserAuthlimitedAge(LimitedAge limitedAge) {
+		this.userAuthlimitedAge = limitedAge;
 	}
 
 	@Override

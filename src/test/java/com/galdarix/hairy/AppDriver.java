@@ -1,0 +1,120 @@
+package com.galdarix.hairy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.galdarix.hairy.util.UrlUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Drives the app as a person would under Robolectric: the stand-in backend on 127.0.0.1 with the
+ * app's custom address pointed at it, the launcher activity named by the manifest, and each screen
+ * that the app starts after it.
+ */
+public class AppDriver {
+    public final Backend backend;
+    public final List<Activity> screens = new ArrayList<>();
+
+    public AppDriver(int port) {
+        backend = Backend.start(port);
+        UrlUtil.changeDebug = 3;
+        UrlUtil.defineUrl = "http://127.0.0.1:" + backend.port();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(app(), info.activityInfo.name);
+        return start(main);
+    }
+
+    /** Starts the activity of an intent, as the system would, and lets it settle. */
+    public Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(a);
+        idle(300);
+        return a;
+    }
+
+    /** Follows the activities the app starts, until none is started within the wait; returns the last. */
+    public Activity follow(long waitMillis) throws Exception {
+        Activity last = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        Intent next;
+        while ((next = nextStarted(waitMillis)) != null) {
+            last = start(next);
+        }
+        return last;
+    }
+
+    /** The next activity the app asked to start, waiting up to the given time for it. */
+    public Intent nextStarted(long waitMillis) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null, waitMillis);
+        return found[0];
+    }
+
+    /** Runs the main looper (and lets background requests finish) until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    public static void idle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity a, File file) throws Exception {
+        View root = a.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+}

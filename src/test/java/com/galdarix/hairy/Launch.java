@@ -1,0 +1,38 @@
+package com.galdarix.hairy;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README): runs the launcher activity with the stand-in backend on
+ * 127.0.0.1:${backend.port}, prints each screen it passes through and writes a screenshot of the
+ * last one to target/screenshot.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class Launch {
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver(Integer.getInteger("backend.port", 18080));
+        try {
+            driver.launch();
+            Activity last = driver.follow(8000);
+            for (Activity a : driver.screens) {
+                System.out.println("screen: " + a.getClass().getName());
+            }
+            File shot = new File("target/screenshot.png");
+            AppDriver.screenshot(last, shot);
+            System.out.println("screenshot: " + shot.getAbsolutePath());
+        } finally {
+            driver.stop();
+        }
+    }
+}

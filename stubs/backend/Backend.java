@@ -1,0 +1,816 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Stand-in for the app's backend: a plain HTTP server on 127.0.0.1 answering {@code POST /api/<name>}
+ * with {@code {"status":0,"message":"","body":...}}, computed from the request and the in-memory
+ * {@link Store}. Each reply carries only the fields of the model its caller parses into (named in the
+ * comment beside each route); replies for callers that parse into BaseResponseModel carry no body.
+ */
+public class Backend {
+
+    /** Status for an unknown or expired sign-in token; the client drops its auth on it. */
+    static final int AUTH_INVALID = 1051;
+    /** A handler returns this to leave "body" out of the reply. */
+    static final Object NO_BODY = new Object();
+
+    interface Handler {
+        Object handle(Req r) throws Fail;
+    }
+
+    static final class Fail extends Exception {
+        final int status;
+
+        Fail(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** One request: its JSON parameters and the headers the app sends. */
+    final class Req {
+        final Map<String, Object> p;
+        final String auth, agent;
+
+        Req(Map<String, Object> p, String auth, String agent) {
+            this.p = p;
+            this.auth = auth;
+            this.agent = agent;
+        }
+
+        String s(String key) {
+            Object v = p.get(key);
+            return v == null ? "" : String.valueOf(v).trim();
+        }
+
+        int i(String key, int def) {
+            try {
+                return Integer.parseInt(s(key));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        double amount(String key) throws Fail {
+            try {
+                double v = Double.parseDouble(s(key));
+                if (v > 0 && v <= 10000000) return v;
+            } catch (NumberFormatException ignored) {
+            }
+            throw new Fail(1000, "请输入正确的金额");
+        }
+
+        Store.User userOrNull() {
+            return store.byAuth(auth);
+        }
+
+        Store.User user() throws Fail {
+            Store.User u = store.byAuth(auth);
+            if (u == null) throw new Fail(AUTH_INVALID, "登录已失效，请重新登录");
+            return u;
+        }
+
+        /** The app version: the 8th field of X-KJT-Agent. */
+        String agentVersion() {
+            String[] parts = agent == null ? new String[0] : agent.split(";");
+            return parts.length > 7 ? parts[7].trim() : "";
+        }
+    }
+
+    private static volatile Backend current;
+
+    private final HttpServer server;
+    private final Store store = new Store();
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Random random = new Random();
+
+    private Backend(int port) throws IOException {
+        routes();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes any free port. */
+    public static Backend start(int port) {
+        try {
+            Backend b = new Backend(port);
+            current = b;
+            return b;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend: cannot bind 127.0.0.1:" + port, e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        if (current == this) current = null;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        Backend b = start(Integer.getInteger("backend.port", 18080));
+        System.out.println("backend listening on http://127.0.0.1:" + b.port() + "/api/");
+        new CountDownLatch(1).await();
+    }
+
+    // ---- for tests: these act on the most recently started server ----
+
+    /** The last verification code sent to a phone (or email) by sendSMS, or null. */
+    public static String lastCode(String phone) {
+        Backend b = current;
+        if (b == null) return null;
+        synchronized (b.store) {
+            return b.store.codes.get(phone);
+        }
+    }
+
+    /** Registers a user (account = phone), signs it in and returns its auth token. */
+    public static String addUser(String phone, String loginPassword, String payPassword) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(phone);
+            if (u == null) u = b.store.addUser(phone, loginPassword);
+            u.password = loginPassword;
+            u.payPassword = payPassword;
+            b.store.signIn(u);
+            return u.auth;
+        }
+    }
+
+    /** Sets the newest app version offered by check / backgroudCheck. */
+    public static void setLatestVersion(String versionName, int versionCode, String minVersion) {
+        Backend b = running();
+        synchronized (b.store) {
+            b.store.latestVersion = versionName;
+            b.store.latestVersionCode = versionCode;
+            b.store.minVersion = minVersion;
+        }
+    }
+
+    private static Backend running() {
+        Backend b = current;
+        if (b == null) throw new IllegalStateException("backend: not started");
+        return b;
+    }
+
+    // ---- routing ----
+
+    private void routes() {
+        // start path and main tabs
+        routes.put("queryAD", this::queryAD);                         // bannner.LogoAdResponse
+        routes.put("newGuestGift", this::newGuestGift);               // gift.GiftResponseModel
+        routes.put("check", this::check);                             // CheckUpdateResponseModel
+        routes.put("backgroudCheck", this::backgroudCheck);           // BackgroudCheckResponseModel
+        routes.put("home_v2", this::home);                            // HomeResponseModel
+        routes.put("homeActivityUpdate", this::homeActivityUpdate);   // IndexActivity HomeActivityEntity (body)
+        routes.put("queryHryStat", this::queryHryStat);               // HryStatResponseModel
+        routes.put("queryYellowBarMessage", this::yellowBar);         // YellowMessageBean
+        routes.put("categoryListV2", this::categoryListV2);           // FinanceProductTypeModel2
+        routes.put("listByCategory", this::listByCategory);           // FinanceProductModel
+        routes.put("queryFundList", this::queryFundList);             // fund.FundResponseModel
+        routes.put("findList", this::findList);                       // FindResponseModel
+        routes.put("getAccountInfo", this::getAccountInfo);           // GetAccountInfoResponseModel
+        routes.put("queryMessageReadStatusStat", this::messageStat);  // MessageCountResponseModel
+        // sign-in
+        routes.put("sendSMS", this::sendSMS);                         // BaseResponseModel
+        routes.put("toRegister", this::register);                     // RegisterResponseModel
+        routes.put("toLogin", this::login);                           // LoginResponseModel
+        routes.put("checkAccount", this::checkAccount);               // AccountStatusResponseModel
+        routes.put("checkAccount4FindPassword", this::findAccount);   // SafeCenterEntityModel
+        routes.put("checkVerifyCode", this::checkVerifyCode);         // SafeCenterEntityModel
+        routes.put("settingPaw", this::settingPaw);                   // BaseResponseModel
+        routes.put("updatePassword", this::updatePassword);           // SafeCenterEntityModel
+        routes.put("bindPhone", this::bindPhone);                     // BaseResponseModel
+        routes.put("checkBindPhone", this::checkBindPhone);           // base.PhoneBindStatusResponse
+        routes.put("bindPromotionCode", this::bindPromotionCode);     // BaseResponseModel
+        // balance, cards, fund, messages
+        routes.put("getbankCardList", this::bankCardList);            // GetBankCardListResponseModel
+        routes.put("querySupportBank", this::supportBank);            // SupportBankInfoModel
+        routes.put("getBalanceSetting", this::balanceSetting);        // BalanceAutoSettingResponseModel
+        routes.put("rechargeOrder", this::rechargeOrder);             // AccountChargeResponseModel
+        routes.put("queryMyFund", this::queryMyFund);                 // GetFundInforResponseModel
+        routes.put("ttjLimit", this::ttjLimit);                       // InLimitResponseModel
+        routes.put("queryMessage", this::queryMessage);               // MessageModel
+        routes.put("setMessageRead", this::setMessageRead);           // BaseResponseModel
+        routes.put("setAllMessageRead", this::setAllMessageRead);     // BaseResponseModel
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Handler h = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
+            if (h == null) {
+                send(ex, 404, "{\"status\":404,\"message\":\"接口不存在\"}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
+                send(ex, 405, "{\"status\":405,\"message\":\"请使用POST\"}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            try {
+                Req r = new Req(params(ex.getRequestBody()), ex.getRequestHeaders().getFirst("X-KJT-Auth"),
+                        ex.getRequestHeaders().getFirst("X-KJT-Agent"));
+                Object body;
+                synchronized (store) {
+                    body = h.handle(r);
+                }
+                reply.put("status", 0);
+                reply.put("message", "");
+                if (body != NO_BODY) reply.put("body", body);
+            } catch (Fail f) {
+                reply.put("status", f.status);
+                reply.put("message", f.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                reply.put("status", 9999);
+                reply.put("message", "系统繁忙，请稍后再试");
+            }
+            send(ex, 200, mapper.writeValueAsBytes(reply));
+        } finally {
+            ex.close();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> params(InputStream in) throws Fail {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+            String text = buf.toString("UTF-8").trim();
+            if (text.isEmpty() || text.equals("null")) return new HashMap<>();
+            return mapper.readValue(text, Map.class);
+        } catch (IOException | RuntimeException e) {
+            throw new Fail(1000, "请求格式错误");
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- small helpers ----
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Page {@code index} (from 1) of {@code size} items. */
+    static <T> List<T> page(List<T> all, int index, int size) {
+        if (size <= 0) size = 10;
+        int from = Math.max(index - 1, 0) * size;
+        if (from >= all.size()) return new ArrayList<>();
+        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
+    private static boolean isPhone(String s) {
+        return s.matches("1\\d{10}");
+    }
+
+    private static void checkPassword(String type, String pw) throws Fail {
+        if ("1".equals(type)) {
+            if (!pw.matches("\\d{6}")) throw new Fail(1000, "支付密码应为6位数字");
+        } else if (pw.length() < 6 || pw.length() > 20) {
+            throw new Fail(1000, "密码长度应为6-20位");
+        }
+    }
+
+    /** Checks and uses up the code last sent to a phone or email. */
+    private void useCode(String contact, String code) throws Fail {
+        String sent = store.codes.get(contact);
+        if (code.isEmpty() || sent == null || !sent.equals(code)) throw new Fail(1002, "验证码错误或已过期");
+        store.codes.remove(contact);
+    }
+
+    /** Compares dotted versions: negative when a is older than b. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static String masked(String s, int head, int tail) {
+        if (s == null || s.length() <= head + tail) return s == null ? "" : s;
+        return s.substring(0, head) + "****" + s.substring(s.length() - tail);
+    }
+
+    private static double ttjYield(Store.User u, LocalDate day) {
+        return u.ttjShare / 10000 * Store.ttjPer10k(day);
+    }
+
+    /** Fields of GetAccountInfoBodyModel (also LoginBodyModel.accountInfo). */
+    private Map<String, Object> accountInfo(Store.User u) {
+        boolean named = !u.realName.isEmpty();
+        return obj("account", u.account, "avatarUrl", "", "balance", Store.money(u.balance),
+                "bankCardCount", u.cards.size(), "bindPhone", u.phone == null ? "" : u.phone,
+                "couponAmount", 0.0, "debt", "0.00", "email", u.email,
+                "financeAsset", Store.money(u.invested), "fundAsset", Store.money(u.ttjShare), "grade", 1,
+                "hasYmFundAcct", u.ttjOpen ? "1" : "0", "idCardExpireDate", "",
+                "idNumber", masked(u.idNumber, 3, 4), "isNameauthorized", named ? 1 : 0,
+                "isOpenTtj", u.ttjOpen ? 1 : 0, "marketVal", Store.money(u.ttjShare),
+                "memberPaypasswdStatus", u.payPassword == null ? 0 : 1, "memberStatus", 1,
+                "nickName", u.nickName, "payAccount", u.account, "payment", "0.00",
+                "phone", u.phone == null ? "" : u.phone, "realName", u.realName,
+                "realNameStatus", named ? 4 : 0, "recentExpiredLcj", "", "riskGrade", "",
+                "totalAsset", Store.money(u.balance + u.invested + u.ttjShare), "verifyFailCount", 0,
+                "verifyFailReason", "", "willExpireCouponAmount", 0.0, "ymBankCardCnt", String.valueOf(u.cards.size()));
+    }
+
+    private static int progress(Store.Bid b) {
+        return (int) Math.round((b.amount - b.avail) * 100.0 / b.amount);
+    }
+
+    private String categoryName(String id) {
+        for (Store.Category c : store.categories) {
+            if (c.id.equals(id)) return c.name;
+            for (Store.Category s : c.subs) if (s.id.equals(id)) return s.name;
+        }
+        return "";
+    }
+
+    /** Fields of RecommendListModel (home recommended bids). */
+    private Map<String, Object> recommendItem(Store.Bid b) {
+        LocalDateTime end = b.publish.plusDays(7);
+        return obj("amount", b.amount, "annualizedRate", b.rate, "availAmount", b.avail,
+                "benefitMaturity", "到期还本付息", "benefitPerMillion", "", "bidId", b.id,
+                "bidLabelList", b.labels, "bidStatus", b.status, "bidTagName", b.tag, "bidTitle", b.title,
+                "canUseLcj", "1", "category", categoryName(b.categoryId), "categoryValue", b.categoryId,
+                "collectStatus", "0", "creditTime", "", "endTime", end.format(Store.TIME),
+                "initInvest", b.initInvest, "interestDate", end.toLocalDate().plusDays(1).format(Store.DAY),
+                "investPeriod", String.valueOf(b.days), "listingAgency", b.agency, "maxInvest", b.maxInvest,
+                "novice", b.novice, "paymentDate", end.toLocalDate().plusDays(1 + b.days).format(Store.DAY),
+                "progress", progress(b), "variablePeriod", 0);
+    }
+
+    /** Fields of FinanceProductBean (product list). */
+    private Map<String, Object> productItem(Store.Bid b) {
+        LocalDateTime end = b.publish.plusDays(7);
+        return obj("amount", String.valueOf(b.amount), "annualizedRate", b.rate, "availAmount", b.avail,
+                "bidId", String.valueOf(b.id), "bidLabelList", b.labels, "bidStatus", b.status,
+                "bidTagName", b.tag, "bidTitle", b.title, "canUseLcj", "1",
+                "category", categoryName(b.categoryId), "categoryValue", b.categoryId, "collectStatus", "0",
+                "creditTime", "", "endTime", end.format(Store.TIME), "initInvest", (int) b.initInvest,
+                "interestDate", end.toLocalDate().plusDays(1).format(Store.DAY),
+                "investPeriod", String.valueOf(b.days), "maxInvest", String.valueOf(b.maxInvest),
+                "novice", b.novice, "paymentMethod", "到期还本付息", "presale", "0",
+                "progress", String.valueOf(progress(b)), "publishTime", b.publish.format(Store.TIME),
+                "variablePeriod", 0);
+    }
+
+    /** Fields of fund.FundBodyModel. */
+    private Map<String, Object> fundItem(Store.Fund f) {
+        boolean money = "货币型".equals(f.category);
+        return obj("allotRate", money ? "0.00" : "0.15", "category", f.category, "confirmPace", f.confirmPace,
+                "createDate", f.created.format(Store.DAY), "dividendType", f.dividendType,
+                "fundCode", f.code, "fundId", f.code, "fundName", f.name, "growth", f.growth,
+                "growthDesc", f.growthDesc, "h5Uri", "", "maxSubscribeAmount", "1000000.00",
+                "minAppendAmount", f.minSubscribe, "minIndividualConvertVol", "1.00",
+                "minIndividualHoldVol", "1.00", "minIndividualRedeemVol", "1.00",
+                "minSubscribeAmount", f.minSubscribe, "navDate", LocalDate.now().minusDays(1).format(Store.DAY),
+                "redeemRate", money ? "0.00" : "0.50", "refundPace", f.refundPace, "riskLevel", f.riskLevel,
+                "tags", f.tags, "updateDividendEnabled", money ? "0" : "1");
+    }
+
+    /** Fields of MessageResult (without its inherited status/message). */
+    private static Map<String, Object> messageItem(Store.Msg m) {
+        return obj("messageId", m.id, "title", m.title, "content", m.content,
+                "extra", obj("type", m.notice ? 1 : 0, "targetUrl", m.targetUrl),
+                "readStatus", m.read ? 1 : 0, "sendTime", m.sendTime);
+    }
+
+    // ---- start path and main tabs ----
+
+    private Object queryAD(Req r) {
+        return store.adImage == null ? null : obj("image", store.adImage, "target", store.adTarget);
+    }
+
+    /** The new-user gift shows until the user makes a first investment. */
+    private Object newGuestGift(Req r) throws Fail {
+        Store.User u = r.user();
+        boolean guest = u.invested == 0;
+        return obj("display", guest, "gift", guest ? Store.money(store.newGuestGift) : "0");
+    }
+
+    /** Body null when the version sent (parameter, else the agent header) is current. */
+    private Object check(Req r) {
+        String v = r.s("appVersion");
+        if (!v.matches("\\d+(\\.\\d+)*")) v = r.agentVersion();
+        if (!v.matches("\\d+(\\.\\d+)*") || compareVersion(v, store.latestVersion) >= 0) return null;
+        return obj("forceUpdate", compareVersion(v, store.minVersion) < 0 ? 1 : 0, "hasNewVersion", 1,
+                "newVersion", (double) store.latestVersionCode, "note", store.updateNote,
+                "resource", "https://download.example.com/app-" + store.latestVersion + ".apk");
+    }
+
+    private Object backgroudCheck(Req r) {
+        String v = r.agentVersion();
+        boolean newer = v.matches("\\d+(\\.\\d+)*") && compareVersion(v, store.latestVersion) < 0;
+        return obj("hasNewVersion", newer ? 1 : 0, "newVersion", store.latestVersion,
+                "note", newer ? store.updateNote : "",
+                "resource", newer ? "https://download.example.com/app-" + store.latestVersion + ".apk" : "");
+    }
+
+    /** Home page: banners, open bids (novice first for new users), funds, the user's assets. */
+    private Object home(Req r) {
+        Store.User u = r.userOrNull();
+        boolean newGuest = u == null || u.invested == 0;
+        List<Store.Bid> open = new ArrayList<>();
+        for (Store.Bid b : store.bids) if ("TBZ".equals(b.status) && b.avail > 0 && (newGuest || !b.novice)) open.add(b);
+        open.sort(Comparator.comparing((Store.Bid b) -> !b.novice).thenComparing(b -> b.publish, Comparator.reverseOrder()));
+        List<Object> recommended = new ArrayList<>();
+        for (Store.Bid b : page(open, 1, 3)) recommended.add(recommendItem(b));
+        List<Object> funds = new ArrayList<>(), recommendedFunds = new ArrayList<>();
+        for (Store.Fund f : store.funds) {
+            funds.add(fundItem(f));
+            if (f.recommended) recommendedFunds.add(fundItem(f));
+        }
+        List<Object> banners = new ArrayList<>();
+        for (String[] b : new String[][]{store.banner1, store.banner2}) {
+            banners.add(obj("id", b[0], "imageUrl", b[1], "targetUrl", b[2]));
+        }
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        Map<String, Object> asset = u == null
+                ? obj("aggregateBenefit", 0.0, "availableBalance", 0.0, "totalAsset", 0.0, "yesterdayBenefit", 0.0)
+                : obj("aggregateBenefit", u.totalProfit, "availableBalance", u.balance,
+                "totalAsset", u.balance + u.invested + u.ttjShare,
+                "yesterdayBenefit", Math.round((u.invested * 0.09 / 365 + ttjYield(u, yesterday)) * 100) / 100.0);
+        List<String> icons = new ArrayList<>();
+        icons.add("https://img.example.com/icon/safe.png");
+        icons.add("https://img.example.com/icon/invite.png");
+        return obj("banners", banners, "fundList", funds, "hasTTJAccount", u != null && u.ttjOpen,
+                "iconUrls", icons,
+                "inviteUrl", "https://www.example.com/invite" + (u == null ? "" : "?code=" + u.promotionCode),
+                "logined", u != null, "newGuest", newGuest, "recommendedFundList", recommendedFunds,
+                "recommendedList", recommended, "userAsset", asset,
+                "yestAnnuaRate", String.format("%.3f", Store.ttjWeekRate(yesterday)));
+    }
+
+    /** homeActivity: a current discover item of type categoryId exists; homeRank: someone has invested. */
+    private Object homeActivityUpdate(Req r) {
+        int type = r.i("categoryId", 1);
+        LocalDate today = LocalDate.now();
+        boolean activity = false;
+        for (Store.Find f : store.finds) {
+            if (f.type == type && !today.isBefore(f.from) && !today.isAfter(f.to)) activity = true;
+        }
+        boolean rank = false;
+        for (Store.User u : store.users.values()) if (u.invested > 0) rank = true;
+        return obj("homeActivity", activity ? 1 : 0, "homeRank", rank ? 1 : 0);
+    }
+
+    private Object queryHryStat(Req r) {
+        double traded = 0, profit = 0;
+        for (Store.Bid b : store.bids) traded += b.amount - b.avail;
+        for (Store.User u : store.users.values()) profit += u.totalProfit;
+        Store.User me = r.userOrNull();
+        int below = 0;
+        if (me != null) for (Store.User u : store.users.values()) if (u.invested < me.invested) below++;
+        int others = store.users.size() - 1;
+        String exceed = me == null || others == 0 ? "0" : String.valueOf(below * 100 / others);
+        return obj("accumulatedProfit", Store.money(profit), "exceedPercent", exceed,
+                "memberCount", String.valueOf(store.users.size()), "tradeAmout", Store.money(traded));
+    }
+
+    /** The newest unread notice of the user (any notice for a guest); empty content when none. */
+    private Object yellowBar(Req r) {
+        Store.User u = r.userOrNull();
+        List<Store.Msg> list = u == null ? store.notices : u.messages;
+        for (Store.Msg m : list) if (m.notice && !m.read) return messageItem(m);
+        return obj("messageId", "", "title", "", "content", "");
+    }
+
+    private Object categoryListV2(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Category c : store.categories) {
+            List<Object> subs = new ArrayList<>();
+            for (Store.Category s : c.subs) {
+                subs.add(obj("categoryName", s.name, "description", s.description, "id", s.id, "type", s.type));
+            }
+            out.add(obj("categoryName", c.name, "description", c.description, "id", c.id, "subCategories", subs));
+        }
+        return out;
+    }
+
+    /**
+     * Bids filtered by categoryId (a category or sub-category id), monthRange (n > 0: at most n months),
+     * exchangeCode and soldOut (false hides finished bids); tabIndex 2 sorts by rate, 3 by period,
+     * otherwise newest first; paged by curPage/pageSize.
+     */
+    private Object listByCategory(Req r) {
+        String cat = r.s("categoryId"), exchange = r.s("exchangeCode");
+        int months = r.i("monthRange", 0), tab = r.i("tabIndex", 1);
+        boolean soldOut = Boolean.parseBoolean(r.s("soldOut"));
+        List<Store.Bid> hits = new ArrayList<>();
+        for (Store.Bid b : store.bids) {
+            if (!cat.isEmpty() && !b.categoryId.equals(cat) && !b.categoryId.startsWith(cat)) continue;
+            if (months > 0 && b.days > months * 30) continue;
+            if (!exchange.isEmpty() && !exchange.equals(b.agency)) continue;
+            if (!soldOut && (!"TBZ".equals(b.status) || b.avail <= 0)) continue;
+            hits.add(b);
+        }
+        if (tab == 2) hits.sort(Comparator.comparing((Store.Bid b) -> Double.parseDouble(b.rate)).reversed());
+        else if (tab == 3) hits.sort(Comparator.comparingInt(b -> b.days));
+        else hits.sort(Comparator.comparing((Store.Bid b) -> b.publish).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Store.Bid b : page(hits, r.i("curPage", 1), r.i("pageSize", 20))) out.add(productItem(b));
+        return out;
+    }
+
+    private Object queryFundList(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Fund f : page(store.funds, r.i("pageIndex", 1), r.i("pageSize", 10))) out.add(fundItem(f));
+        return out;
+    }
+
+    /** Discover items of the given type (all when empty): current ones first, then by start date. */
+    private Object findList(Req r) {
+        int type = r.i("type", -1);
+        LocalDate today = LocalDate.now();
+        List<Store.Find> hits = new ArrayList<>();
+        for (Store.Find f : store.finds) if (type < 0 || f.type == type) hits.add(f);
+        hits.sort(Comparator.comparing((Store.Find f) -> f.to.isBefore(today)).thenComparing(f -> f.from, Comparator.reverseOrder()));
+        List<Object> out = new ArrayList<>();
+        for (Store.Find f : page(hits, r.i("pageIndex", 1), r.i("pageSize", 10))) {
+            int state = today.isBefore(f.from) ? 0 : today.isAfter(f.to) ? 2 : 1;
+            out.add(obj("content", f.content, "effectiveTime", f.from.format(Store.DAY),
+                    "expiredTime", f.to.format(Store.DAY), "id", f.id, "state", state,
+                    "targetUrl", f.targetUrl, "type", f.type));
+        }
+        return obj("resultList", out, "totalCount", hits.size());
+    }
+
+    private Object getAccountInfo(Req r) throws Fail {
+        return accountInfo(r.user());
+    }
+
+    private Object messageStat(Req r) throws Fail {
+        Store.User u = r.user();
+        int read = 0;
+        for (Store.Msg m : u.messages) if (m.read) read++;
+        return obj("hasReadCount", read, "totalCount", u.messages.size(), "unreadCount", u.messages.size() - read);
+    }
+
+    // ---- sign-in ----
+
+    /** Stores a fresh 6-digit code for the phone (read by tests through lastCode). */
+    private Object sendSMS(Req r) throws Fail {
+        String phone = r.s("phone"), type = r.s("codeType").toUpperCase();
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        if (type.contains("REGISTER") && store.find(phone) != null) throw new Fail(1004, "该手机号已注册");
+        if (type.contains("REFIND") && store.find(phone) == null) throw new Fail(1005, "该手机号未注册");
+        store.codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        return NO_BODY;
+    }
+
+    private Object register(Req r) throws Fail {
+        String phone = r.s("phone"), pw = r.s("loginPassword");
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        if (store.find(phone) != null) throw new Fail(1004, "该手机号已注册");
+        checkPassword("0", pw);
+        useCode(phone, r.s("code"));
+        Store.User u = store.addUser(phone, pw);
+        store.signIn(u);
+        return obj("auth", u.auth, "token", u.token);
+    }
+
+    private Object login(Req r) throws Fail {
+        Store.User u = store.find(r.s("account"));
+        if (u == null || !u.password.equals(r.s("password"))) throw new Fail(1003, "账号或密码错误");
+        store.signIn(u);
+        return obj("accountInfo", accountInfo(u), "accountStatus", 0, "auth", u.auth,
+                "bindPhone", u.phone == null ? "" : u.phone, "email", u.email, "isAccountUpgrading", "0",
+                "mobile", u.phone == null ? "" : u.phone, "token", u.token);
+    }
+
+    private Object checkAccount(Req r) throws Fail {
+        Store.User u = r.user();
+        boolean named = !u.realName.isEmpty();
+        return obj("hasYmFundAcct", u.ttjOpen ? "1" : "0", "idCardExpireDate", "", "isNameauthorized", named ? 1 : 0,
+                "isOpenTtj", u.ttjOpen ? 1 : 0, "isPhoneBound", u.phone == null ? "0" : "1", "lcjAmount", 0L,
+                "marketVal", Store.money(u.ttjShare), "memberPaypasswdStatus", u.payPassword == null ? 0 : 1,
+                "phone", u.phone == null ? "" : u.phone, "realNameStatus", named ? 4 : 0, "riskGrade", "",
+                "verifyFailCount", 0, "verifyFailReason", "", "ymBankCardCnt", String.valueOf(u.cards.size()));
+    }
+
+    /** Finds the account for password recovery; realName "0" means not verified by real name. */
+    private Object findAccount(Req r) throws Fail {
+        Store.User u = store.find(r.s("account"));
+        if (u == null) throw new Fail(1005, "账户不存在");
+        return obj("bindEmail", u.email, "bindPhone", u.phone == null ? "" : u.phone,
+                "realName", u.realName.isEmpty() ? "0" : "1");
+    }
+
+    /** Checks the code sent to the phone (or email) and issues a one-time token for settingPaw. */
+    private Object checkVerifyCode(Req r) throws Fail {
+        String contact = r.s("phone").isEmpty() ? r.s("email") : r.s("phone");
+        if (contact.isEmpty()) throw new Fail(1000, "请输入手机号或邮箱");
+        useCode(contact, r.s("code"));
+        Store.User u = store.find(contact);
+        if (u == null) u = r.userOrNull();
+        if (u == null) throw new Fail(1005, "账户不存在");
+        String token = Store.newToken();
+        store.opTokens.put(token, u.account);
+        return obj("bindEmail", u.email, "bindPhone", u.phone == null ? "" : u.phone, "token", token);
+    }
+
+    /** Sets the login ("0") or pay ("1") password with a token from checkVerifyCode or sign-in. */
+    private Object settingPaw(Req r) throws Fail {
+        String token = r.s("token"), type = r.s("passwordType"), pw = r.s("newPassword");
+        String acct = store.opTokens.get(token);
+        Store.User u = acct == null ? null : store.users.get(acct);
+        if (u == null || (!r.s("account").isEmpty() && store.find(r.s("account")) != u)) {
+            throw new Fail(1007, "验证已过期，请重新验证");
+        }
+        checkPassword(type, pw);
+        if ("1".equals(type)) u.payPassword = pw; else u.password = pw;
+        if (!token.equals(u.token)) store.opTokens.remove(token);
+        return NO_BODY;
+    }
+
+    /** Changes a password after checking the old one; a new login password starts a new session. */
+    private Object updatePassword(Req r) throws Fail {
+        Store.User u = r.user();
+        String type = r.s("passwordType"), old = r.s("oldPassword"), pw = r.s("newPassword");
+        boolean pay = "1".equals(type);
+        String current = pay ? u.payPassword : u.password;
+        if (current == null) throw new Fail(1006, "尚未设置支付密码");
+        if (!current.equals(old)) throw new Fail(1006, pay ? "原支付密码错误" : "原登录密码错误");
+        checkPassword(type, pw);
+        if (pay) {
+            u.payPassword = pw;
+        } else {
+            u.password = pw;
+            store.signIn(u);
+        }
+        return obj("auth", u.auth);
+    }
+
+    /** Binds a phone to the signed-in user; phoneToken is the code sent to that phone. */
+    private Object bindPhone(Req r) throws Fail {
+        Store.User u = r.user();
+        String phone = r.s("phone");
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        Store.User owner = store.find(phone);
+        if (owner != null && owner != u) throw new Fail(1008, "该手机号已被其他账户绑定");
+        useCode(phone, r.s("phoneToken"));
+        u.phone = phone;
+        return NO_BODY;
+    }
+
+    /** bindStatus 1: the phone is free (or already this user's); 0: bound to another account. */
+    private Object checkBindPhone(Req r) throws Fail {
+        String phone = r.s("phone");
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        Store.User owner = store.find(phone);
+        return obj("bindStatus", owner == null || owner == r.userOrNull() ? 1 : 0);
+    }
+
+    private Object bindPromotionCode(Req r) throws Fail {
+        Store.User u = r.user();
+        String code = r.s("promotionCode");
+        if (code.isEmpty()) throw new Fail(1000, "请输入推荐码");
+        if (u.referrer != null) throw new Fail(1008, "已绑定推荐人");
+        Store.User ref = null;
+        for (Store.User x : store.users.values()) if (code.equalsIgnoreCase(x.promotionCode)) ref = x;
+        if (ref == null) throw new Fail(1009, "推荐码不存在");
+        if (ref == u) throw new Fail(1009, "不能绑定自己的推荐码");
+        u.referrer = ref.account;
+        return NO_BODY;
+    }
+
+    // ---- balance, cards, fund, messages ----
+
+    /** cardType filters by card type when given; queryType "1" keeps quick-pay cards only. */
+    private Object bankCardList(Req r) throws Fail {
+        Store.User u = r.user();
+        String cardType = r.s("cardType");
+        boolean quickOnly = "1".equals(r.s("queryType"));
+        List<Object> out = new ArrayList<>();
+        for (Store.Card c : u.cards) {
+            if (!cardType.isEmpty() && !cardType.equals(c.cardType)) continue;
+            if (quickOnly && !c.quickPay) continue;
+            out.add(obj("bankCode", c.bankCode, "bankName", c.bankName, "bankPhone", masked(c.bankPhone, 3, 4),
+                    "bankcardId", c.id, "bindTime", c.bindTime, "bindType", c.bindType,
+                    "cardNo", masked(c.cardNo, 4, 4), "cardType", c.cardType,
+                    "isOpenQpay", c.quickPay ? "1" : "0", "isSupportQpay", "1",
+                    "plaintext", c.cardNo.substring(c.cardNo.length() - 4)));
+        }
+        return out;
+    }
+
+    private Object supportBank(Req r) {
+        StringBuilder names = new StringBuilder();
+        for (String[] b : store.banks) names.append(names.length() == 0 ? "" : "、").append(b[1]);
+        return obj("bankNames", names.toString());
+    }
+
+    private Object balanceSetting(Req r) throws Fail {
+        return obj("balStatus", r.user().balStatus);
+    }
+
+    /** Creates a pending recharge order for the cashier. */
+    private Object rechargeOrder(Req r) throws Fail {
+        Store.User u = r.user();
+        Store.Order o = new Store.Order();
+        o.amount = r.amount("amount");
+        o.orderNo = "R" + System.currentTimeMillis() + store.next();
+        o.ssoToken = Store.newToken();
+        o.account = u.account;
+        o.created = LocalDateTime.now();
+        store.orders.put(o.orderNo, o);
+        return obj("orderNo", o.orderNo, "ssoToken", o.ssoToken);
+    }
+
+    /** The money-fund holding and its daily yields (newest first, paged by curPage/pageSize). */
+    private Object queryMyFund(Req r) throws Fail {
+        Store.User u = r.user();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        double week = 0, month = 0, total = 0;
+        for (int i = 0; i < 90; i++) {
+            double y = ttjYield(u, yesterday.minusDays(i));
+            total += y;
+            if (i < 30) month += y;
+            if (i < 7) week += y;
+        }
+        List<LocalDate> days = new ArrayList<>();
+        for (int i = 0; i < 90; i++) days.add(yesterday.minusDays(i));
+        List<Object> rates = new ArrayList<>();
+        for (LocalDate d : page(days, r.i("curPage", 1), r.i("pageSize", 7))) {
+            rates.add(obj("benefitDate", d.format(Store.DAY),
+                    "benefitPerMillon", String.format("%.4f", Store.ttjPer10k(d)),
+                    "ratePerWeek", String.format("%.3f", Store.ttjWeekRate(d))));
+        }
+        return obj("fundAsset", obj("fundShare", Store.money(u.ttjShare), "monthTotalBenift", Store.money(month),
+                        "totalBenifit", Store.money(total), "weekTotalBenift", Store.money(week),
+                        "yesterdayBenifit", Store.money(ttjYield(u, yesterday))),
+                "fundCorp", "天天加基金", "fundRateList", rates);
+    }
+
+    /** Daily money-fund purchase limit and what is left of it today. */
+    private Object ttjLimit(Req r) throws Fail {
+        Store.User u = r.user();
+        double left = Math.max(store.ttjDailyLimit - u.ttjInToday, 0);
+        return obj("avalAmount", Store.money(left), "limitAmount", Store.money(store.ttjDailyLimit));
+    }
+
+    private Object queryMessage(Req r) throws Fail {
+        Store.User u = r.user();
+        List<Store.Msg> all = new ArrayList<>(u.messages);
+        all.sort(Comparator.comparing((Store.Msg m) -> m.sendTime).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Store.Msg m : page(all, r.i("pageIndex", 1), r.i("pageSize", 10))) out.add(messageItem(m));
+        return obj("resultList", out, "totalCount", all.size());
+    }
+
+    private Object setMessageRead(Req r) throws Fail {
+        Store.User u = r.user();
+        String id = r.s("messageId");
+        for (Store.Msg m : u.messages) {
+            if (m.id.equals(id)) {
+                m.read = true;
+                return NO_BODY;
+            }
+        }
+        throw new Fail(1010, "消息不存在");
+    }
+
+    private Object setAllMessageRead(Req r) throws Fail {
+        for (Store.Msg m : r.user().messages) m.read = true;
+        return NO_BODY;
+    }
+}

@@ -1,0 +1,280 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * In-memory state of the stand-in backend: users, products, funds, discover items, the splash ad,
+ * system notices and pending orders. Seeded with a little data of its own when created.
+ */
+final class Store {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    static final class User {
+        String account, phone, email = "", password, payPassword;
+        String auth, token;
+        String realName = "", idNumber = "", nickName = "";
+        String promotionCode, referrer;
+        double balance, invested, totalProfit, ttjShare;
+        double ttjInToday;
+        String balStatus = "0";
+        boolean ttjOpen;
+        final List<Card> cards = new ArrayList<>();
+        final List<Msg> messages = new ArrayList<>();
+    }
+
+    static final class Card {
+        String id, bankCode, bankName, cardNo, bankPhone, cardType = "1", bindType = "1", bindTime;
+        boolean quickPay = true;
+    }
+
+    static final class Msg {
+        String id, title, content, sendTime, targetUrl = "";
+        boolean notice, read;
+
+        Msg copy() {
+            Msg m = new Msg();
+            m.id = id; m.title = title; m.content = content; m.sendTime = sendTime;
+            m.targetUrl = targetUrl; m.notice = notice;
+            return m;
+        }
+    }
+
+    static final class Bid {
+        long id;
+        String title, rate, categoryId, status = "TBZ", tag = "", agency = "";
+        int days;
+        long amount, initInvest = 100, maxInvest;
+        double avail;
+        boolean novice;
+        LocalDateTime publish;
+        List<String> labels = new ArrayList<>();
+    }
+
+    static final class Category {
+        String id, name, description, type;
+        final List<Category> subs = new ArrayList<>();
+    }
+
+    static final class Fund {
+        String code, name, category, riskLevel, growth, growthDesc, tags, minSubscribe;
+        String confirmPace = "T+1", refundPace = "T+2", dividendType = "红利再投";
+        boolean recommended;
+        LocalDate created;
+    }
+
+    static final class Find {
+        int id, type;
+        String content, targetUrl;
+        LocalDate from, to;
+    }
+
+    static final class Order {
+        String orderNo, ssoToken, account, state = "WAIT_PAY";
+        double amount;
+        LocalDateTime created;
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();       // account -> user
+    final Map<String, String> codes = new LinkedHashMap<>();     // phone or email -> last code sent
+    final Map<String, String> opTokens = new LinkedHashMap<>();  // one-time token -> account
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final List<Bid> bids = new ArrayList<>();
+    final List<Category> categories = new ArrayList<>();
+    final List<Fund> funds = new ArrayList<>();
+    final List<Find> finds = new ArrayList<>();
+    final List<Msg> notices = new ArrayList<>();
+    final List<String[]> banks = new ArrayList<>();              // {code, name}
+    String[] banner1, banner2;
+    String adImage, adTarget;
+    String latestVersion = "2.1.4", minVersion = "2.0.0", updateNote = "修复已知问题，提升稳定性";
+    int latestVersionCode = 31;
+    double ttjDailyLimit = 50000, newGuestGift = 1200;
+    private int seq = 100;
+
+    Store() {
+        seed();
+    }
+
+    int next() {
+        return ++seq;
+    }
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    User byAuth(String auth) {
+        if (auth == null || auth.isEmpty()) return null;
+        for (User u : users.values()) if (auth.equals(u.auth)) return u;
+        return null;
+    }
+
+    /** Finds a user by account, bound phone or email. */
+    User find(String key) {
+        if (key == null || key.isEmpty()) return null;
+        User u = users.get(key);
+        if (u != null) return u;
+        for (User x : users.values()) {
+            if (key.equals(x.phone) || key.equalsIgnoreCase(x.email)) return x;
+        }
+        return null;
+    }
+
+    User addUser(String phone, String password) {
+        User u = new User();
+        u.account = phone;
+        u.phone = phone;
+        u.password = password;
+        u.nickName = phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : phone;
+        u.promotionCode = "HR" + next();
+        Msg w = new Msg();
+        w.id = String.valueOf(next());
+        w.title = "欢迎加入";
+        w.content = "注册成功，新手专享标已为你开放";
+        w.sendTime = LocalDateTime.now().format(TIME);
+        u.messages.add(w);
+        for (Msg n : notices) u.messages.add(0, n.copy());
+        users.put(u.account, u);
+        return u;
+    }
+
+    /** Starts a new session: the old auth stops working. */
+    void signIn(User u) {
+        if (u.token != null) opTokens.remove(u.token);
+        u.auth = newToken();
+        u.token = newToken();
+        opTokens.put(u.token, u.account);
+    }
+
+    Bid bid(long id, String title, String rate, int days, long amount, double avail, String cat,
+            boolean novice, int publishedDaysAgo, String... labels) {
+        Bid b = new Bid();
+        b.id = id; b.title = title; b.rate = rate; b.days = days; b.amount = amount; b.avail = avail;
+        b.categoryId = cat; b.novice = novice;
+        b.maxInvest = novice ? 10000 : amount;
+        b.publish = LocalDateTime.now().minusDays(publishedDaysAgo).withNano(0);
+        b.labels.addAll(Arrays.asList(labels));
+        b.tag = novice ? "新手" : "";
+        b.agency = cat.startsWith("2") ? "EX01" : "";
+        if (avail <= 0) b.status = "HKZ";
+        bids.add(b);
+        return b;
+    }
+
+    private Category category(Category parent, String id, String name, String desc) {
+        Category c = new Category();
+        c.id = id; c.name = name; c.description = desc; c.type = parent == null ? id : parent.id;
+        if (parent == null) categories.add(c); else parent.subs.add(c);
+        return c;
+    }
+
+    private Fund fund(String code, String name, String cat, String risk, String growth, String growthDesc,
+                      String tags, String minSubscribe, boolean recommended) {
+        Fund f = new Fund();
+        f.code = code; f.name = name; f.category = cat; f.riskLevel = risk; f.growth = growth;
+        f.growthDesc = growthDesc; f.tags = tags; f.minSubscribe = minSubscribe; f.recommended = recommended;
+        f.created = LocalDate.now().minusYears(2);
+        funds.add(f);
+        return f;
+    }
+
+    private void find(int id, int type, String content, int startedDaysAgo, int lastsDays) {
+        Find f = new Find();
+        f.id = id; f.type = type; f.content = content;
+        f.targetUrl = "https://www.example.com/discover/" + id;
+        f.from = LocalDate.now().minusDays(startedDaysAgo);
+        f.to = f.from.plusDays(lastsDays);
+        finds.add(f);
+    }
+
+    /** Money-fund yield per 10,000 shares on a day, derived from the date. */
+    static double ttjPer10k(LocalDate day) {
+        return 1.02 + (day.getDayOfYear() * 7 % 23) / 100.0;
+    }
+
+    /** Seven-day annualised rate (percent) ending on a day. */
+    static double ttjWeekRate(LocalDate day) {
+        double sum = 0;
+        for (int i = 0; i < 7; i++) sum += ttjPer10k(day.minusDays(i));
+        return sum / 7 * 365 / 100;
+    }
+
+    private void seed() {
+        Category regular = category(null, "1", "定期理财", "按期限投资，到期回款");
+        category(regular, "11", "新手专享", "首次投资专享高收益");
+        category(regular, "12", "安心投", "1-6个月期，灵活稳健");
+        category(regular, "13", "稳盈宝", "12个月期，收益更高");
+        Category transfer = category(null, "2", "转让专区", "他人转让的在投债权");
+        category(transfer, "21", "债权转让", "剩余期限短，随买随投");
+
+        bid(1001, "新手专享 30天", "10.00", 30, 100000, 62000, "11", true, 1, "新手专享", "限投1万");
+        bid(1002, "安心投 3个月", "8.50", 90, 500000, 275000, "12", false, 2, "按月付息");
+        bid(1003, "安心投 6个月", "9.20", 180, 800000, 800000, "12", false, 0, "到期还本");
+        bid(1004, "稳盈宝 12个月", "10.50", 360, 1000000, 430000, "13", false, 3, "高收益");
+        bid(1005, "稳盈宝 12个月 第二期", "10.50", 360, 600000, 0, "13", false, 12, "高收益");
+        bid(1006, "债权转让 A-0416", "9.80", 45, 50000, 50000, "21", false, 0, "转让");
+
+        fund("900001", "天天加货币A", "货币型", "低", money(ttjWeekRate(LocalDate.now().minusDays(1))),
+                "七日年化(%)", "活期理财", "1.00", true);
+        fund("900002", "稳健增利债券", "债券型", "中低", "6.31", "近一年涨幅(%)", "稳健", "100.00", true);
+        fund("900003", "成长精选混合", "混合型", "中高", "18.74", "近一年涨幅(%)", "热销", "100.00", false);
+        fund("900004", "价值优选股票", "股票型", "高", "-3.12", "近一年涨幅(%)", "", "1000.00", false);
+
+        find(1, 1, "春季理财节，投资即送加息券", 5, 30);
+        find(2, 2, "邀请好友注册，双方各得红包", 10, 60);
+        find(3, 2, "新手任务：完成首投领取奖励", 2, 90);
+        find(4, 2, "周年庆活动回顾", 120, 30);
+        find(5, 1, "平台运营报告（季度）", 20, 365);
+
+        banks.add(new String[]{"ICBC", "工商银行"});
+        banks.add(new String[]{"CCB", "建设银行"});
+        banks.add(new String[]{"ABC", "农业银行"});
+        banks.add(new String[]{"CMB", "招商银行"});
+
+        banner1 = new String[]{"1", "https://img.example.com/banner/spring.png", "https://www.example.com/discover/1"};
+        banner2 = new String[]{"2", "https://img.example.com/banner/invite.png", "https://www.example.com/discover/2"};
+        adImage = "https://img.example.com/ad/splash.png";
+        adTarget = "https://www.example.com/discover/1";
+
+        Msg notice = new Msg();
+        notice.id = String.valueOf(next());
+        notice.title = "系统公告";
+        notice.content = "本周日02:00-04:00系统升级维护，期间暂停充值与提现";
+        notice.sendTime = LocalDateTime.now().minusHours(3).withNano(0).format(TIME);
+        notice.notice = true;
+        notices.add(notice);
+
+        // A demo account for manual runs: 13800000000 / abc12345, pay password 123456.
+        User demo = addUser("13800000000", "abc12345");
+        demo.payPassword = "123456";
+        demo.realName = "张三";
+        demo.idNumber = "110101199001011234";
+        demo.balance = 5000;
+        demo.invested = 20000;
+        demo.totalProfit = 356.2;
+        demo.ttjOpen = true;
+        demo.ttjShare = 3000;
+        Card card = new Card();
+        card.id = String.valueOf(next());
+        card.bankCode = "CMB";
+        card.bankName = "招商银行";
+        card.cardNo = "6225880112345678";
+        card.bankPhone = demo.phone;
+        card.bindTime = LocalDateTime.now().minusDays(30).withNano(0).format(TIME);
+        demo.cards.add(card);
+    }
+}
