@@ -27,6 +27,8 @@ import java.util.concurrent.CountDownLatch;
  * with {@code {"status":0,"message":"","body":...}}, computed from the request and the in-memory
  * {@link Store}. Each reply carries only the fields of the model its caller parses into (named in the
  * comment beside each route); replies for callers that parse into BaseResponseModel carry no body.
+ * Callers whose model holds its fields beside status and message (read from the whole reply, e.g.
+ * through RequestCallback) get them there: the handler returns {@link Flat}.
  */
 public class Backend {
 
@@ -182,18 +184,22 @@ public class Backend {
     // ---- routing ----
 
     private void routes() {
+        // risk test, tasks, invitations, investment accelerator, sharing
+        new AccountJobs(store).register(routes);
+        // balance, withdrawals, 天天聚, bids and coupons, public funds
+        new MoneyJobs(store).register(routes);
         // start path and main tabs
         routes.put("queryAD", this::queryAD);                         // bannner.LogoAdResponse
         routes.put("newGuestGift", this::newGuestGift);               // gift.GiftResponseModel
         routes.put("check", this::check);                             // CheckUpdateResponseModel
         routes.put("backgroudCheck", this::backgroudCheck);           // BackgroudCheckResponseModel
         routes.put("home_v2", this::home);                            // HomeResponseModel
-        routes.put("homeActivityUpdate", this::homeActivityUpdate);   // IndexActivity HomeActivityEntity (body)
-        routes.put("queryHryStat", this::queryHryStat);               // HryStatResponseModel
-        routes.put("queryYellowBarMessage", this::yellowBar);         // YellowMessageBean
+        routes.put("homeActivityUpdate", this::homeActivityUpdate);   // HomeActivityEntity (flat)
+        routes.put("queryHryStat", this::queryHryStat);               // HryStatResponseModel; CustomerModel reads the same body
+        routes.put("queryYellowBarMessage", this::yellowBar);         // MessageResult (flat)
         routes.put("categoryListV2", this::categoryListV2);           // FinanceProductTypeModel2
         routes.put("listByCategory", this::listByCategory);           // FinanceProductModel
-        routes.put("queryFundList", this::queryFundList);             // fund.FundResponseModel
+        routes.put("queryFundList", this::queryFundList);             // fund.FundResponseModel (data)
         routes.put("findList", this::findList);                       // FindResponseModel
         routes.put("getAccountInfo", this::getAccountInfo);           // GetAccountInfoResponseModel
         routes.put("queryMessageReadStatusStat", this::messageStat);  // MessageCountResponseModel
@@ -209,6 +215,20 @@ public class Backend {
         routes.put("bindPhone", this::bindPhone);                     // BaseResponseModel
         routes.put("checkBindPhone", this::checkBindPhone);           // base.PhoneBindStatusResponse
         routes.put("bindPromotionCode", this::bindPromotionCode);     // BaseResponseModel
+        routes.put("sendEmailVerifyCode", this::sendEmailCode);       // BaseResponseModel
+        routes.put("verifyIdCard", this::verifyIdCard);               // SafeCenterEntityModel
+        routes.put("setPassword", this::setPassword);                 // BaseResponseModel
+        // identity and bank-card binding
+        routes.put("toRealName", this::toRealName);                   // base.RealNameStatusResponse / BaseResponseModel
+        routes.put("realAndBindPhone", this::realAndBindPhone);       // BaseResponseModel
+        routes.put("getUbeeAuthKey", this::ubeeAuthKey);              // GetUbeeAuthKeyModel
+        routes.put("saveIdcardScanInfo", this::saveIdcardScanInfo);   // BaseResponseModel
+        routes.put("getCardBin", this::cardBin);                      // CardBinResponseModel
+        routes.put("fund_agreements", this::agreements);              // AgreementResponseModel
+        routes.put("queryYmBankValition", this::bankValidation);      // QueryYmBankValitionModel
+        routes.put("sendSignSms", this::sendSignSms);                 // QuickPaySMSResponseModel
+        routes.put("singleBindQuickPayBank", this::bindQuickPay);     // BindQuickPayBankResponseModel
+        routes.put("bindQuickPayBank", this::bindQuickPay);           // BindQuickPayBankResponseModel
         // balance, cards, fund, messages
         routes.put("getbankCardList", this::bankCardList);            // GetBankCardListResponseModel
         routes.put("querySupportBank", this::supportBank);            // SupportBankInfoModel
@@ -243,7 +263,8 @@ public class Backend {
                 }
                 reply.put("status", 0);
                 reply.put("message", "");
-                if (body != NO_BODY) reply.put("body", body);
+                if (body instanceof Flat) reply.putAll((Flat) body);
+                else if (body != NO_BODY) reply.put("body", body);
             } catch (Fail f) {
                 reply.put("status", f.status);
                 reply.put("message", f.getMessage());
@@ -286,6 +307,16 @@ public class Backend {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** Fields a handler puts beside status and message (for models read from the whole reply). */
+    static final class Flat extends LinkedHashMap<String, Object> {
+    }
+
+    static Flat flat(Map<String, Object> fields) {
+        Flat f = new Flat();
+        f.putAll(fields);
+        return f;
     }
 
     /** Page {@code index} (from 1) of {@code size} items. */
@@ -347,7 +378,7 @@ public class Backend {
                 "memberPaypasswdStatus", u.payPassword == null ? 0 : 1, "memberStatus", 1,
                 "nickName", u.nickName, "payAccount", u.account, "payment", "0.00",
                 "phone", u.phone == null ? "" : u.phone, "realName", u.realName,
-                "realNameStatus", named ? 4 : 0, "recentExpiredLcj", "", "riskGrade", "",
+                "realNameStatus", named ? 4 : 0, "recentExpiredLcj", "", "riskGrade", u.riskGrade,
                 "totalAsset", Store.money(u.balance + u.invested + u.ttjShare), "verifyFailCount", 0,
                 "verifyFailReason", "", "willExpireCouponAmount", 0.0, "ymBankCardCnt", String.valueOf(u.cards.size()));
     }
@@ -427,14 +458,14 @@ public class Backend {
         return obj("display", guest, "gift", guest ? Store.money(store.newGuestGift) : "0");
     }
 
-    /** Body null when the version sent (parameter, else the agent header) is current. */
+    /** "data" (CheckUpdateResponseModel.data) only when the version sent (parameter, else the agent header) is older. */
     private Object check(Req r) {
         String v = r.s("appVersion");
         if (!v.matches("\\d+(\\.\\d+)*")) v = r.agentVersion();
-        if (!v.matches("\\d+(\\.\\d+)*") || compareVersion(v, store.latestVersion) >= 0) return null;
-        return obj("forceUpdate", compareVersion(v, store.minVersion) < 0 ? 1 : 0, "hasNewVersion", 1,
+        if (!v.matches("\\d+(\\.\\d+)*") || compareVersion(v, store.latestVersion) >= 0) return NO_BODY;
+        return flat(obj("data", obj("forceUpdate", compareVersion(v, store.minVersion) < 0 ? 1 : 0, "hasNewVersion", 1,
                 "newVersion", (double) store.latestVersionCode, "note", store.updateNote,
-                "resource", "https://download.example.com/app-" + store.latestVersion + ".apk");
+                "resource", "https://download.example.com/app-" + store.latestVersion + ".apk")));
     }
 
     private Object backgroudCheck(Req r) {
@@ -461,7 +492,7 @@ public class Backend {
         }
         List<Object> banners = new ArrayList<>();
         for (String[] b : new String[][]{store.banner1, store.banner2}) {
-            banners.add(obj("id", b[0], "imageUrl", b[1], "targetUrl", b[2]));
+            banners.add(obj("id", b[0], "imageUrl", b[1], "targetUrl", b[2], "pictureUrl", b[1], "turnTo", b[2]));
         }
         LocalDate yesterday = LocalDate.now().minusDays(1);
         Map<String, Object> asset = u == null
@@ -472,12 +503,36 @@ public class Backend {
         List<String> icons = new ArrayList<>();
         icons.add("https://img.example.com/icon/safe.png");
         icons.add("https://img.example.com/icon/invite.png");
-        return obj("banners", banners, "fundList", funds, "hasTTJAccount", u != null && u.ttjOpen,
+        // The user's fund holding (the money fund of the TTJ account) as the latest fund record.
+        Map<String, Object> fundRecord = obj("investId", 0);
+        if (u != null && u.ttjShare > 0) {
+            for (Store.Fund f : store.funds) {
+                if ("货币型".equals(f.category)) {
+                    fundRecord = fundItem(f);
+                    fundRecord.put("investId", (long) (u.account.hashCode() & 0x7fffffff) + 1);
+                    fundRecord.put("bidTitle", f.name + " 持有" + Store.money(u.ttjShare) + "元");
+                    break;
+                }
+            }
+        }
+        // Recent investments: the users who have invested, largest first, phone masked.
+        List<Store.User> investors = new ArrayList<>();
+        for (Store.User x : store.users.values()) if (x.invested > 0) investors.add(x);
+        investors.sort(Comparator.comparing((Store.User x) -> x.invested).reversed());
+        List<String> records = new ArrayList<>();
+        for (Store.User x : page(investors, 1, 10)) {
+            records.add(masked(x.phone, 3, 4) + " 已投资 " + Store.money(x.invested) + " 元");
+        }
+        return flat(obj("hasRecommeendFund", u != null && !recommendedFunds.isEmpty(),
+                "body", obj("banners", banners, "bottomTip", obj("de", true, "tipMessage", "市场有风险，投资需谨慎", "turnTo", null),
+                "fundBidRecord", fundRecord, "fundList", funds, "hasTTJAccount", u != null && u.ttjOpen,
                 "iconUrls", icons,
                 "inviteUrl", "https://www.example.com/invite" + (u == null ? "" : "?code=" + u.promotionCode),
+                "investRecords", records, "isNewUser", newGuest ? 1 : 0,
+                "listRecommend", recommended.isEmpty() ? null : recommended,
                 "logined", u != null, "newGuest", newGuest, "recommendedFundList", recommendedFunds,
                 "recommendedList", recommended, "userAsset", asset,
-                "yestAnnuaRate", String.format("%.3f", Store.ttjWeekRate(yesterday)));
+                "yestAnnuaRate", String.format("%.3f", Store.ttjWeekRate(yesterday)))));
     }
 
     /** homeActivity: a current discover item of type categoryId exists; homeRank: someone has invested. */
@@ -490,7 +545,7 @@ public class Backend {
         }
         boolean rank = false;
         for (Store.User u : store.users.values()) if (u.invested > 0) rank = true;
-        return obj("homeActivity", activity ? 1 : 0, "homeRank", rank ? 1 : 0);
+        return flat(obj("homeActivity", activity ? 1 : 0, "homeRank", rank ? 1 : 0));
     }
 
     private Object queryHryStat(Req r) {
@@ -510,8 +565,8 @@ public class Backend {
     private Object yellowBar(Req r) {
         Store.User u = r.userOrNull();
         List<Store.Msg> list = u == null ? store.notices : u.messages;
-        for (Store.Msg m : list) if (m.notice && !m.read) return messageItem(m);
-        return obj("messageId", "", "title", "", "content", "");
+        for (Store.Msg m : list) if (m.notice && !m.read) return flat(messageItem(m));
+        return flat(obj("messageId", "", "title", "", "content", ""));
     }
 
     private Object categoryListV2(Req r) {
@@ -554,7 +609,7 @@ public class Backend {
     private Object queryFundList(Req r) {
         List<Object> out = new ArrayList<>();
         for (Store.Fund f : page(store.funds, r.i("pageIndex", 1), r.i("pageSize", 10))) out.add(fundItem(f));
-        return out;
+        return flat(obj("data", out));
     }
 
     /** Discover items of the given type (all when empty): current ones first, then by start date. */
@@ -567,7 +622,15 @@ public class Backend {
         List<Object> out = new ArrayList<>();
         for (Store.Find f : page(hits, r.i("pageIndex", 1), r.i("pageSize", 10))) {
             int state = today.isBefore(f.from) ? 0 : today.isAfter(f.to) ? 2 : 1;
-            out.add(obj("content", f.content, "effectiveTime", f.from.format(Store.DAY),
+            // content is the JSON text of FindContentModel (the list shows its cover and title).
+            String content;
+            try {
+                content = mapper.writeValueAsString(obj("coverImage", "https://img.example.com/find/" + f.id + ".png",
+                        "publisher", "平台运营", "text", f.content, "title", f.content));
+            } catch (IOException e) {
+                content = "";
+            }
+            out.add(obj("content", content, "effectiveTime", f.from.format(Store.DAY),
                     "expiredTime", f.to.format(Store.DAY), "id", f.id, "state", state,
                     "targetUrl", f.targetUrl, "type", f.type));
         }
@@ -623,7 +686,7 @@ public class Backend {
         return obj("hasYmFundAcct", u.ttjOpen ? "1" : "0", "idCardExpireDate", "", "isNameauthorized", named ? 1 : 0,
                 "isOpenTtj", u.ttjOpen ? 1 : 0, "isPhoneBound", u.phone == null ? "0" : "1", "lcjAmount", 0L,
                 "marketVal", Store.money(u.ttjShare), "memberPaypasswdStatus", u.payPassword == null ? 0 : 1,
-                "phone", u.phone == null ? "" : u.phone, "realNameStatus", named ? 4 : 0, "riskGrade", "",
+                "phone", u.phone == null ? "" : u.phone, "realNameStatus", named ? 4 : 0, "riskGrade", u.riskGrade,
                 "verifyFailCount", 0, "verifyFailReason", "", "ymBankCardCnt", String.valueOf(u.cards.size()));
     }
 
@@ -711,6 +774,179 @@ public class Backend {
         if (ref == u) throw new Fail(1009, "不能绑定自己的推荐码");
         u.referrer = ref.account;
         return NO_BODY;
+    }
+
+    /** Sends a code to the e-mail bound to the account (password recovery by e-mail). */
+    private Object sendEmailCode(Req r) throws Fail {
+        Store.User u = store.find(r.s("account"));
+        if (u == null) u = r.userOrNull();
+        String email = r.s("email");
+        if (u == null) throw new Fail(1005, "账户不存在");
+        if (email.isEmpty() || !email.equalsIgnoreCase(u.email)) throw new Fail(1000, "邮箱与账户不符");
+        store.codes.put(email, String.format("%06d", random.nextInt(1000000)));
+        return NO_BODY;
+    }
+
+    /** Checks the signed-in user's ID number (pay-password recovery) and names the contacts. */
+    private Object verifyIdCard(Req r) throws Fail {
+        Store.User u = r.user();
+        if (u.idNumber.isEmpty()) throw new Fail(1011, "尚未完成实名认证");
+        if (!u.idNumber.equalsIgnoreCase(r.s("idCard"))) throw new Fail(1012, "证件号码不正确");
+        return obj("bindEmail", u.email, "bindPhone", u.phone == null ? "" : u.phone, "realName", "1");
+    }
+
+    /** Sets a password of the user bound to phone with a token from checkVerifyCode. */
+    private Object setPassword(Req r) throws Fail {
+        String token = r.s("token"), type = r.s("passwordType"), pw = r.s("newPassword");
+        String acct = store.opTokens.get(token);
+        Store.User u = acct == null ? null : store.users.get(acct);
+        if (u == null || store.find(r.s("phone")) != u) throw new Fail(1007, "验证已过期，请重新验证");
+        checkPassword(type, pw);
+        if ("1".equals(type)) u.payPassword = pw; else u.password = pw;
+        if (!token.equals(u.token)) store.opTokens.remove(token);
+        return NO_BODY;
+    }
+
+    // ---- identity and bank cards ----
+
+    /** Card-number prefixes (BIN) of the banks the stand-in knows, longest match first. */
+    private static final String[][] BINS = {
+            {"622588", "CMB"}, {"621483", "CMB"}, {"622202", "ICBC"}, {"621226", "ICBC"},
+            {"621700", "CCB"}, {"622700", "CCB"}, {"622848", "ABC"}, {"622845", "ABC"}};
+
+    private static void checkIdentity(String name, String id) throws Fail {
+        if (name.length() < 2 || name.length() > 20) throw new Fail(1000, "请输入正确的姓名");
+        if (!id.matches("\\d{17}[\\dXx]|\\d{15}")) throw new Fail(1000, "请输入正确的身份证号");
+    }
+
+    /** Records name and ID number: real-name verification of the signed-in user. */
+    private void setIdentity(Store.User u, String name, String id) throws Fail {
+        checkIdentity(name, id);
+        if (!u.realName.isEmpty()) throw new Fail(1013, "您已完成实名认证");
+        for (Store.User x : store.users.values()) {
+            if (x != u && id.equalsIgnoreCase(x.idNumber)) throw new Fail(1014, "该身份证已被其他账户使用");
+        }
+        u.realName = name;
+        u.idNumber = id.toUpperCase();
+    }
+
+    private Object toRealName(Req r) throws Fail {
+        Store.User u = r.user();
+        setIdentity(u, r.s("realName"), r.s("identityId"));
+        return obj("bindPhone", u.phone == null ? "" : u.phone);
+    }
+
+    /** Real name and phone binding in one step; verifyCode is the code sent to the phone. */
+    private Object realAndBindPhone(Req r) throws Fail {
+        Store.User u = r.user();
+        String phone = r.s("phone");
+        checkIdentity(r.s("realName"), r.s("identityId"));
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        Store.User owner = store.find(phone);
+        if (owner != null && owner != u) throw new Fail(1008, "该手机号已被其他账户绑定");
+        useCode(phone, r.s("verifyCode"));
+        setIdentity(u, r.s("realName"), r.s("identityId"));
+        u.phone = phone;
+        return NO_BODY;
+    }
+
+    /** A fresh key for one session of the ID-card scan SDK. */
+    private Object ubeeAuthKey(Req r) throws Fail {
+        r.user();
+        return obj("authKey", Store.newToken());
+    }
+
+    /** Keeps the scanned ID card: it verifies an unverified user and must match a verified one. */
+    private Object saveIdcardScanInfo(Req r) throws Fail {
+        Store.User u = r.user();
+        String name = r.s("name"), id = r.s("idNo");
+        if (u.realName.isEmpty()) {
+            setIdentity(u, name, id);
+        } else if (!u.realName.equals(name) || !u.idNumber.equalsIgnoreCase(id)) {
+            throw new Fail(1015, "身份证信息与实名信息不一致");
+        }
+        return NO_BODY;
+    }
+
+    private static String bankOf(String cardNo) {
+        for (String[] b : BINS) if (cardNo.startsWith(b[0])) return b[1];
+        return null;
+    }
+
+    private String bankName(String code) {
+        for (String[] b : store.banks) if (b[0].equals(code)) return b[1];
+        return "";
+    }
+
+    private String cardNumber(Req r) throws Fail {
+        String no = r.s("cardNumber").replace(" ", "");
+        if (!no.matches("\\d{15,19}")) throw new Fail(1000, "请输入正确的银行卡号");
+        return no;
+    }
+
+    /** The bank of a card number; isBindQuickPay tells whether the user has bound it already. */
+    private Object cardBin(Req r) throws Fail {
+        String no = cardNumber(r), code = bankOf(no);
+        if (code == null) throw new Fail(1016, "暂不支持该银行卡");
+        boolean bound = false;
+        Store.User u = r.userOrNull();
+        if (u != null) for (Store.Card c : u.cards) if (c.cardNo.equals(no)) bound = true;
+        return obj("bankCode", code, "bankName", bankName(code), "cardBunber", no, "cardType", "1",
+                "isBindCash", bound ? "1" : "0", "isBindQuickPay", bound ? "1" : "0");
+    }
+
+    /** The quick-pay agreement, and the bank's when the bank is known. */
+    private Object agreements(Req r) {
+        String code = r.s("bankCode");
+        return obj("bankAgreementUrl", bankName(code).isEmpty() ? "" : "https://www.example.com/agreement/bank/" + code,
+                "kjtAgreementUrl", "https://www.example.com/agreement/quickpay");
+    }
+
+    private Object bankValidation(Req r) {
+        return obj("supported", !bankName(r.s("bankCode")).isEmpty());
+    }
+
+    /** Sends the signing code to the card's phone and opens a signing order for the bind. */
+    private Object sendSignSms(Req r) throws Fail {
+        Store.User u = r.user();
+        String phone = r.s("bankPhone"), no = cardNumber(r);
+        if (!isPhone(phone)) throw new Fail(1000, "请输入正确的手机号");
+        if (bankOf(no) == null) throw new Fail(1016, "暂不支持该银行卡");
+        store.codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        String orderNo = "S" + System.currentTimeMillis() + store.next();
+        store.signOrders.put(orderNo, new String[]{u.account, no, phone});
+        return obj("fundsChannel", "QPAY", "instOrderNo", orderNo, "merOrderNo", "M" + orderNo, "payToken", Store.newToken());
+    }
+
+    /**
+     * Binds a quick-pay card: the holder must be the verified user, the code the one sent to
+     * bankPhone; an instOrderNo from sendSignSms must belong to the same user, card and phone.
+     */
+    private Object bindQuickPay(Req r) throws Fail {
+        Store.User u = r.user();
+        String no = cardNumber(r), phone = r.s("bankPhone"), orderNo = r.s("instOrderNo");
+        if (u.realName.isEmpty()) throw new Fail(1011, "请先完成实名认证");
+        if (!u.realName.equals(r.s("cardHolder"))) throw new Fail(1017, "持卡人须与实名信息一致");
+        String code = bankOf(no);
+        if (code == null) throw new Fail(1016, "暂不支持该银行卡");
+        if (!orderNo.isEmpty()) {
+            String[] order = store.signOrders.get(orderNo);
+            if (order == null || !order[0].equals(u.account) || !order[1].equals(no) || !order[2].equals(phone)) {
+                throw new Fail(1018, "请重新获取验证码");
+            }
+        }
+        for (Store.Card c : u.cards) if (c.cardNo.equals(no)) throw new Fail(1019, "该银行卡已绑定");
+        useCode(phone, r.s("smsCode"));
+        store.signOrders.remove(orderNo);
+        Store.Card c = new Store.Card();
+        c.id = String.valueOf(store.next());
+        c.bankCode = code;
+        c.bankName = bankName(code);
+        c.cardNo = no;
+        c.bankPhone = phone;
+        c.bindTime = LocalDateTime.now().withNano(0).format(Store.TIME);
+        u.cards.add(c);
+        return obj("bankcardId", c.id);
     }
 
     // ---- balance, cards, fund, messages ----

@@ -30,10 +30,33 @@ final class Store {
         boolean ttjOpen;
         final List<Card> cards = new ArrayList<>();
         final List<Msg> messages = new ArrayList<>();
+        // risk test, investments, accelerator, invitations (AccountJobs)
+        String riskGrade = "";                                   // "" until tested, then 1..5
+        final List<Invest> invests = new ArrayList<>();          // bids invested in, newest last
+        boolean accOpen;                                         // joined the investment accelerator
+        boolean helpedPromoter;                                  // accelerated the inviter's orders
+        LocalDateTime registered = LocalDateTime.now().withNano(0);
+        // money jobs (MoneyJobs): withdrawals, 天天聚 bills, coupons, 理财金, public funds
+        final List<Payout> payouts = new ArrayList<>();           // newest last
+        final List<Bill> ttjBills = new ArrayList<>();            // 天天聚 movements, newest last
+        final List<Coupon> coupons = new ArrayList<>();           // investment coupons (投资券)
+        final List<Bill> lcjBills = new ArrayList<>();            // 理财金 movements, newest last
+        final Map<String, Holding> holdings = new LinkedHashMap<>(); // fund code -> public-fund holding
+        final List<FundTrade> fundTrades = new ArrayList<>();     // public-fund orders, newest last
+    }
+
+    /** One investment in a bid. */
+    static final class Invest {
+        String id, bidTitle;
+        long bidId;
+        int days;
+        double amount, rate;
+        LocalDateTime time;
     }
 
     static final class Card {
         String id, bankCode, bankName, cardNo, bankPhone, cardType = "1", bindType = "1", bindTime;
+        String branchNo = "", branchName = "";                  // 开户支行, once given with a withdrawal
         boolean quickPay = true;
     }
 
@@ -81,13 +104,59 @@ final class Store {
     static final class Order {
         String orderNo, ssoToken, account, state = "WAIT_PAY";
         double amount;
+        // a purchase of a bid (MoneyJobs.buy): the bid, the coupon and the 理财金 it uses
+        String kind = "", bidId = "", couponNo = "";
+        double lcj;
         LocalDateTime created;
+    }
+
+    /** A withdrawal to a bank card; settles (tradeStatus "1") at {@code due}. */
+    static final class Payout {
+        String token, cardId, desc;
+        double amount;
+        LocalDateTime time, due;
+    }
+
+    /** A money movement: 天天聚 bills use I (in), O (out), C (spent), P (profit); 理财金 uses + / -. */
+    static final class Bill {
+        String type, name;
+        double amount;
+        LocalDateTime time;
+    }
+
+    /** An investment coupon: money off an investment of at least minPayment. */
+    static final class Coupon {
+        String no, name, remark;
+        int value, minPayment;
+        LocalDate granted, expires;
+        LocalDateTime used;
+        String orderNo = "";
+    }
+
+    /** Confirmed shares of one public fund; dividendMethod "0" 红利再投, "1" 现金分红. */
+    static final class Holding {
+        String code;
+        double shares, cost, profit;
+        String dividendMethod = "0";
+    }
+
+    /**
+     * A public-fund order: type "1" purchase, "2" redeem, "3"/"4" dividend method change; status
+     * as the record list shows it (2 待确认, 4 已撤销, 5 确认成功, 8 赎回中, 9 赎回成功).
+     */
+    static final class FundTrade {
+        String orderId, requestSeq, code, type, status, oldMethod, newMethod;
+        double amount, fee, shares;
+        LocalDateTime time;
+        LocalDate confirmDay;
     }
 
     final Map<String, User> users = new LinkedHashMap<>();       // account -> user
     final Map<String, String> codes = new LinkedHashMap<>();     // phone or email -> last code sent
     final Map<String, String> opTokens = new LinkedHashMap<>();  // one-time token -> account
     final Map<String, Order> orders = new LinkedHashMap<>();
+    final List<String> couponCodes = new ArrayList<>();         // unclaimed coupon codes for activeTzj
+    final Map<String, String[]> signOrders = new LinkedHashMap<>(); // card signing order -> {account, card, phone}
     final List<Bid> bids = new ArrayList<>();
     final List<Category> categories = new ArrayList<>();
     final List<Fund> funds = new ArrayList<>();
@@ -160,6 +229,17 @@ final class Store {
         opTokens.put(u.token, u.account);
     }
 
+    /** Records an investment of amount in b made daysAgo days ago (does not move money). */
+    Invest invest(User u, Bid b, double amount, int daysAgo) {
+        Invest i = new Invest();
+        i.id = String.valueOf(next());
+        i.bidId = b.id; i.bidTitle = b.title; i.days = b.days; i.amount = amount;
+        i.rate = Double.parseDouble(b.rate);
+        i.time = LocalDateTime.now().minusDays(daysAgo).withNano(0);
+        u.invests.add(i);
+        return i;
+    }
+
     Bid bid(long id, String title, String rate, int days, long amount, double avail, String cat,
             boolean novice, int publishedDaysAgo, String... labels) {
         Bid b = new Bid();
@@ -211,6 +291,40 @@ final class Store {
         double sum = 0;
         for (int i = 0; i < 7; i++) sum += ttjPer10k(day.minusDays(i));
         return sum / 7 * 365 / 100;
+    }
+
+    /** The demo account's 天天聚 transfer, coupons, 理财金 and a public-fund holding; claimable coupon codes. */
+    private void seedMoney(User demo) {
+        Bill in = new Bill();
+        in.type = "I"; in.name = "转入天天聚"; in.amount = 3000;
+        in.time = LocalDateTime.now().minusDays(10).withNano(0);
+        demo.ttjBills.add(in);
+        for (int i = 0; i < 3; i++) {
+            Coupon c = new Coupon();
+            c.no = "TZ" + next();
+            c.value = i == 0 ? 50 : 20;
+            c.minPayment = i == 0 ? 5000 : 1000;
+            c.name = c.value + "元投资券";
+            c.remark = "单笔投资满" + c.minPayment + "元可用";
+            c.granted = LocalDate.now().minusDays(20);
+            c.expires = i == 2 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(30);
+            demo.coupons.add(c);
+        }
+        Bill lcj = new Bill();
+        lcj.type = "+"; lcj.name = "新手注册奖励"; lcj.amount = 50;
+        lcj.time = LocalDateTime.now().minusDays(20).withNano(0);
+        demo.lcjBills.add(lcj);
+        Holding h = new Holding();
+        h.code = "900002"; h.shares = 1000; h.cost = 1000;
+        demo.holdings.put(h.code, h);
+        FundTrade t = new FundTrade();
+        t.orderId = "F" + next(); t.requestSeq = ""; t.code = h.code; t.type = "1"; t.status = "5";
+        t.amount = 1000; t.shares = 1000;
+        t.time = LocalDateTime.now().minusDays(40).withNano(0);
+        t.confirmDay = t.time.toLocalDate().plusDays(1);
+        demo.fundTrades.add(t);
+        couponCodes.add("TZJ2024A");
+        couponCodes.add("TZJ2024B");
     }
 
     private void seed() {
@@ -276,5 +390,8 @@ final class Store {
         card.bankPhone = demo.phone;
         card.bindTime = LocalDateTime.now().minusDays(30).withNano(0).format(TIME);
         demo.cards.add(card);
+        invest(demo, bids.get(1), 10000, 20);
+        invest(demo, bids.get(3), 10000, 6);
+        seedMoney(demo);
     }
 }

@@ -73,6 +73,23 @@ public class PushAgent {
     }
 
     /**
+     * Binds an alias of the given type (e.g. a user name, "userName") to this device. The real
+     * call talks to the push server and blocks, so callers run it off the main thread. The alias
+     * is kept; without a device token the server could not bind it, so the result is false.
+     */
+    public boolean addAlias(String alias, String type) throws Exception {
+        synchronized (aliases) {
+            aliases.put(type, alias);
+        }
+        if (debugMode) {
+            Log.d(TAG, "alias " + type + "=" + alias + " kept; no device token to bind it to");
+        }
+        return false;
+    }
+
+    private final java.util.Map<String, String> aliases = new java.util.HashMap<String, String>();
+
+    /**
      * Counts the app starts that the real agent would report to its statistics server.
      */
     public void onAppStart() {

@@ -334,6 +334,22 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
         startFragment(fragment);
     }
 
+    /**
+     * Starts cls from context with the given intent flags (e.g. FLAG_ACTIVITY_CLEAR_TOP).
+     */
+    public void StartActivity(Context context, Class<?> cls, int flags) {
+        Intent intent = new Intent(context, cls);
+        intent.addFlags(flags);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The session token of the signed-in user (the stored auth), handed to the scan SDK.
+     */
+    public String getTokenApi() {
+        return HRPreferencesHelper.getInstance().getUserAuth();
+    }
+
     public void startDialogFragment(HRBaseDialogFragment dialogFragment) {
         if (dialogFragment == null) {
             new NullPointerException("dialogFragment is null");

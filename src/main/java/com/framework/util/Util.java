@@ -81,6 +81,19 @@ public class Util {
     }
 
     /**
+     * The package of the app that started activity ("android-app://<package>" referrer, else the
+     * calling package); "" when unknown.
+     */
+    public static String getReferrerPackage(Activity activity) {
+        Uri referrer = activity.getReferrer();
+        if (referrer != null && "android-app".equals(referrer.getScheme()) && referrer.getHost() != null) {
+            return referrer.getHost();
+        }
+        String calling = activity.getCallingPackage();
+        return calling == null ? "" : calling;
+    }
+
+    /**
      * 记录程序两次退出的时间
      * 退出程序
      *
@@ -135,6 +148,21 @@ public class Util {
             sw.close();
         }
         return json;
+    }
+
+    /**
+     * json字符串转对象（Map、List 或简单值），空串或无法解析时返回 null
+     */
+    public static Object getJson(String json) {
+        if (json == null || json.trim().length() == 0) {
+            return null;
+        }
+        try {
+            return new ObjectMapper().readValue(json, Object.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -448,6 +476,38 @@ public class Util {
             HRPreferencesHelper.getInstance().putString("ssig", md5);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Short toast; an empty message shows nothing.
+     */
+    public static void ToastShow(Context mContext, String info) {
+        if (info == null || info.length() == 0) return;
+        showTip(mContext, info, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Counts a Umeng event with a label (e.g. "home_097", "rookie_entry_first_home").
+     */
+    public static void addUmengCount(Context context, String eventId, String label) {
+        try {
+            com.umeng.analytics.MobclickAgent.onEvent(context, eventId, label);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The app's versionName (e.g. "2.1.4"), or "" when it cannot be read.
+     */
+    public static String getVersionName(Context pContext) {
+        try {
+            String name = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
     }
 

@@ -144,6 +144,28 @@ public class HomeActivityView extends LinearLayout {
 		this.rewardOnClick = onClick;
 	}
 
+	/** Plain click listeners for the four rows; they replace the row's own dispatch. */
+	public void setLlt_activity_on_click(OnClickListener onClick) {
+		llt_activity.setOnClickListener(onClick);
+	}
+
+	public void setLlt_fast_on_click(OnClickListener onClick) {
+		llt_fast.setOnClickListener(onClick);
+	}
+
+	public void setLlt_rask_on_click(OnClickListener onClick) {
+		llt_rask.setOnClickListener(onClick);
+	}
+
+	public void setLlt_reward_on_click(OnClickListener onClick) {
+		llt_reward.setOnClickListener(onClick);
+	}
+
+	/** Shows or hides the rank row (llt_rask); the value goes straight to setVisibility. */
+	public void setlnlVisibility(int visibility) {
+		llt_rask.setVisibility(visibility);
+	}
+
 	public void setImg_red_cirle_IsShow(int isShow) {
 		img_red_cirle.setVisibility(isShow);
 	}

@@ -1,5 +1,6 @@
 package com.framework.widget;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -248,6 +249,58 @@ public class ProgressAnim extends View {
         }
         invalidate();
     }
+    /** Draws the fill in one colour instead of the start-to-end gradient; takes effect on the next cut(). */
+    public void setProgressColor(int color) {
+        progress_start_color = color;
+        progress_end_color = color;
+    }
+
+    /** Fill end in px set by setMProgress/setProgress, length in ms of a setProgress move, and whether the end is final. */
+    private int mProgress;
+    private int duration = 300;
+    private boolean finished;
+
+    /** Draws the fill to width px at once; ignored once setProgress gave the final width. */
+    public void setMProgress(int width) {
+        if (finished) {
+            return;
+        }
+        mProgress = width;
+        view_width = width;
+        init(width);
+    }
+
+    /** Length in ms of the move that setProgress makes. */
+    public void setDuration(int duration) {
+        this.duration = Math.max(0, duration);
+    }
+
+    /**
+     * Moves the fill end from where it is to width px over the duration. A negative value -w is
+     * the final width w: the bar moves there and then stays (later calls are ignored).
+     */
+    public void setProgress(int width) {
+        if (finished) {
+            return;
+        }
+        if (width < 0) {
+            finished = true;
+            width = -width;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(mProgress, width);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
+                view_width = value;
+                init(value);
+            }
+        });
+        mProgress = width;
+        animator.start();
+    }
+
     /** 将px值转换为dp值 */
     public static int Px2Dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;

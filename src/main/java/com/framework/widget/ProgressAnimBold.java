@@ -125,6 +125,7 @@ public class ProgressAnimBold extends View {
      * null.
      */
     public void init(float view_width) {
+        this.view_width = view_width;
         lg = new LinearGradient(0, 0, view_width, image_height, progress_start_color, progress_end_color, Shader.TileMode.CLAMP);
         p.setShader(lg);
         if (cacheBitmap != null) {
@@ -168,6 +169,42 @@ public class ProgressAnimBold extends View {
             }
         }
         invalidate();
+    }
+
+    /**
+     * Draws the fill to percent (0 to 100) of the view's width. Before the view is laid out it
+     * waits for its width.
+     */
+    public void move(long percent) {
+        progress = (int) Math.max(0, Math.min(100, percent));
+        if (getWidth() == 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    init(getWidth() * progress / 100f);
+                }
+            });
+        } else {
+            init(getWidth() * progress / 100f);
+        }
+    }
+
+    /** Upper bound in px for setProgress; negative means none. */
+    private int maxSize = -1;
+
+    /** Draws the fill to width px, no further than the bound set by setMaxSize. */
+    public void setProgress(int width) {
+        init(maxSize >= 0 ? Math.min(width, maxSize) : width);
+    }
+
+    /** The px width the fill is drawn to now. */
+    public int getProgress() {
+        return (int) view_width;
+    }
+
+    /** Bounds later setProgress calls to width px (the current width freezes the bar). */
+    public void setMaxSize(int width) {
+        maxSize = width;
     }
 
     @Override

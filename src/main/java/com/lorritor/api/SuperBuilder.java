@@ -1,5 +1,6 @@
 package com.lorritor.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -100,6 +101,17 @@ public class SuperBuilder {
             Log.e("SuperBuilder", "SuperBuilder not init!!!");
         }
         return result;
+    }
+
+    /**
+     * Back pressed on a screen hosting a recognition: the pending result listener is dropped and
+     * the screen's own back handling runs.
+     */
+    public static void onPressedBackBtn(Activity activity) {
+        mResultListener = null;
+        if (activity != null) {
+            activity.onBackPressed();
+        }
     }
 
     public void setIDCard(String name, String idNumber) {

@@ -67,6 +67,10 @@ public class AppDriver {
         Activity last = screens.isEmpty() ? null : screens.get(screens.size() - 1);
         Intent next;
         while ((next = nextStarted(waitMillis)) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("not an app screen: " + next);
+                continue;
+            }
             last = start(next);
         }
         return last;

@@ -37,4 +37,16 @@ public class CachedFingerprint {
     public native long b();
 
     public native String c();
+
+    public String getFingerPrint() {
+        return fingerPrint;
+    }
+
+    public long getSavedAt() {
+        return savedAt;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
 }

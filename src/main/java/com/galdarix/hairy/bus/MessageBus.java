@@ -12,6 +12,15 @@ public class MessageBus {
 	 */
 	private int finance = 0;
 	private String targetUrl = "";
+
+	public MessageBus() {
+	}
+
+	/** A message that carries only its finance code (e.g. -56: the amounts were masked). */
+	public MessageBus(int finance) {
+		this.finance = finance;
+	}
+
 	public int getFinance() {
 		return finance;
 	}

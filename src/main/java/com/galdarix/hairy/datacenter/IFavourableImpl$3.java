@@ -7,11 +7,13 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
 import com.galdarix.hairy.idatacenter.ISuccess;
+import com.galdarix.hairy.model.LcjDetailsResponseModel;
 
 /**
  * Callback created by queryTzjDetails. Unlike the other two callbacks, it also keeps mthis, the
- * calling activity. Its handlers are native.
+ * calling activity.
  */
 class IFavourableImpl$3 implements OnGetBinListener {
     IFavourableImpl this$0;
@@ -32,11 +34,33 @@ class IFavourableImpl$3 implements OnGetBinListener {
     }
 
     @Override
-    public native void onGet(int res);
+    public void onGet(int res) {
+    }
+
+    /**
+     * Status 0: the listener gets the reply's model; otherwise the backend's message and status
+     * (-1 for an unreadable reply).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onGetFinish(String response) {
+        LcjDetailsResponseModel model = JsonUtil.fromJson(response, new IFavourableImpl$3$1(this));
+        if (val$listener == null) {
+            return;
+        }
+        if (model == null) {
+            val$listener.isFail("数据加载失败，请稍后再试", -1);
+        } else if (model.status == 0) {
+            val$listener.isSuccess(model, model.message, (int) model.status);
+        } else {
+            val$listener.isFail(model.message, (int) model.status);
+        }
+    }
 
     @Override
-    public native void onGetFinish(String response);
-
-    @Override
-    public native void onGetBinError(String msg);
+    public void onGetBinError(String msg) {
+        if (val$listener != null) {
+            val$listener.isFail(msg, -1);
+        }
+    }
 }

@@ -7,11 +7,12 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
 import com.galdarix.hairy.idatacenter.ISuccess;
+import com.galdarix.hairy.model.LoginResponseModel;
 
 /**
- * Login callback. It keeps the account, the listener and the activity but not the password. Its
- * three handlers are native.
+ * Login callback. It keeps the account, the listener and the activity but not the password.
  */
 class IUserImpl$1 implements OnGetBinListener {
     String val$account;
@@ -37,11 +38,35 @@ class IUserImpl$1 implements OnGetBinListener {
     }
 
     @Override
-    public native void onGet(int res);
+    public void onGet(int res) {
+    }
+
+    /**
+     * Status 0: the session is kept and the listener gets the reply's model. Otherwise the
+     * listener gets the backend's message and status (-1 for an unreadable reply).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onGetFinish(String response) {
+        LoginResponseModel model = JsonUtil.fromJson(response, new IUserImpl$1$1(this));
+        if (model != null && model.status == 0 && model.body != null) {
+            UserData.saveLogin(val$account, model.body, response);
+            if (val$listener != null) {
+                val$listener.isSuccess(model, model.message, (int) model.status);
+            }
+        } else if (val$listener != null) {
+            if (model == null) {
+                val$listener.isFail("登录失败，请稍后再试", -1);
+            } else {
+                val$listener.isFail(model.message, (int) model.status);
+            }
+        }
+    }
 
     @Override
-    public native void onGetFinish(String response);
-
-    @Override
-    public native void onGetBinError(String msg);
+    public void onGetBinError(String msg) {
+        if (val$listener != null) {
+            val$listener.isFail(msg, -1);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.idatacenter.ISuccess;
 import com.galdarix.hairy.idatacenter.IUser;
 
@@ -19,10 +20,13 @@ public class IUserImpl implements IUser {
 	}
 
 	/**
-	 * Native. passwd is not final and is not among the values IUserImpl$1 keeps.
+	 * passwd is not final and is not among the values IUserImpl$1 keeps. The reply is handled by
+	 * IUserImpl$1: a successful sign-in is kept (UserData.saveLogin) before the listener hears it.
 	 */
 	@Override
-	public native void userLogin(final FragmentActivity mthis, final String account, String passwd,
-			final ISuccess listener);
+	public void userLogin(final FragmentActivity mthis, final String account, String passwd,
+			final ISuccess listener) {
+		HRApi.login(mthis, account, passwd, new IUserImpl$1(this, listener, account, mthis));
+	}
 
 }

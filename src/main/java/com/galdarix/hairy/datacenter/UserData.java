@@ -1,7 +1,13 @@
 package com.galdarix.hairy.datacenter;
 
+import com.framework.util.Preferences;
+import com.framework.util.Util;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.GetAccountInfoBodyModel;
+import com.galdarix.hairy.model.LoginBodyModel;
+import com.galdarix.hairy.util.HRDefines;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 
 /**
  * Holds the signed-in user's fields in static members shared by the whole process. Setters that
@@ -9,6 +15,28 @@ import com.galdarix.hairy.model.GetAccountInfoBodyModel;
  * change memory only.
  */
 public class UserData {
+
+	private static UserData instance;
+
+	/**
+	 * The instance form some screens use; it reads the same static fields.
+	 */
+	public static synchronized UserData shareManage() {
+		if (instance == null) {
+			instance = new UserData();
+		}
+		return instance;
+	}
+
+	/**
+	 * The signed-in account: the in-memory one, else the one kept in preferences at sign-in.
+	 */
+	public String getUserAccount() {
+		if (account != null && account.length() > 0) {
+			return account;
+		}
+		return HRPreferencesHelper.getInstance().getAccount();
+	}
 
 	private static long isNameauthorized;
 	private static long memberStatus;
@@ -583,5 +611,29 @@ public class UserData {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * Keeps a successful sign-in: the auth (sent in the X-KJT-Auth header from now on), the
+	 * account name, the account info (database and memory, and as JSON under
+	 * Preferences.LOGIN_USER for the React Native pages) and the whole reply.
+	 */
+	public static void saveLogin(String account, LoginBodyModel body, String replyJson) {
+		// A pending temporary auth from an unfinished registration must not shadow the new one.
+		HRDefines.tempUserAuth = null;
+		HRPreferencesHelper.getInstance().saveUserAuth(body.auth);
+		HRPreferencesHelper.getInstance().setAccount(account);
+		if (body.accountInfo != null) {
+			HRDBManager.shareManager().saveUserEntity(body.accountInfo);
+			initUser(body.accountInfo);
+			try {
+				HRPreferencesHelper.getInstance().putString(Preferences.LOGIN_USER,
+						Util.ObjectToJson(body.accountInfo));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		HRApplication.isCurrentLogin = true;
+		HRApplication.loginResponseJson = replyJson;
 	}
 }

@@ -77,6 +77,13 @@ public class HRDBManager {
 	}
 	
 	/**
+	 * 更新当前登录的用户信息（同一用户，如开通天天聚后的标记）
+	 * **/
+	public void updateUserEntry(GetAccountInfoBodyModel userEntity){
+		lazyDB.insertOrUpdate(GetAccountInfoBodyModel.class,userEntity);
+	}
+
+	/**
 	 * 删除当前登录的用户信息
 	 * 
 	 * **/

@@ -7,4 +7,8 @@ public class BannerbodyModel {
 	public String id;
 	public String imageUrl;
 	public String targetUrl;
+	/** The link a tap on the banner follows (handled by BridgePage). */
+	public String turnTo;
+	/** The banner's picture address. */
+	public String pictureUrl;
 }

@@ -12,4 +12,25 @@ public class CheckUpdateBodyModel implements Serializable{
 	public double newVersion;
 	public String note;
 	public long forceUpdate;
+
+	/**
+	 * True when the update must be installed (forceUpdate 1).
+	 */
+	public boolean getForce() {
+		return forceUpdate == 1;
+	}
+
+	/**
+	 * What the update brings.
+	 */
+	public String getContent() {
+		return note;
+	}
+
+	/**
+	 * Where the update is downloaded from.
+	 */
+	public String getUrl() {
+		return resource;
+	}
 }

@@ -8,4 +8,8 @@ public class CheckUpdateResponseModel extends BaseResponseModel implements Seria
 	 * body is null until assigned, so reading its fields first throws NullPointerException.
 	 */
 	public CheckUpdateBodyModel body;
+	/**
+	 * The update on offer, as the version check reads it; null when the app is up to date.
+	 */
+	public CheckUpdateBodyModel data;
 }

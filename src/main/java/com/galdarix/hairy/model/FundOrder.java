@@ -14,4 +14,7 @@ public class FundOrder
   public String transAmt;
   public String transDate;
   public String transType;
+  /** The amount and time as the paged bill query (vecResultList) names them. */
+  public String amount;
+  public String applyTm;
 }

@@ -11,4 +11,9 @@ public class GetBankCardListResponseModel extends BaseResponseModel
 {
   private static final long serialVersionUID = 1L;
   public List<GetBankCardListBodyModel> body;
+
+  public List<GetBankCardListBodyModel> getBody()
+  {
+    return body;
+  }
 }

@@ -16,4 +16,8 @@ public class GetFundBillBodyModel
   public String orderName;
   public String totalAmt;
   public String totalBenifit;
+  /** Paging of the bill query: the page's rows, their count and the number of pages. */
+  public List<FundOrder> vecResultList;
+  public int rowNum;
+  public int totalPages;
 }

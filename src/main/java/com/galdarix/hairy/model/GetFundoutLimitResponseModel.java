@@ -10,4 +10,14 @@ public class GetFundoutLimitResponseModel extends BaseResponseModel
 {
   private static final long serialVersionUID = 1L;
   public GetFundLimitBodyModel body;
+
+  public int getIsShowBranch()
+  {
+    return body == null ? 0 : body.isShowBranch;
+  }
+
+  public String getBranchLowLimit()
+  {
+    return body == null ? null : body.branchLowLimit;
+  }
 }

@@ -25,4 +25,14 @@ public class HomeBodyModel
   public List<FundBodyModel> recommendedFundList = new ArrayList<>();
   public UserAssetModel userAsset = new UserAssetModel();
   public String yestAnnuaRate = "";
+  /** The user's latest fund purchase; investId 0 means none. */
+  public FundBodyModel fundBidRecord = new FundBodyModel();
+  /** Bids recommended on the home page; null when there are none. */
+  public List<RecommendListModel> listRecommend;
+  /** The tip under the home page; null when there is none. */
+  public BottomTipModel bottomTip;
+  /** 1 for a user who has not invested yet (or a guest), else 0. */
+  public int isNewUser;
+  /** Recent investments as display lines, newest first. */
+  public List<String> investRecords = new ArrayList<>();
 }

@@ -10,4 +10,6 @@ public class HomeResponseModel extends BaseResponseModel
 {
   private static final long serialVersionUID = 1L;
   public HomeBodyModel body = new HomeBodyModel();
+  /** Whether funds are recommended to this user (shown by HRRecommendFundView). */
+  public boolean hasRecommeendFund;
 }

@@ -36,4 +36,8 @@ public class PayResultBodyModel implements Serializable {
 	 */
 	public String notifyToken = "";
 
+
+	public String getMessage() {
+		return message;
+	}
 }

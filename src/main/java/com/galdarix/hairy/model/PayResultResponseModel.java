@@ -9,4 +9,8 @@ public class PayResultResponseModel extends BaseResponseModel implements Seriali
 	 * Response wrapper. body stays null until it is assigned, so check it before use.
 	 */
 	public PayResultBodyModel body;
+
+	public PayResultBodyModel getBody() {
+		return body;
+	}
 }

@@ -15,6 +15,11 @@ public class SupportBankInfoModel extends BaseResponseModel implements Serializa
      * The body type also extends BaseResponseModel, so the inherited fields exist on both objects.
      */
     public SupportBankInfo body;
+
+    /** The names of the supported banks, "" before a reply. */
+    public String getInfo() {
+        return body == null || body.bankNames == null ? "" : body.bankNames;
+    }
     static {
         fixHelper.fixfunc(new int[]{2755, 1});
         if (Build.VERSION.SDK_INT <= 0) {

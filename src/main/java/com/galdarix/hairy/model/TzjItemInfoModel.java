@@ -31,6 +31,14 @@ public class TzjItemInfoModel implements Serializable {
      * An int flag, not a boolean; compare it against a number.
      */
     public int willExpire;//是否即将过期
+    public int refDenomination;//面额
+    public String refName;//券名称
+    public String remark;//使用限制说明
+    public String grantTime;//发放日期
+    public String expireTime;//有效期至，yyyy-MM-dd
+    public String businessOrderNo;//关联订单号
+    public String useTime;//使用日期
+    public String businessMessage;//备注
     static {
         fixHelper.fixfunc(new int[]{3567, 1});
         if (Build.VERSION.SDK_INT <= 0) {

@@ -15,6 +15,11 @@ import com.galdarix.hairy.model.FriendProfitAccelerateItem;
 import com.galdarix.hairy.model.SendQuickPaySMSRequest;
 import com.galdarix.hairy.model.SingBindCardResquest;
 import com.galdarix.hairy.net.HarNet.LoadingType;
+import com.framework.util.JsonUtil;
+import com.galdarix.hairy.application.HRApplication;
+import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.model.GetAccountInfoResponseModel;
+import org.codehaus.jackson.type.TypeReference;
 import com.galdarix.hairy.util.UrlUtil;
 
 import java.lang.reflect.Field;
@@ -174,6 +179,34 @@ public class HRApi {
 	}
 
 	/**
+	 * 保存实名信息（旧流程）：姓名和身份证号，同 toRealName
+	 */
+	public static void saveRealNameInfo(Activity mthis, String realName, String idNumber,
+			LoadingType loadingType, OnGetBinListener obl) {
+		String urls = UrlUtil.getServiceUrl(mthis, R.string.toRealName);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("realName", realName);
+		params.put("identityId", idNumber);
+		getBin(mthis, null, params, urls, loadingType, 0, obl);
+	}
+
+	/**
+	 * 绑定银行卡（旧流程）：持卡人身份证号、姓名、卡号、预留手机号和短信验证码，同 bindQuickPayBank
+	 */
+	public static void bindBankCard(Activity mthis, String identityId, String cardHolder,
+			String cardNumber, String bankPhone, String smsCode, LoadingType loadingType,
+			OnGetBinListener obl) {
+		String urls = UrlUtil.getServiceUrl(mthis, R.string.bindQuickPayBank);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("identityId", identityId);
+		params.put("cardHolder", cardHolder);
+		params.put("cardNumber", cardNumber);
+		params.put("bankPhone", bankPhone);
+		params.put("smsCode", smsCode);
+		getBin(mthis, null, params, urls, loadingType, 0, obl);
+	}
+
+	/**
 	 * 
 	 * 方 法 名：sendSMS
 	 * 功能描述：  发送手机短信验证码
@@ -322,6 +355,36 @@ public class HRApi {
 		// Same endpoint as the overload above, but with no frame and NOLOADING fixed.
 		getBin(mthis, null, params, url, LoadingType.NOLOADING, 0,
 				onGetBinListener);
+	}
+
+	/**
+	 * Reloads the signed-in user's account info into the local store (HRDBManager), so screens
+	 * that read it when they resume show a change made elsewhere (e.g. a 天天聚 account opened).
+	 */
+	public static void callRefresh() {
+		Context context = HRApplication.getApplication();
+		if (context == null) {
+			return;
+		}
+		queryUserInfo(context, new OnGetBinListener() {
+			@Override
+			public void onGet(int code) {
+			}
+
+			@Override
+			public void onGetFinish(String result) {
+				GetAccountInfoResponseModel model = JsonUtil.fromJson(result,
+						new TypeReference<GetAccountInfoResponseModel>() {
+						});
+				if (model != null && model.status == 0 && model.body != null) {
+					HRDBManager.shareManager().saveUserEntity(model.body);
+				}
+			}
+
+			@Override
+			public void onGetBinError(String error) {
+			}
+		});
 	}
 
 	public static void checkAccount(Activity mthis,

@@ -2,9 +2,13 @@ package com.galdarix.hairy.support;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.galdarix.hairy.model.GetUbeeAuthKeyModel;
 
 /**
- * Shows the raw response as a toast. The error and progress callbacks do nothing.
+ * Reads the scan SDK's auth key from the reply (AuthKeyTypeReference) and hands it to the listener,
+ * which starts the scan; a refused reply shows its message. The error and progress callbacks do
+ * nothing.
  */
 final class AuthKeyBinListener implements OnGetBinListener {
 	YoubeiUtils.GetYoubeiAuthKeyListener listener;
@@ -17,7 +21,12 @@ final class AuthKeyBinListener implements OnGetBinListener {
 	
 	@Override
 	public void onGetFinish(String result) {
-		THToast.show(mthis,result);
+		GetUbeeAuthKeyModel model = JsonUtil.fromJson(result, new AuthKeyTypeReference(this));
+		if (model != null && model.status == 0 && model.body != null && model.body.authKey != null) {
+			listener.success(model.body.authKey);
+		} else if (model != null) {
+			THToast.show(mthis, model.message);
+		}
 	}
 
 	@Override

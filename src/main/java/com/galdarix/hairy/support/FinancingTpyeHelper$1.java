@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.model.FinanceProductTypeModel2;
+import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
 /**
@@ -30,11 +32,33 @@ class FinancingTpyeHelper$1 implements OnGetBinListener{
     }
 
     @Override
-    public native void onGet(int type);
+    public void onGet(int type) {
+        }
 
     @Override
-    public native void onGetFinish(String str);
+    public void onGetFinish(String str) {
+            // A good reply (status 0 with types) is cached and given to the listener.
+            if (val$isShowDialog) {
+                this$0.hideDialog();
+            }
+            FinanceProductTypeModel2 model = JsonUtil.fromJson(str, new FinancingTpyeHelper$1$1(this));
+            if (model != null && model.status == 0 && model.body != null) {
+                this$0.addTypeCache(str);
+                if (val$listener != null) {
+                    val$listener.onSuccess(model.body);
+                }
+            } else if (val$listener != null) {
+                val$listener.onFail(model == null ? "" : model.message);
+            }
+        }
 
     @Override
-    public native void onGetBinError(String msg);
+    public void onGetBinError(String msg) {
+            if (val$isShowDialog) {
+                this$0.hideDialog();
+            }
+            if (val$listener != null) {
+                val$listener.onFail(msg);
+            }
+        }
 }

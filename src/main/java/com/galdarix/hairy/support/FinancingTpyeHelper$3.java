@@ -26,5 +26,8 @@ class FinancingTpyeHelper$3 implements DialogInterface.OnDismissListener{
     }
 
     @Override
-    public native void onDismiss(DialogInterface dialog);
+    public void onDismiss(DialogInterface dialog) {
+            // Closed by the user or by hideDialog: the helper forgets the dialog.
+            this$0.hideDialog();
+        }
 }

@@ -4,6 +4,11 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.framework.util.Preferences;
+import com.framework.util.StringUtils;
 import com.framework.widget.ProgressAnim;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.FinanceProductBean;
@@ -98,8 +105,98 @@ public class ProductItemViewHolder {
     Context context;
 
 
-    public native void setData(FinanceProductBean finance, ProductItemViewHolder holder,
-                               boolean detailcheck);
+    /**
+     * Binds one product into the holder's row: name, rate, term, minimum, amount left, sold share
+     * and labels. A product no longer on sale (status other than TBZ/YFB, or nothing left) is drawn
+     * grey; with detailcheck its sold-out strip shows too.
+     */
+    public void setData(FinanceProductBean finance, ProductItemViewHolder holder,
+                               boolean detailcheck) {
+        holder.tv_returnTicket.setVisibility(View.GONE);
+        holder.tv_returnFinanceMoney.setVisibility(View.GONE);
+        holder.tv_bidLabelThree.setVisibility(View.GONE);
+        holder.tv_bidLabelFour.setVisibility(View.GONE);
 
-    private native void showSoldOutBg(ProductItemViewHolder pholder);
+        holder.tv_productName.setText(finance.bidTitle);
+        holder.tv_bid_type.setText(finance.bidTagName);
+        holder.tv_annualizedRate.setText(finance.annualizedRate);
+        // The term's unit after the number is drawn at half size, as in the recommended lists.
+        if (!TextUtils.isEmpty(finance.investPeriod)) {
+            String numberStr = StringUtils.subStringNumber(finance.investPeriod);
+            String period = numberStr.length() == finance.investPeriod.length()
+                    ? finance.investPeriod + "天" : finance.investPeriod;
+            SpannableString msp = new SpannableString(period);
+            int start = numberStr.length() + (period.contains("-") ? 1 : 0);
+            if (period.length() >= 2 && start < period.length()) {
+                msp.setSpan(new RelativeSizeSpan(0.5F), start, period.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            holder.tv_deadline.setText(msp);
+        }
+        holder.tv_invest_term_licai.setText(finance.variablePeriod == 1 ? "浮动期限" : "投资期限");
+        holder.tv_initInvest.setText(StringUtils.toFormatNormal(finance.initInvest) + "元");
+        holder.tv_availAmount.setText(StringUtils.convertToWan(finance.availAmount));
+
+        int progress = StringUtils.toInt(finance.progress);
+        holder.tv_percent.setText(progress + "%");
+        holder.padProgressBar.cut(progress);
+
+        holder.img_newUser.setVisibility(finance.novice ? View.VISIBLE : View.GONE);
+        holder.img_advanceSale.setVisibility(
+                Preferences.BidStatus.YFB.toString().equalsIgnoreCase(finance.bidStatus) ? View.VISIBLE : View.GONE);
+
+        // Labels fill the four tags in list order; any label after the fourth goes into the last.
+        if (finance.bidLabelList != null) {
+            for (int n = 0; n < finance.bidLabelList.size(); n++) {
+                TextView tag = n == 0 ? holder.tv_returnTicket : n == 1 ? holder.tv_returnFinanceMoney
+                        : n == 2 ? holder.tv_bidLabelThree : holder.tv_bidLabelFour;
+                tag.setVisibility(View.VISIBLE);
+                tag.setText(finance.bidLabelList.get(n));
+            }
+        }
+
+        boolean onSale = (Preferences.BidStatus.TBZ.toString().equalsIgnoreCase(finance.bidStatus)
+                || Preferences.BidStatus.YFB.toString().equalsIgnoreCase(finance.bidStatus))
+                && finance.availAmount > 0;
+        if (!onSale) {
+            showSoldOutBg(holder);
+            if (detailcheck) {
+                holder.ll_sellOut.setVisibility(View.VISIBLE);
+                holder.cb_sellOut.setChecked(true);
+            }
+        } else {
+            showOnSaleBg(holder);
+        }
+    }
+
+    /** Grey text and tag backgrounds for a product that can no longer be bought. */
+    private void showSoldOutBg(ProductItemViewHolder pholder) {
+        int gray = ContextCompat.getColor(context, R.color.hr_gray);
+        int grayLight = ContextCompat.getColor(context, R.color.hr_gray_light);
+        pholder.tv_annualizedRate.setTextColor(gray);
+        pholder.tv_deadline.setTextColor(gray);
+        pholder.tv_days.setTextColor(grayLight);
+        pholder.tv_percent.setTextColor(ContextCompat.getColor(context, R.color.hr_gray_middle));
+        pholder.tv_productName.setTextColor(grayLight);
+        for (TextView tag : new TextView[]{pholder.tv_returnTicket, pholder.tv_returnFinanceMoney,
+                pholder.tv_bidLabelThree, pholder.tv_bidLabelFour}) {
+            tag.setBackgroundResource(R.drawable.hr_bg_gray_circle_corner);
+            tag.setTextColor(grayLight);
+        }
+        pholder.img_newUser.setImageResource(R.drawable.icon_xs_not);
+        pholder.tv_init_days.setTextColor(grayLight);
+        pholder.tv_initInvest.setTextColor(grayLight);
+    }
+
+    /** Undoes showSoldOutBg on a recycled row: the rate in orange, the rest in the normal text colour. */
+    private void showOnSaleBg(ProductItemViewHolder pholder) {
+        int orange = ContextCompat.getColor(context, R.color.orange);
+        int text = ContextCompat.getColor(context, R.color.hr_gray_middle);
+        pholder.tv_annualizedRate.setTextColor(orange);
+        pholder.tv_deadline.setTextColor(text);
+        pholder.tv_percent.setTextColor(text);
+        pholder.tv_productName.setTextColor(text);
+        pholder.tv_initInvest.setTextColor(text);
+        pholder.tv_init_days.setTextColor(text);
+        pholder.tv_days.setTextColor(text);
+    }
 }

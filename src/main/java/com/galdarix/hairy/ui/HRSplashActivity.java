@@ -61,7 +61,7 @@ public class HRSplashActivity extends HRBaseActivity implements View.OnClickList
       case R.id.iv_start_ad:
         // Stops the splash fade before the ad page opens.
         splashView.clearAnimation();
-        HRWebFragment.show(this, "http://www.baidu.com", "广告");
+        HRWebFragment.open(this, "http://www.baidu.com", "广告");
         break;
     }
   }

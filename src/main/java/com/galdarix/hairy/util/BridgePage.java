@@ -62,6 +62,13 @@ public class BridgePage {
         this.time = time;
     }
 
+    /** Where the jump comes from, e.g. "BANNER". */
+    private String source;
+
+    public void setSrouce(String source) {
+        this.source = source;
+    }
+
     public void handleUrl(final String url) {
         // Nothing is scheduled when Util.doubleClick(1000) is true or url is empty.
         if (Util.doubleClick(1000) || StringUtils.isEmpty(url)) return;

@@ -168,6 +168,14 @@ public class HRPreferencesHelper {
         return pref.getString(key, "");
     }
 
+    public String getString(String key, String defValue) {
+        return pref.getString(key, defValue);
+    }
+
+    public boolean contains(String key) {
+        return pref.contains(key);
+    }
+
     public String getDecryptString(String key) {
         String result = "";
         try {

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.util;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -17,5 +18,18 @@ public class SerializableMap implements Serializable {
 
 	public void setMap(Map<String, String> map) {
 		this.map = map;
+	}
+
+	/**
+	 * A page's parameters as a list of maps, read by position (e.g. the cashier's order fields).
+	 */
+	private ArrayList<Map<String, Object>> data;
+
+	public ArrayList<Map<String, Object>> getData() {
+		return data;
+	}
+
+	public void setData(ArrayList<Map<String, Object>> data) {
+		this.data = data;
 	}
 }

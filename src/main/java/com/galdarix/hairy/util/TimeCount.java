@@ -26,6 +26,10 @@ public class TimeCount extends CountDownTimer {
 		return isRuning;
 	}
 
+	public boolean isRunning() {
+		return isRuning;
+	}
+
 	/**
 	 * Disables the button and the phone field until onFinish re-enables them. The label is set at
 	 * once, before the first tick.

@@ -34,7 +34,7 @@ public class UrlUtil {
         return getBaseUrl() + context.getString(resId);
     }
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         if (changeDebug < 0) {
             int env = ENV_PRODUCTION;
             // HRPreferencesHelper needs the application; without it production stays.

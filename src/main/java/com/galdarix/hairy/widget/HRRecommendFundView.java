@@ -2,6 +2,7 @@ package com.galdarix.hairy.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,14 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.model.fund.FundBodyModel;
+import com.galdarix.hairy.model.fund.FundResponseModel;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
+import com.galdarix.hairy.net.RequestCallback;
 import com.galdarix.hairy.ui.HRProductDetailActivity;
 import com.galdarix.hairy.utils.PointCollect;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HRRecommendFundView extends LinearLayout {
@@ -77,6 +83,41 @@ public class HRRecommendFundView extends LinearLayout {
             childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
         child.measure(childWidthSpec, childHeightSpec);
+    }
+
+    /**
+     * With true, loads the funds on sale again and shows those whose risk level is not above the
+     * stored user's risk grade (all of them without a stored user). Whether the view is shown
+     * stays the caller's decision.
+     */
+    public void setInitData(boolean init){
+        if (!init || !(mContext instanceof FragmentActivity)){
+            return;
+        }
+        HRApi.queryFundList((FragmentActivity) mContext, 1, 10, null, HarNet.LoadingType.NOLOADING, new RequestCallback<FundResponseModel>() {
+            @Override
+            public void onResult(FundResponseModel data, boolean success, String msg) {
+                if (!success || data.data == null){
+                    return;
+                }
+                GetAccountInfoBodyModel user = HRDBManager.shareManager().getUserEntity();
+                int grade = user == null ? 3 : level(user.riskGrade);
+                List<FundBodyModel> fit = new ArrayList<FundBodyModel>();
+                for (FundBodyModel fund : data.data){
+                    if (level(fund.riskLevel) <= grade){
+                        fit.add(fund);
+                    }
+                }
+                int visibility = getVisibility();
+                setData(fit);
+                setVisibility(visibility);
+            }
+        });
+    }
+
+    /** "2" and "3" as they are; any other code is the lowest level, 1. */
+    private static int level(String code){
+        return "3".equals(code) ? 3 : "2".equals(code) ? 2 : 1;
     }
 
     public void setData(List<FundBodyModel> fundBodyModelList){

@@ -23,4 +23,26 @@ public class ShareInfoModel implements Serializable
      * 分享Url
      */
     public String targetLink;
+
+    /** The shared link. */
+    public String getUrl()
+    {
+        return targetLink;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    /** The shared text. */
+    public String getContent()
+    {
+        return desc;
+    }
+
+    public String getImgUrl()
+    {
+        return imgUrl;
+    }
 }

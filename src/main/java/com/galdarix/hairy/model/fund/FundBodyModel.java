@@ -121,4 +121,13 @@ public class FundBodyModel implements Serializable
      */
     public String updateDividendEnabled = "";
 
+    /** The purchase record's id when this is a user's fund purchase; 0 otherwise. */
+    public long investId;
+
+    /** The title shown for the purchase record. */
+    public String bidTitle = "";
+
+    /** A short recommendation text for the fund. */
+    public String describe = "";
+
 }

@@ -14,4 +14,7 @@ public class FundResponseModel extends BaseResponseModel implements Serializable
      */
     public List<FundBodyModel> body;
 
+    /** The funds of the requested page, as the fund list reply sends them. */
+    public List<FundBodyModel> data;
+
 }

@@ -7,8 +7,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Every accessor is declared native, so no Java code in this class reads or writes these private
- * fields. status defaults to 0.
+ * The envelope of a message between a web page and the app: which service, business and action it
+ * is for, the page callback to answer, and a status with its message. status defaults to 0.
  */
 public class H5BaseModel {
   private String service;
@@ -29,28 +29,52 @@ Exists0.class.toString();
 public H5BaseModel() {
 }
   
-public native String getService();
+public String getService() {
+  return service;
+}
   
-public native void setService(String service);
+public void setService(String service) {
+  this.service = service;
+}
   
-public native String getBusiness();
+public String getBusiness() {
+  return business;
+}
   
-public native void setBusiness(String business);
+public void setBusiness(String business) {
+  this.business = business;
+}
   
-public native String getAction();
+public String getAction() {
+  return action;
+}
   
-public native void setAction(String action);
+public void setAction(String action) {
+  this.action = action;
+}
   
-public native String getCallbackTagName() ;
+public String getCallbackTagName() {
+  return callbackTagName;
+}
   
-public native void setCallbackTagName(String callbackTagName);
+public void setCallbackTagName(String callbackTagName) {
+  this.callbackTagName = callbackTagName;
+}
   
-public native String getMessage() ;
+public String getMessage() {
+  return message;
+}
 
   
-public native void setMessage(String message);
+public void setMessage(String message) {
+  this.message = message;
+}
   
-public native int getStatus() ;
+public int getStatus() {
+  return status;
+}
   
-public native void setStatus(int status);
+public void setStatus(int status) {
+  this.status = status;
+}
 }

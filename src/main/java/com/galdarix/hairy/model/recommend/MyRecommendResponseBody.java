@@ -14,5 +14,8 @@ public class MyRecommendResponseBody {
    * Starts as an empty list, so it is non-null until it is reassigned.
    */
   public ArrayList<MyRecommendResponse> profitRecords = new ArrayList<MyRecommendResponse>();
+  public String profitDate;// 本页最后一条奖赏日期，加载更多时作为 endTime
+  public String recommendProfitAccount;// 推荐奖赏总额
+  public ArrayList<MyRecommendResponse> recommendProfitList;// 推荐奖赏记录
   
 }

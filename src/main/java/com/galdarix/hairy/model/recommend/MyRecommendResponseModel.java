@@ -19,6 +19,10 @@ public class MyRecommendResponseModel extends BaseResponseModel implements Seria
    * profitRecords.
    */
   public MyRecommendResponseBody body;
+  /**
+   * The reply as the my-recommend screen reads it.
+   */
+  public MyRecommendResponseBody response;
 
   
   

@@ -20,6 +20,10 @@ public class RecommendBodyModel implements Serializable {
    */
   public String miniAmount;// 最小投资额度
   public String activityAwards;// 活动奖赏描述
+  public String recommendProdName;// 推荐产品名称
+  public String recommendYield;// 推荐产品收益率
+  public String newUserYeild;// 新用户收益描述
+  public String rateType;// 利率类型
   
   
 static {
@@ -31,5 +35,21 @@ Exists0.class.toString();
 
 public RecommendBodyModel() {
 }
+
+  public String getRecommendProdName() {
+    return recommendProdName;
+  }
+
+  public String getRecommendYield() {
+    return recommendYield;
+  }
+
+  public String getNewUserYeild() {
+    return newUserYeild;
+  }
+
+  public String getRateType() {
+    return rateType;
+  }
   
 }

@@ -15,6 +15,12 @@ public class RiskTestAnswerModel implements Serializable{
    */
   public String value;
   public String answer;
+  public int antherId;// 答案id
+  public String answerDescription;// 答案内容
+  /**
+   * Set on the answer the user picked; not sent by the server.
+   */
+  public boolean checked;
   
   
 static {

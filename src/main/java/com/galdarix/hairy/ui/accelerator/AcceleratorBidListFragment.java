@@ -51,10 +51,10 @@ public class AcceleratorBidListFragment extends HRBaseFragment implements PullTo
     }
 
     private PullToRefreshBase.Mode refreshingMode;
-    private AcceleratorFastAdapter adapter;
-    private HRFrameLayout4Loading loadingLayout;
+    AcceleratorFastAdapter adapter;
+    HRFrameLayout4Loading loadingLayout;
     private PullToRefreshListView mList;
-    private ShowAcceleratorRecordListener showAcceleratorRecordListener;
+    ShowAcceleratorRecordListener showAcceleratorRecordListener;
 
     private void initUiView() {
         loadingLayout = (HRFrameLayout4Loading) findViewById(R.id.loading_layout);
@@ -83,7 +83,7 @@ public class AcceleratorBidListFragment extends HRBaseFragment implements PullTo
      * Next page for pull-up to fetch. Page 1 comes from loadFirstData, so this starts at 2 and
      * resets to 2.
      */
-    private int pageIndex = 2;
+    int pageIndex = 2;
 
 
     @Override
@@ -126,7 +126,7 @@ public class AcceleratorBidListFragment extends HRBaseFragment implements PullTo
         }
     }
 
-    private void setToRefreshMode(PullToRefreshBase.Mode mode) {
+    void setToRefreshMode(PullToRefreshBase.Mode mode) {
 
         if (mList != null) {
             if (mList.getMode() != mode)
@@ -134,7 +134,7 @@ public class AcceleratorBidListFragment extends HRBaseFragment implements PullTo
         }
     }
 
-    private void onRefreshComplete() {
+    void onRefreshComplete() {
 
         // Only ends a refresh that is actually running.
         if (mList != null && mList.isRefreshing()) {

@@ -11,14 +11,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.AccelerateRecordFriendItem;
 import com.galdarix.hairy.model.AccelerateRecordOrderItem;
 
 import java.util.ArrayList;
 
 /**
- * Adapter over two record lists: friend items and order items. All list behaviour lives in native
- * methods registered by the static block.
+ * Adapter over two record lists: friend items and order items, friends first.
  */
 public class AcceleratorFastAdapter extends BaseAdapter {
 
@@ -46,16 +46,54 @@ public class AcceleratorFastAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return friendCount() + (items1 == null ? 0 : items1.size());
+	}
+
+	/**
+	 * Friend rows come first, then order rows.
+	 */
+	@Override
+	public Object getItem(int position) {
+		int friends = friendCount();
+		return position < friends ? items.get(position) : items1.get(position - friends);
+	}
 
 	@Override
-	public native Object getItem(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
 	@Override
-	public native long getItemId(int position);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.hr_layout_fund_bill_list_item, parent, false);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		Object item = getItem(position);
+		if (item instanceof AccelerateRecordFriendItem) {
+			// A friend who accelerated: name, day and the benefit it brought.
+			AccelerateRecordFriendItem friend = (AccelerateRecordFriendItem) item;
+			holder.titleTv.setText(friend.friendName);
+			holder.timeTv.setText(friend.accDate);
+			holder.moneyTv.setText("+" + String.format("%.2f", friend.accBenefit));
+		} else {
+			// An accelerated bid: name, expiry and the added annual rate (a fraction).
+			AccelerateRecordOrderItem order = (AccelerateRecordOrderItem) item;
+			holder.titleTv.setText(order.bidName);
+			holder.timeTv.setText(order.expiredDate);
+			holder.moneyTv.setText("+" + String.format("%.2f", order.accRate * 100) + "%");
+		}
+		return convertView;
+	}
 
-	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	private int friendCount() {
+		return items == null ? 0 : items.size();
+	}
 
 	private final class ViewHolder {
 		TextView titleTv;
@@ -63,10 +101,38 @@ public class AcceleratorFastAdapter extends BaseAdapter {
 		TextView moneyTv;
 
 		public ViewHolder(View convertView) {
+			titleTv = (TextView) convertView.findViewById(R.id.tv_fund_bill_item_title);
+			timeTv = (TextView) convertView.findViewById(R.id.tv_fund_bill_item_time);
+			moneyTv = (TextView) convertView.findViewById(R.id.tv_fund_bill_item_money);
 		}
 	}
 
-	public native void addAll(ArrayList<AccelerateRecordFriendItem> data,ArrayList<AccelerateRecordOrderItem> data1);
+	/**
+	 * Appends a page; either list may be null (nothing of that kind to add).
+	 */
+	public void addAll(ArrayList<AccelerateRecordFriendItem> data,ArrayList<AccelerateRecordOrderItem> data1) {
+		if (data != null) {
+			if (items == null) {
+				items = new ArrayList<AccelerateRecordFriendItem>();
+			}
+			items.addAll(data);
+		}
+		if (data1 != null) {
+			if (items1 == null) {
+				items1 = new ArrayList<AccelerateRecordOrderItem>();
+			}
+			items1.addAll(data1);
+		}
+		notifyDataSetChanged();
+	}
 
-	public native void removeAllData();
+	public void removeAllData() {
+		if (items != null) {
+			items.clear();
+		}
+		if (items1 != null) {
+			items1.clear();
+		}
+		notifyDataSetChanged();
+	}
 }

@@ -10,12 +10,15 @@ import com.framework.util.JsonUtil;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.AcceleratorStatusBodyModel;
 import com.galdarix.hairy.model.AcceleratorStatusResponseModel;
-import com.galdarix.hairy.model.PromoterAccOrderBodyModel;
-import com.galdarix.hairy.model.PromoterAccOrderResponseModel;
+import com.galdarix.hairy.model.api.model.PromoterAccOrderBodyModel;
+import com.galdarix.hairy.model.api.model.PromoterAccOrderResponseModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorMainFragment;
+import com.galdarix.hairy.ui.mine.accelerator.HRHelpFriendAccelerateDialogFragment;
+import com.galdarix.hairy.ui.mine.accelerator.HROpenAcceleratorFragment;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 
 /**
@@ -87,7 +90,7 @@ public class HRAcceleratorActivity extends BaseActivity {
 							if(fragmentDialog != null && fragmentDialog instanceof HRHelpFriendAccelerateDialogFragment) {
 								HRHelpFriendAccelerateDialogFragment dialog = (HRHelpFriendAccelerateDialogFragment) fragmentDialog;
 								if(dialog.isVisible()) {
-									dialog.updateData(responseModel.body);
+									dialog.setPromoterOrder(responseModel.body);
 								} else {
 									dialog.addValues(PromoterAccOrderBodyModel.class.getName(), responseModel.body);
 									startDialogFragment(dialog);

@@ -1,6 +1,6 @@
 package com.galdarix.hairy.ui.accelerator;
 
-import com.galdarix.hairy.model.PromoterAccOrderResponseModel;
+import com.galdarix.hairy.model.api.model.PromoterAccOrderResponseModel;
 
 import org.codehaus.jackson.type.TypeReference;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
+import com.galdarix.hairy.ui.mybank.HRBankCardsManagerActivity;
 import com.galdarix.hairy.util.Utils;
 
 public class HRBankDialog extends HRBaseDialogFragment {
@@ -27,11 +28,11 @@ public class HRBankDialog extends HRBaseDialogFragment {
 			Utils.toEvent(getActivity(), "fund_003");
 			dismiss();
 			break;
-		// Yes logs fund_002, opens BankManagerActivity, then dismisses. No only logs fund_003 and
+		// Yes logs fund_002, opens the bank card manager, then dismisses. No only logs fund_003 and
 		// dismisses.
 		case R.id.rlYes:
 			Utils.toEvent(getActivity(), "fund_002");
-			Intent intent=new Intent(getActivity(),BankManagerActivity.class);
+			Intent intent=new Intent(getActivity(),HRBankCardsManagerActivity.class);
 			getActivity().startActivity(intent);
 			dismiss();
 			break;

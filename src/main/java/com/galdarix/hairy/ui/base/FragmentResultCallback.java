@@ -16,4 +16,24 @@ public interface FragmentResultCallback {
 	 *            返回值
 	 */
 	public void onFragmentResult(int requestCode, int resultCode, Intent data);
+
+	/**
+	 * A result given as text (e.g. the share target HRShareDialog reports: "1", "2", "3" or ""
+	 * for cancel) with a code. Receivers that take no such results ignore it.
+	 */
+	default void onFragmentResult(String result, int code) {
+	}
+
+	/**
+	 * A result that is a single id (e.g. the answer picked on a question page).
+	 */
+	default void onFragmentResult(int requestCode, int resultCode, int id) {
+	}
+
+	/**
+	 * A result that answers no particular request.
+	 */
+	default void doCallback(int resultCode, Intent data) {
+		onFragmentResult(0, resultCode, data);
+	}
 }

@@ -41,6 +41,9 @@ import java.util.Map;
 public abstract class HRBaseDialogFragment extends DialogFragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
+	/** Result code of a confirmed dialog. */
+	public static final int RESULT_CODE_OK = Activity.RESULT_OK;
+
 	/** The activity the dialog is shown over. */
 	protected FragmentActivity mthis;
 
@@ -363,6 +366,10 @@ public abstract class HRBaseDialogFragment extends DialogFragment implements Vie
 
 	public void showDialog(FragmentActivity activity, String tag) {
 		showAllowingStateLoss(activity, tag);
+	}
+
+	public void start(FragmentActivity activity) {
+		showAllowingStateLoss(activity);
 	}
 
 	public void setCancel(boolean cancelable) {

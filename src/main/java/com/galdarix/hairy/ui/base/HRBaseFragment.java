@@ -345,6 +345,11 @@ public abstract class HRBaseFragment extends Fragment implements View.OnClickLis
 		commitArguments();
 	}
 
+	/** Same as commitArguments: before the fragment is shown by a transaction of its own. */
+	public void prepareForTransaction() {
+		commitArguments();
+	}
+
 	// ---- moving between fragments ----
 
 	/**
@@ -486,6 +491,29 @@ public abstract class HRBaseFragment extends Fragment implements View.OnClickLis
 	public void showLoading() {
 		if (loadingLayout != null) {
 			loadingLayout.showLoadingView();
+		}
+	}
+
+	/**
+	 * Shows the loading state of the page's loading frame: loadingLayout, or the view
+	 * R.id.loading_layout of a page that keeps its own frame.
+	 */
+	public void showLoadingView() {
+		View frame = loadingLayout != null ? loadingLayout : findView(com.galdarix.hairy.R.id.loading_layout);
+		if (frame instanceof HRFrameLayout4Loading) {
+			((HRFrameLayout4Loading) frame).showLoadingView();
+		} else if (frame instanceof com.galdarix.hairy.ui.widget.HRFrameLayout4Loading) {
+			((com.galdarix.hairy.ui.widget.HRFrameLayout4Loading) frame).showLoadingView();
+		}
+	}
+
+	/** Hides the loading frame's states again (see showLoadingView). */
+	public void hideLoadingView() {
+		View frame = loadingLayout != null ? loadingLayout : findView(com.galdarix.hairy.R.id.loading_layout);
+		if (frame instanceof HRFrameLayout4Loading) {
+			((HRFrameLayout4Loading) frame).hideLoadingView();
+		} else if (frame instanceof com.galdarix.hairy.ui.widget.HRFrameLayout4Loading) {
+			((com.galdarix.hairy.ui.widget.HRFrameLayout4Loading) frame).hideLoadingView();
 		}
 	}
 

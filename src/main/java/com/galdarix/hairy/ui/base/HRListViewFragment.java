@@ -48,6 +48,9 @@ public abstract class HRListViewFragment extends HRBaseFragment implements PullT
 	public void initView() {
 		// listView and loadingLayout must be assigned before initView, which does not look them
 		// up.
+		if (listView == null) {
+			return;
+		}
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
 		list = new ArrayList();
@@ -87,13 +90,17 @@ public abstract class HRListViewFragment extends HRBaseFragment implements PullT
 		}
 	}
 
-	public abstract void getListData();
+	public void getListData() {
+	}
 
 	@Override
-	public abstract View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return null;
+	}
 
 	@Override
-	protected abstract void lazyLoad();
+	protected void lazyLoad() {
+	}
 
 	/**
 	 * 在获取json数据成功后，设置listview
@@ -145,5 +152,97 @@ public abstract class HRListViewFragment extends HRBaseFragment implements PullT
 		if (listView != null && listView.isRefreshing()) {
 			listView.onRefreshComplete();
 		}
+	}
+
+	// ---- list pages of the other screen family: refreshListView, params, dataList, loadData ----
+
+	/** The list of pages that pull to refresh with the app's own list widget. */
+	public com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshListView refreshListView;
+	/** Whether the list may be pulled; set before initViews. */
+	protected boolean pullRefreshEnabled = true;
+	/** Whether loadData shows the progress dialog. */
+	protected boolean showLoading = true;
+	/** The number of the first page (pull down and onReload go back to it). */
+	public int firstPage = 1;
+	/** The page onRefresh asks for, from firstPage. */
+	public int page = 1;
+	/** Parameters of the page's list request. */
+	public Map<String, Object> params = new HashMap<String, Object>();
+	/** Parameters of the page's state request. */
+	public Map<String, Object> requestParams = new HashMap<String, Object>();
+	/** The rows the adapter shows (maps of a row's values). */
+	public List dataList = new ArrayList();
+
+	/**
+	 * Sets up a page that assigned listView or refreshListView itself: pulls as
+	 * pullRefreshEnabled allows, pull down asks for page 1 again, pull up for the next page
+	 * (onRefresh), taps go to onListItemClick.
+	 */
+	@Override
+	public void initViews() {
+		if (listView != null && list == null) {
+			listView.setMode(pullRefreshEnabled ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.DISABLED);
+			listView.setOnRefreshListener(this);
+			listView.setOnItemClickListener(this);
+		}
+		if (refreshListView != null) {
+			refreshListView.setMode(pullRefreshEnabled
+					? com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.Mode.BOTH
+					: com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.Mode.DISABLED);
+			refreshListView.setOnRefreshListener(
+					new com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener2<ListView>() {
+						@Override
+						public void onPullDownToRefresh(
+								com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
+							page = firstPage;
+							onRefresh();
+						}
+
+						@Override
+						public void onPullUpToRefresh(
+								com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
+							onRefresh();
+						}
+					});
+			refreshListView.setOnItemClickListener(this);
+		}
+	}
+
+	/** The first load of the page. */
+	public void loadData() {
+	}
+
+	/** Loads the page given by page (1 after a pull down). */
+	public void onRefresh() {
+	}
+
+	/** Loads the page again from its first load. */
+	public void onReload() {
+		page = firstPage;
+		loadData();
+	}
+
+	/** Asks for the state of what the page shows (requestParams). */
+	public void requestPayStatus() {
+	}
+
+	/** dataList changed: the list shows it (onRefreshEmpty when it is empty). */
+	public void refreshData() {
+		if (adapter != null) {
+			if (listView != null && listView.getRefreshableView().getAdapter() == null) {
+				listView.setAdapter(adapter);
+			} else if (refreshListView != null && refreshListView.getRefreshableView().getAdapter() == null) {
+				refreshListView.setAdapter(adapter);
+			} else {
+				adapter.notifyDataSetChanged();
+			}
+		}
+		if (dataList.isEmpty()) {
+			onRefreshEmpty();
+		}
+	}
+
+	/** Called by refreshData when there are no rows. */
+	public void onRefreshEmpty() {
 	}
 }

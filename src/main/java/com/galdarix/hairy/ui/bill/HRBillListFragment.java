@@ -70,12 +70,12 @@ public class HRBillListFragment extends HRBaseFragment implements PullToRefreshB
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     refreshData();
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     refreshMode = PullToRefreshBase.Mode.PULL_FROM_END;
     loadPage();
   }
@@ -105,15 +105,15 @@ public class HRBillListFragment extends HRBaseFragment implements PullToRefreshB
    * 设置可刷新模式（上拉、下拉、两者都可以）
    */
   private void setRefreshMode(PullToRefreshBase.Mode mode) {
-    if (refreshListView != null && refreshListView.e() != mode) {
+    if (refreshListView != null && refreshListView.getMode() != mode) {
       refreshListView.setMode(mode);
     }
   }
 
   /** 重置刷新状态 */
   final void stopRefreshing() {
-    if (refreshListView != null && refreshListView.k()) {
-      refreshListView.m();
+    if (refreshListView != null && refreshListView.isRefreshing()) {
+      refreshListView.onRefreshComplete();
     }
   }
 

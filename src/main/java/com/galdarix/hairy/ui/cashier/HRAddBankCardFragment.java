@@ -98,7 +98,7 @@ public class HRAddBankCardFragment extends HRBaseFragment {
                         new CardNextCallback(this, getActivity(), dialog, name));
             }
         } else if (v.getId() == R.id.tv_bank_card_support_hint) {
-            HRWebFragment.start(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/3",
+            HRWebFragment.open(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/3",
                     "支持银行");
         }
     }

@@ -85,7 +85,7 @@ public class HRBindWithdrawBankCardFragment extends HRBaseFragment {
                     new BankSelectCallback(this, getActivity(), dialog, cardNumber));
         } else if (v.getId() == R.id.tv_bank_card_support_hint) {
             // This help page ends in /0, while the add-card screen uses /3.
-            HRWebFragment.start(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/0",
+            HRWebFragment.open(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/0",
                     "支持银行");
         }
     }

@@ -270,7 +270,7 @@ public class HRCashierDialog extends HRBaseDialogFragment {
      * The parameter shadows the field: the transfer branches read this.verifyParams, and the pay
      * branches read the parameter.
      */
-    private void submitPay(SMSVerifyParamsModel verifyParams) {
+    void submitPay(SMSVerifyParamsModel verifyParams) {
         // 转账到银行卡或转账到账户
         if (BizType.TRANSFER_TO_BANK_CARD.getCode().equals(this.verifyParams.bizType)) {
             // 转账到银行账户

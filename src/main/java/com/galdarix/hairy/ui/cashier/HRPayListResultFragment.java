@@ -20,7 +20,7 @@ import com.galdarix.hairy.ui.base.HRCommonActivity;
 import com.galdarix.hairy.ui.base.HRListViewFragment;
 import com.galdarix.hairy.ui.home.HRMainActivity;
 import com.galdarix.hairy.ui.widget.HRTitleView;
-import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshListView;
+import com.framework.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.galdarix.hairy.model.api.model.SMSVerifyParamsModel;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.base.HRCommonActivity;
 import com.galdarix.hairy.ui.common.HRDialogFragment;
-import com.galdarix.hairy.ui.common.list.adapter.AccountListAdapter;
-import com.galdarix.hairy.ui.common.list.adapter.AccountListItem;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListAdapter;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListItem;
 import com.galdarix.hairy.ui.widget.HRTitleView;
 
 import java.util.ArrayList;

@@ -216,7 +216,7 @@ public class HRWriteBankCardInfoFragment extends HRBaseFragment implements
                 }
             }
         } else if (view.getId() == R.id.agreement_tv) {
-            HRWebFragment.start(getActivity(),
+            HRWebFragment.open(getActivity(),
                     AppConfig.webBaseUrl + "/help/terms/kjzf",
                     "快捷支付服务协议");
         }

@@ -6,6 +6,12 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.model.AccountStatusBodyModel;
+import com.galdarix.hairy.model.AccountStatusResponseModel;
+import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 
 /**
  * Network listener used within the login-pass step of checkAccount. It receives a status code, an
@@ -28,11 +34,40 @@ class AccountStatusCheck$1$1 implements OnGetBinListener {
     AccountStatusCheck$1$1(AccountStatusCheck$1 outer) { this$0 = outer; }
 
     @Override
-    public native void onGet(int userStatus);
+    public void onGet(int userStatus) {
+    }
 
     @Override
-    public native void onGetBinError(String error);
+    public void onGetBinError(String error) {
+        Util.showTip(this$0.val$activity, error, 0);
+    }
 
+    /**
+     * The routing reads realNameStatus, bindPhone and bankCardCount of the stored account info:
+     * they are brought up to date from the status reply (bindPhone null while no phone is bound)
+     * and saved before AccountStatusCheck routes. A refused reply shows its message.
+     */
     @Override
-    public native void onGetFinish(String msg);
+    public void onGetFinish(String msg) {
+        AccountStatusResponseModel response = JsonUtil.fromJson(msg, new AccountStatusCheck$1$1$1(this));
+        if (response == null) {
+            return;
+        }
+        if (response.status != 0 || response.body == null) {
+            Util.showTip(this$0.val$activity, response.message, 0);
+            return;
+        }
+        AccountStatusBodyModel status = response.body;
+        GetAccountInfoBodyModel account = HRDBManager.shareManager().getUserEntity();
+        account.realNameStatus = status.realNameStatus;
+        account.isNameauthorized = status.isNameauthorized;
+        account.bindPhone = "1".equals(status.isPhoneBound) ? status.phone : null;
+        try {
+            account.bankCardCount = Long.parseLong(status.ymBankCardCnt);
+        } catch (NumberFormatException e) {
+            account.bankCardCount = 0;
+        }
+        HRDBManager.shareManager().saveUserEntity(account);
+        AccountStatusCheck.access$000(this$0.val$activity, account);
+    }
 }

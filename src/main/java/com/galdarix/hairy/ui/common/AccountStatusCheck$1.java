@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+import com.galdarix.hairy.util.Utils;
 
 /**
  * Login-state callback passed to checkLoginState by checkAccount; it holds the activity the check
@@ -27,6 +29,12 @@ final class AccountStatusCheck$1 implements HRLoginStateWrapper.PassCallback {
      */
     AccountStatusCheck$1(Activity activity) { val$activity = activity; }
 
+    /**
+     * Signed in: fetches the account status (stored in the database and UserData by
+     * Utils.checkAccount); AccountStatusCheck$1$1 routes on the reply.
+     */
     @Override
-    public native void onPass(int resultCode);
+    public void onPass(int resultCode) {
+        Utils.checkAccount(val$activity, HarNet.LoadingType.SYSTEMLOADING, new AccountStatusCheck$1$1(this));
+    }
 }

@@ -10,6 +10,13 @@ import com.galdarix.hairy.ui.login.BindBankCardActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.safecenter.HRBindMobilePhoneActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
+import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.model.GetAccountInfoResponseModel;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Sends the user to the next onboarding screen for the account's state, or reports a pass through
@@ -347,6 +354,61 @@ public class AccountStatusCheck {
             callback.onPass(resultCode);
         }
         callback = null;
+    }
+
+    /**
+     * Step reports of the older real-name flow (RealNameVerify): the card and the bank step. They
+     * end the check the way onPass does: the pending callback hears resultCode once.
+     */
+    public static void onPassAddCard(int resultCode) {
+        onPass(resultCode);
+    }
+
+    public static void onPassAddBank(int resultCode) {
+        onPass(resultCode);
+    }
+
+    /** checkPass results besides -1 (usable): the account could not be read, or its review is pending. */
+    public static final int CHECK_PASS_UNKNOWN = -2;
+    public static final int CHECK_PASS_UNCOMPLETE = -3;
+
+    /**
+     * Reads the signed-in account from the server, stores it, and tells aCallback: -1 when it can
+     * be used, CHECK_PASS_UNCOMPLETE while its real-name review is pending (2 or 8),
+     * CHECK_PASS_UNKNOWN when it cannot be read.
+     */
+    public static void checkPass(Activity activity, CheckAccountPassCallback aCallback) {
+        HRApi.queryUserInfo(activity, null, HarNet.LoadingType.SYSTEMLOADING, new CheckPassListener(aCallback));
+    }
+
+    private static class CheckPassListener implements OnGetBinListener {
+        private final CheckAccountPassCallback callback;
+
+        CheckPassListener(CheckAccountPassCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onGet(int code) {
+        }
+
+        @Override
+        public void onGetFinish(String result) {
+            GetAccountInfoResponseModel model = JsonUtil.fromJson(result, new TypeReference<GetAccountInfoResponseModel>() {
+            });
+            if (model == null || model.status != 0 || model.body == null) {
+                callback.onPass(CHECK_PASS_UNKNOWN);
+                return;
+            }
+            HRDBManager.shareManager().saveUserEntity(model.body);
+            long status = model.body.realNameStatus;
+            callback.onPass(status == 2 || status == 8 ? CHECK_PASS_UNCOMPLETE : -1);
+        }
+
+        @Override
+        public void onGetBinError(String error) {
+            callback.onPass(CHECK_PASS_UNKNOWN);
+        }
     }
 
     /**

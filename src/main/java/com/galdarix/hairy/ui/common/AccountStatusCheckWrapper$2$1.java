@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.AccountStatusResponseModel;
 
 /**
  * Network listener whose three callbacks are native. this$0 gives them the captured activity, type
@@ -33,11 +36,31 @@ class AccountStatusCheckWrapper$2$1
   }
 
   @Override
-  public native void onGet(int resultCode);
+  public void onGet(int resultCode)
+  {
+  }
 
   @Override
-  public native void onGetBinError(String errorString);
+  public void onGetBinError(String errorString)
+  {
+    Util.showTip(this.this$0.val$activity, errorString, 0);
+  }
 
+  /**
+   * Status 0 with a body goes to the routing (isNameauthorized, isPhoneBound); a refused reply
+   * shows its message.
+   */
   @Override
-  public native void onGetFinish(String json);
+  public void onGetFinish(String json)
+  {
+    AccountStatusResponseModel response = JsonUtil.fromJson(json, new AccountStatusCheckWrapper$2$1$1(this));
+    if (response == null)
+      return;
+    if (response.status != 0 || response.body == null || response.body.isPhoneBound == null)
+    {
+      Util.showTip(this.this$0.val$activity, response.message, 0);
+      return;
+    }
+    AccountStatusCheckWrapper.access$200(this.this$0.val$type, this.this$0.val$activity, this.this$0.val$accountStatusCheckType, response.body);
+  }
 }

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+import com.galdarix.hairy.util.Utils;
 
 /**
  * Login-state callback carrying the activity, type and check type into the native onPass.
@@ -36,6 +38,13 @@ final class AccountStatusCheckWrapper$2
     this.val$accountStatusCheckType = accountStatusCheckType;
   }
 
+  /**
+   * Signed in: fetches the account status (stored by Utils.checkAccount); the reply is routed by
+   * AccountStatusCheckWrapper$2$1.
+   */
   @Override
-  public native void onPass(int resultCode);
+  public void onPass(int resultCode)
+  {
+    Utils.checkAccount(this.val$activity, HarNet.LoadingType.SYSTEMLOADING, new AccountStatusCheckWrapper$2$1(this));
+  }
 }

@@ -3,12 +3,11 @@ package com.galdarix.hairy.ui.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.galdarix.hairy.util.CommonUtil;
-import com.galdarix.hairy.util.HRStringUtils;
+import com.framework.util.StringUtils;
 import com.galdarix.hairy.util.SerializableMap;
+import com.galdarix.hairy.util.Utils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,20 +38,19 @@ class CashierActivity$3$2
     }
     // allData is read by position, and each entry is a map.
     ArrayList allData = this.data.getData();
-    HashMap pageParams = new HashMap();
     // "main" only closes the cashier.
     if (this.module.equals("main"))
     {
       this.router.activity.finish();
       return;
     }
-    // cashier/home reopens the cashier in NewReactActivity. Entries 0 to 9 must be in this order,
+    // cashier/home reopens the cashier in a new CashierActivity. Entries 0 to 9 must be in this order,
     // with keys spelled as in getLaunchOptions. A missing ssoToken gets "-1" as the fallback.
     if ((this.module.equals("cashier")) && (this.path.equals("home")))
     {
       Bundle bundle = new Bundle();
       Intent intent = new Intent();
-      intent.setClass(this.router.activity.mthis, NewReactActivity.class);
+      intent.setClass(this.router.activity.mthis, CashierActivity.class);
       intent.putExtra("id", (String)((Map)allData.get(0)).get("voucherNo"));
       intent.putExtra("voucherNo", (String)((Map)allData.get(1)).get("id"));
       intent.putExtra("type", (String)((Map)allData.get(2)).get("type"));
@@ -62,20 +60,14 @@ class CashierActivity$3$2
       intent.putExtra("investAmount", (String)((Map)allData.get(6)).get("investAmout"));
       intent.putExtra("ljcAmount", (String)((Map)allData.get(7)).get("lcjUse"));
       intent.putExtra("tzqUse", (String)((Map)allData.get(8)).get("tzqUse"));
-      intent.putExtra("ssoToken", HRStringUtils.getNull((String)((Map)allData.get(9)).get("ssoToken"), "-1"));
+      intent.putExtra("ssoToken", StringUtils.stringFormat((String)((Map)allData.get(9)).get("ssoToken"), "-1"));
       bundle.putString("jspage", "cashier");
       intent.putExtras(bundle);
       this.router.activity.startActivity(intent);
       return;
     }
-    // For other modules the first map's ssoToken is rewritten with the "-1" fallback, so props and
-    // pageParams carry the same value.
-    pageParams.put("jspage", this.module);
-    ((Map)allData.get(0)).put("ssoToken", HRStringUtils.getNull((String)((Map)allData.get(0)).get("ssoToken"), "-1"));
-    pageParams.put("ssoToken", HRStringUtils.getNull((String)((Map)allData.get(0)).get("ssoToken"), "-1"));
-    Bundle bundle = CommonUtil.getPageProps(pageParams, allData);
-    Intent intent = new Intent();
-    intent.putExtras(bundle);
-    this.router.activity.mthis.startActivity(intent);
+    // Other modules open in the React page host; the first map's ssoToken gets the "-1" fallback.
+    ((Map)allData.get(0)).put("ssoToken", StringUtils.stringFormat((String)((Map)allData.get(0)).get("ssoToken"), "-1"));
+    Utils.toPage(this.router.activity.mthis, this.module, this.data, this.path);
   }
 }

@@ -2,6 +2,8 @@ package com.galdarix.hairy.ui.common;
 
 import android.content.Intent;
 
+import com.galdarix.hairy.ui.find.FindDetailActivity;
+
 class CashierActivity$3$3
   implements Runnable
 {
@@ -15,15 +17,15 @@ class CashierActivity$3$3
   }
   
   /**
-   * Opens the consign agreement in HelpActivity with sharing hidden.
+   * Opens the consign agreement in the web detail page (FindDetailActivity).
    */
   public void run()
   {
     Intent intent = new Intent();
-    intent.setClass(this.router.activity.mthis, HelpActivity.class);
-    intent.putExtra("url", "https://agreement.example/hr/invest/agreement/1.0/consign-insurance-agreement.html");
+    intent.setClass(this.router.activity.mthis, FindDetailActivity.class);
+    intent.putExtra("content", "https://agreement.example/hr/invest/agreement/1.0/consign-insurance-agreement.html");
     intent.putExtra("title", "委托书");
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing HelpActivity in the task is brought
+    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing detail page in the task is brought
     // back and the screens above it are closed.
     intent.addFlags(67108864);
     intent.putExtra("showshare", false);

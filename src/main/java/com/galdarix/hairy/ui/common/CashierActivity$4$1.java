@@ -22,6 +22,6 @@ class CashierActivity$4$1
    */
   public void run()
   {
-    CheckPassDialog.instance().show(this.router.activity.mthis, this.type, true, new CashierActivity$4$1$1(this));
+    new CheckPassDialog(this.router.activity.mthis, this.type, new CashierActivity$4$1$1(this)).show();
   }
 }

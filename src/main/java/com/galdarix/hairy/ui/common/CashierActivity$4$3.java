@@ -2,6 +2,8 @@ package com.galdarix.hairy.ui.common;
 
 import android.content.Intent;
 
+import com.galdarix.hairy.ui.myinfo.HRBillActivity;
+
 class CashierActivity$4$3
   implements Runnable
 {
@@ -17,7 +19,7 @@ class CashierActivity$4$3
    */
   public void run()
   {
-    Intent intent = new Intent(this.router.activity, NewTradeDetailActivity.class);
+    Intent intent = new Intent(this.router.activity, HRBillActivity.class);
     this.router.activity.startActivity(intent);
   }
 }

@@ -3,6 +3,9 @@ package com.galdarix.hairy.ui.common;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.galdarix.hairy.TabCommonActivity;
+import com.galdarix.hairy.ui.investment.HRInvestmentDetailActivity;
+
 class CashierActivity$4$4
   implements Runnable
 {
@@ -22,11 +25,11 @@ class CashierActivity$4$4
    */
   public void run()
   {
-    // setNotice opens reminder settings for this voucher and closes the cashier.
+    // setNotice opens the investment of this voucher and closes the cashier.
     if (this.type.equals("/investment/setNotice"))
     {
-      Intent intent = new Intent(this.router.activity, SetWarnActivity.class);
-      intent.putExtra("voucherNo", this.voucherNo);
+      Intent intent = new Intent(this.router.activity, HRInvestmentDetailActivity.class);
+      intent.putExtra("bidRecordId", this.voucherNo);
       this.router.activity.startActivity(intent);
       this.router.activity.finish();
       return;
@@ -36,17 +39,18 @@ class CashierActivity$4$4
       // An empty voucherNo skips the detail screen, but the cashier is still closed.
       if (!TextUtils.isEmpty(this.voucherNo))
       {
-        Intent intent = new Intent(this.router.activity, AppointDetailActivity.class);
-        intent.putExtra("id", this.voucherNo + "");
+        Intent intent = new Intent(this.router.activity, HRInvestmentDetailActivity.class);
+        intent.putExtra("bidRecordId", this.voucherNo + "");
         intent.putExtra("type", "0");
         this.router.activity.startActivity(intent);
       }
       this.router.activity.finish();
       return;
     }
-    // Any other type returns to FinanceHomeActivity with FLAG_ACTIVITY_CLEAR_TOP; the cashier is
+    // Any other type returns to the finance tab with FLAG_ACTIVITY_CLEAR_TOP; the cashier is
     // not finished here.
-    Intent intent = new Intent(this.router.activity, FinanceHomeActivity.class);
+    Intent intent = new Intent(this.router.activity, TabCommonActivity.class);
+    intent.putExtra("index", 1);
     intent.addFlags(67108864);
     this.router.activity.startActivity(intent);
   }

@@ -3,7 +3,8 @@ package com.galdarix.hairy.ui.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.galdarix.hairy.util.UMengEventUtil;
+import com.galdarix.hairy.ui.login.BindBankCardActivity;
+import com.galdarix.hairy.util.Utils;
 
 class CashierActivity$4$5
   implements Runnable
@@ -21,9 +22,9 @@ class CashierActivity$4$5
    */
   public void run()
   {
-    UMengEventUtil.callEvent(this.router.activity.mthis, "jrzx_zxtz_banklist");
+    Utils.toEvent(this.router.activity.mthis, "jrzx_zxtz_banklist");
     Intent intent = new Intent();
-    intent.setClass(this.router.activity.mthis, ChooseBankCardActivity.class);
+    intent.setClass(this.router.activity.mthis, BindBankCardActivity.class);
     Bundle bundle = new Bundle();
     bundle.putBoolean("choosebank", true);
     intent.putExtras(bundle);

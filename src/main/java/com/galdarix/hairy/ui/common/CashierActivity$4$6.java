@@ -2,7 +2,8 @@ package com.galdarix.hairy.ui.common;
 
 import android.content.Intent;
 
-import com.galdarix.hairy.util.UMengEventUtil;
+import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
+import com.galdarix.hairy.util.Utils;
 
 class CashierActivity$4$6
   implements Runnable
@@ -20,8 +21,8 @@ class CashierActivity$4$6
    */
   public void run()
   {
-    UMengEventUtil.callEvent(this.router.activity.mthis, "jrzx_zxtz_findpay");
-    Intent intent = new Intent(this.router.activity, ResetPayPasswordActivity.class);
+    Utils.toEvent(this.router.activity.mthis, "jrzx_zxtz_findpay");
+    Intent intent = new Intent(this.router.activity, HRInputCertificateActivity.class);
     this.router.activity.startActivity(intent);
   }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.framework.util.Util;
 
 /**
  * Click handler set on close_icon in CheckPassDialog.initView. It keeps that dialog instance for
@@ -22,6 +23,13 @@ class CloseClickListener implements View.OnClickListener {
 	CloseClickListener(CheckPassDialog dialog) {
 		this.dialog = dialog;
 	}
+	/**
+	 * Closes the dialog without a password; the callback is not called.
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		CheckPassDialog.callEvent(dialog, 3);
+		Util.hideInput(dialog.mthis);
+		CheckPassDialog.getDialog(dialog).dismiss();
+	}
 }

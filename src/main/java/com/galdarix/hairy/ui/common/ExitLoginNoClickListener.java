@@ -21,6 +21,11 @@ class ExitLoginNoClickListener implements View.OnClickListener {
 	ExitLoginNoClickListener(ExitLoginDialogFragment fragment) {
 		this.fragment = fragment;
 	}
+	/**
+	 * Stays signed in: the dialog closes without a result.
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		fragment.dismissAllowingStateLoss();
+	}
 }

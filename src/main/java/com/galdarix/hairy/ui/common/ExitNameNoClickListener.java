@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.common;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
@@ -21,6 +22,11 @@ class ExitNameNoClickListener implements View.OnClickListener {
 	ExitNameNoClickListener(ExitNameDialogFragment dialog) {
 		this.fragment = dialog;
 	}
+	/**
+	 * "否": the dialog closes and the real-name screen stays (its callback hears RESULT_CANCELED).
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		fragment.dismissAllowingStateLoss(Activity.RESULT_CANCELED, null);
+	}
 }

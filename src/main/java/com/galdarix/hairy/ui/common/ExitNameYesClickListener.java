@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.common;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
@@ -21,6 +22,11 @@ class ExitNameYesClickListener implements View.OnClickListener {
 	ExitNameYesClickListener(ExitNameDialogFragment dialog) {
 		this.fragment = dialog;
 	}
+	/**
+	 * "是": the dialog closes with RESULT_OK, on which the real-name screen gives up and closes.
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		fragment.dismissAllowingStateLoss(Activity.RESULT_OK, null);
+	}
 }

@@ -191,6 +191,42 @@ public class HRDialogFragment extends HRBaseDialogFragment {
 		this.cancelListener = cancelListener;
 	}
 
+	// Other names the screens use for the same two listeners: the confirm listener hears the
+	// password, the chosen fare denomination (type 4) or "".
+
+	public void setOnDialogClickListener(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setOnSuccessListener(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setDialogListener(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setOnResultListener(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setCallback(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setOnSelectListener(ConfirmListener listener) {
+		setConfirmListener(listener);
+	}
+
+	public void setOnCancelListener(CancelListener listener) {
+		setCancelListener(listener);
+	}
+
+	/** Gives the dialog the arguments put so far and a window without title; before show. */
+	public void prepareDialog() {
+		setupDialog();
+	}
+
 
 	/**
 	 * 覆盖此方法,实现自定义按钮点击功能

@@ -80,7 +80,7 @@ public class HRGestureEditActivity extends HRBaseActivity implements
 	 * null shows the first-drawing prompt and an empty indicator. A non-null list shows the
 	 * confirm prompt with those cells in the indicator.
 	 */
-	private void showPattern(List<LockPatternView.Cell> cells){
+	void showPattern(List<LockPatternView.Cell> cells){
 		if (cells == null) {
 			tipText.setText(R.string.setup_gesture_pattern);
 		} else {

@@ -14,7 +14,7 @@ import com.galdarix.hairy.model.api.ApiClient;
 import com.galdarix.hairy.model.api.constants.BankCardListArgs;
 import com.galdarix.hairy.model.api.model.GetBankCardListBodyModel;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
-import com.galdarix.hairy.ui.common.adapter.CardSelectAdapter;
+import com.galdarix.hairy.ui.mine.adapter.BankCardListAdapter;
 import com.galdarix.hairy.ui.widget.HRFrameLayout4Loading;
 import com.galdarix.hairy.ui.widget.HRTitleView;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class HRNewBankcardSelectListFragment extends HRBaseFragment {
 
 	private ListView listView;
-	CardSelectAdapter adapter;
+	BankCardListAdapter adapter;
 
 	HRFrameLayout4Loading loadingLayout;
 	BankCardListArgs bankQuery;
@@ -63,7 +63,7 @@ public class HRNewBankcardSelectListFragment extends HRBaseFragment {
 	private void initList() {
 		listView = (ListView) findView(R.id.listView);
 		// Starts empty; the load callback supplies the cards.
-		adapter = new CardSelectAdapter(getActivity(), new ArrayList<GetBankCardListBodyModel>());
+		adapter = new BankCardListAdapter(getActivity(), new ArrayList<GetBankCardListBodyModel>());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}

@@ -3,9 +3,12 @@ package com.galdarix.hairy.ui.common;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -57,6 +60,58 @@ public class HRPoupwindow
 		super();
 		this.view = view;
 		this.context = context;
+	}
+
+	/** show(View, int): beside the anchor, on its left, centred on it vertically. */
+	public static final int HORIZONTAL_LEFT = 1;
+
+	/**
+	 * A popup showing the given layout, placed later next to an anchor by show(View, int). It takes
+	 * touches, so listeners set on getContentView() receive clicks.
+	 */
+	public HRPoupwindow(Context context, int layoutId, WindowManager windowManager)
+	{
+		this(context, (View) null);
+		this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
+		this.touchOutSideCancel = true;
+	}
+
+	public View getContentView()
+	{
+		return contentView;
+	}
+
+	/** Shows the popup next to the anchor; HORIZONTAL_LEFT puts it on the anchor's left. */
+	public void show(View anchor, int position)
+	{
+		this.view = anchor;
+		try
+		{
+			if (popupWindow == null)
+			{
+				initView();
+			}
+			contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			int[] location = new int[2];
+			anchor.getLocationOnScreen(location);
+			if (position == HORIZONTAL_LEFT)
+			{
+				int x = Math.max(0, location[0] - contentView.getMeasuredWidth());
+				int y = location[1] + (anchor.getHeight() - contentView.getMeasuredHeight()) / 2;
+				popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+			}
+			else
+			{
+				popupWindow.showAsDropDown(anchor);
+			}
+		}
+		catch (Exception e)
+		{
+			if (context != null)
+			{
+				Util.showTip(context, "程序异常，请重试!", Toast.LENGTH_SHORT);
+			}
+		}
 	}
 
 	public void setContentView(View view)

@@ -187,6 +187,11 @@ public class HRWebFragment extends HRBaseFragment {
         private WebUrlClient() {
         }
 
+        /** The page this client loads for (its link callbacks open screens from it). */
+        HRWebFragment getFragment() {
+            return HRWebFragment.this;
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("appscheme://app.example/life/recharge")) {

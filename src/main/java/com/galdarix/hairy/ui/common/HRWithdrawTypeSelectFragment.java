@@ -14,8 +14,8 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.constant.WithdrawType;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.base.HRCommonActivity;
-import com.galdarix.hairy.ui.common.adapter.list.AccountListAdapter;
-import com.galdarix.hairy.ui.common.adapter.list.AccountListItem;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListAdapter;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListItem;
 import com.galdarix.hairy.ui.widget.HRTitleView;
 
 /**

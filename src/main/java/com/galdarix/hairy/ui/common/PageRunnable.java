@@ -59,7 +59,7 @@ class PageRunnable implements Runnable {
                     Intent intent = new Intent(router.activity, actClass);
                     // data must be non-null here. A null value throws and is swallowed by the
                     // catch.
-                    intent.putExtra("data", data.getMap());
+                    intent.putExtra("data", (java.io.Serializable) data.getMap());
                     router.activity.startActivity(intent);
                 }
 

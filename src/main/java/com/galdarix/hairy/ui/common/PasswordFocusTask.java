@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.framework.util.Util;
 
 import java.util.TimerTask;
 
@@ -22,6 +23,18 @@ class PasswordFocusTask extends TimerTask {
 	PasswordFocusTask(CheckPassDialog dialog) {
 		this.dialog = dialog;
 	}
+	/**
+	 * Runs on the Timer's thread: the keyboard for the password field is opened on the UI thread.
+	 */
 	@Override
-	public native void run();
+	public void run() {
+		dialog.mthis.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (CheckPassDialog.getDialog(dialog).isShowing()) {
+					Util.showInput(dialog.password_tv, dialog.mthis);
+				}
+			}
+		});
+	}
 }

@@ -15,6 +15,7 @@ import com.lorritor.api.SuperBuilder;
 import com.framework.baseactivity.BaseActivity;
 import com.framework.util.StringUtils;
 import com.galdarix.hairy.R;
+import com.galdarix.hairy.TabCommonActivity;
 import com.galdarix.hairy.datacenter.UserData;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
@@ -130,7 +131,7 @@ public class RealNameVerify extends BaseActivity implements View.OnClickListener
 			AccountStatusCheck.onPass(0);
 		}
 		else {  
-			StartActivity(mthis,Home.class,Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			StartActivity(mthis,TabCommonActivity.class,Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
    }
 

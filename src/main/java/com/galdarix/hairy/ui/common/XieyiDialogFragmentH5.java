@@ -28,6 +28,11 @@ public class XieyiDialogFragmentH5 extends HRBaseDialogFragment {
     @Override
     public void initView() {
         setCancelable(true);
+        // Values given with addValues fill the fields not assigned directly.
+        if (type1 == null && mValues.get("type1") != null) type1 = mValues.get("type1").toString();
+        if (type2 == null && mValues.get("type2") != null) type2 = mValues.get("type2").toString();
+        if (title1 == null && mValues.get("title1") != null) title1 = mValues.get("title1").toString();
+        if (title2 == null && mValues.get("title2") != null) title2 = mValues.get("title2").toString();
 
         View v = getView();
         rl1 = (RelativeLayout) v.findViewById(R.id.rl1);

@@ -274,7 +274,7 @@ public class HRBuyProductFragment extends HRBaseFragment implements CompoundButt
      * 1000 with licaijinAmount 50 and investAmount 300 becomes 750, and 理财金 becomes 0.00. Without
      * the box ticked, the whole amount comes from 天天聚.
      */
-    private void deductBalance(double investAmount, double licaijinAmount)
+    void deductBalance(double investAmount, double licaijinAmount)
     {
         double financAmount = StringUtils.toDouble(balance.financialAccountBalance);
         double licaijinAmount1 = StringUtils.toDouble(balance.licaijinBalance);

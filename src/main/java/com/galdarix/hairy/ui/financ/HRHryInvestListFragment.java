@@ -135,7 +135,7 @@ public class HRHryInvestListFragment extends HRBaseFragment implements
         if (pullListView != null)
         {
             // The mode is set only when it differs from the current one.
-            if (pullListView.e() != mode)
+            if (pullListView.getMode() != mode)
             {
                 pullListView.setMode(mode);
             }
@@ -144,9 +144,9 @@ public class HRHryInvestListFragment extends HRBaseFragment implements
 
     final void stopRefresh()
     {
-        if (pullListView != null && pullListView.k())
+        if (pullListView != null && pullListView.isRefreshing())
         {
-            pullListView.m();
+            pullListView.onRefreshComplete();
         }
     }
 

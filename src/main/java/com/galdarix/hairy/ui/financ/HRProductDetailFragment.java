@@ -100,11 +100,10 @@ public class HRProductDetailFragment extends HRBaseFragment {
 		repaymentWayView = (TextView) findView(R.id.tv_repayment_way);
 		findView(R.id.layout_detail).setOnClickListener(this);
 		findView(R.id.layout_repayment_schedule).setOnClickListener(this);
+		loadData();
 	}
 
-	@Override
 	public void loadData() {
-		super.loadData();
 		loadProductDetail(productId);
 	}
 
@@ -146,10 +145,10 @@ public class HRProductDetailFragment extends HRBaseFragment {
 			break;
 		case R.id.layout_detail:
 			ToastUtils.trackEvent(StatEvent.t0002);
-			HRWebFragment.show(getActivity(), AppConfig.webBaseUrl + "/financing/itemdetail/" + product.id, "产品详情");
+			HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/itemdetail/" + product.id, "产品详情");
 			break;
 		case R.id.layout_repayment_schedule:
-			HRWebFragment.show(getActivity(), AppConfig.webBaseUrl + "/financing/RepaymentPlan?bId=" + product.id, null);
+			HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/RepaymentPlan?bId=" + product.id, null);
 			break;
 		default:
 			break;
@@ -160,7 +159,7 @@ public class HRProductDetailFragment extends HRBaseFragment {
 	 * Fills every detail view from one bid. Progress is the sold share of the loan amount, as a
 	 * percentage.
 	 */
-	private void bindProduct(GetBidListBodyModel model) {
+	void bindProduct(GetBidListBodyModel model) {
 		double loan = StringUtils.parseDouble(model.loanAmount);
 		double remain = StringUtils.parseDouble(model.mayCast);
 		// Progress is clamped so a partly sold bid never reads 0% or 100%. With loan 100000 and
@@ -273,7 +272,7 @@ public class HRProductDetailFragment extends HRBaseFragment {
 				new BalanceCheckCallback(this, getActivity(), dialog));
 	}
 
-	private void handleBalanceCheck(BalanceCheckBodyModel balance) {
+	void handleBalanceCheck(BalanceCheckBodyModel balance) {
 		// Only a hasFundAccount of exactly "1" opens the buy screen, carrying the balance and the
 		// product. An empty value or any other value starts the open-account query, with a new
 		// loading dialog.

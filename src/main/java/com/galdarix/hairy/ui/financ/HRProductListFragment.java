@@ -142,8 +142,8 @@ public class HRProductListFragment extends HRBaseFragment implements
 		refresh();
 		// A pull-down also posts message 1005 to the main activity handler when it exists, the
 		// same message sent after request 10017 returns OK.
-		if (HRMainActivity.handler != null) {
-			HRMainActivity.handler.obtainMessage(1005)
+		if (HRMainActivity.messageHandler != null) {
+			HRMainActivity.messageHandler.obtainMessage(1005)
 					.sendToTarget();
 		}
 	}
@@ -194,8 +194,8 @@ public class HRProductListFragment extends HRBaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10017 && resultCode == Activity.RESULT_OK) {
-			if (HRMainActivity.handler != null) {
-				HRMainActivity.handler.obtainMessage(1005).sendToTarget();
+			if (HRMainActivity.messageHandler != null) {
+				HRMainActivity.messageHandler.obtainMessage(1005).sendToTarget();
 			}
 		}
 

@@ -33,8 +33,13 @@ import com.framework.widget.ShowCustomDialog;
 	}
 
 	@Override
-	public native void showLeft();
+	public void showLeft() {
+		// Cancelled: the pay dialog stays open with the amount.
+	}
 
 	@Override
-	public native void showRight();
+	public void showRight() {
+		// Confirmed: orders the amount captured when the button was pressed.
+		HRPayDialogFragment.buy(owner.fragment, money);
+	}
 }

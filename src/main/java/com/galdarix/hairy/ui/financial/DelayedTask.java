@@ -5,6 +5,9 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import android.widget.EditText;
+import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 
 import java.util.TimerTask;
 
@@ -27,7 +30,23 @@ import java.util.TimerTask;
 		this.fragment = fragment;
 	}
 
+	/** Opens the soft keyboard on the amount field once the dialog is on screen. */
 	@Override
-	public native void run();
+	public void run() {
+		final EditText field = fragment.et_price;
+		if (field == null) {
+			return;
+		}
+		field.post(new Runnable() {
+			@Override
+			public void run() {
+				InputMethodManager imm = (InputMethodManager) field.getContext()
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
+				if (imm != null) {
+					imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+				}
+			}
+		});
+	}
 
 }

@@ -18,6 +18,8 @@ class GodLogicCallback implements GodLogicHolyCrap.IGodLogic{
         // dereferenced.
         if(isSuccess){
             ReadClickDialogFragment clickDialogFragment = new ReadClickDialogFragment();
+            // Its agreement goes back to the opening dialog's onActivityResult.
+            clickDialogFragment.setTargetFragment(parent.fragment, 0);
             clickDialogFragment.show(parent.fragment.getActivity()
                     .getSupportFragmentManager(), "ready_click");
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.util.Utils;
+import com.galdarix.hairy.model.FinanceProductBean;
 
 /**
  * Click handler for the product list rows, installed by initListener.
@@ -29,6 +31,13 @@ class HRCanSellProductFragment$1 implements AdapterView.OnItemClickListener {
         this.this$0 = fragment;
     }
     
+    /** Opens the detail of the tapped product. */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof FinanceProductBean) {
+            Utils.toEvent(this$0.getActivity(), "finance_002");
+            Utils.jump2InvestDetail(this$0.getActivity(), (FinanceProductBean) item);
+        }
+    }
 }

@@ -31,9 +31,18 @@ class HRCanSellProductFragment$2
     this.this$0 = fragment;
   }
   
+  /** Reloads from page 1; the reply replaces the list. */
   @Override
-  public native void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView);
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+    HRCanSellProductFragment.access$102(this$0, true);
+    HRCanSellProductFragment.access$202(this$0, 1);
+    HRCanSellProductFragment.access$300(this$0, false);
+  }
   
+  /** Loads the next page; the reply is appended. */
   @Override
-  public native void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView);
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    HRCanSellProductFragment.access$102(this$0, false);
+    HRCanSellProductFragment.access$300(this$0, false);
+  }
 }

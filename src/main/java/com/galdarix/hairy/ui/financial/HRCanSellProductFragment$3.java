@@ -30,6 +30,11 @@ class HRCanSellProductFragment$3
     this.this$0 = fragment;
   }
   
+  /** Retry after a failed load: starts again from page 1 with the page loading view. */
   @Override
-  public native void onClick(View view);
+  public void onClick(View view) {
+    HRCanSellProductFragment.access$500(this$0);
+    HRCanSellProductFragment.access$102(this$0, false);
+    HRCanSellProductFragment.access$300(this$0, true);
+  }
 }

@@ -330,6 +330,48 @@ public class HRPayDialogFragment extends HRBaseDialogFragment implements
 			}
 	}
 
+	// Accessors for the listener classes of this package (BuyClickListener, CouponCallback ...)
+	static void buy(HRPayDialogFragment fragment, String money) {
+		fragment.buy(money);
+	}
+
+	static void showProfit(HRPayDialogFragment fragment, Double money) {
+		fragment.suanshouyi(money);
+	}
+
+	/** Keeps the coupons offered for this product and the 理财金 that may be used. */
+	static void setCoupons(HRPayDialogFragment fragment, AvailableCouponResponseModel response,
+			ArrayList<AvailableCouponItemModel> list, String tempLicaijin) {
+		fragment.couponResponse = response;
+		fragment.list = list;
+		fragment.tempLicaijin = tempLicaijin;
+	}
+
+	/** Preselects a coupon (isChooseInvestCoupon) or the 理财金 amount (isChooseLcj). */
+	static void choose(HRPayDialogFragment fragment, AvailableCouponItemModel ticket, String licaijin) {
+		fragment.investTicket = ticket;
+		fragment.licaijin = licaijin;
+		fragment.isChooseInvestCoupon = ticket != null;
+		fragment.isChooseLcj = ticket == null && licaijin != null;
+		fragment.isLcjShow = fragment.isChooseLcj;
+	}
+
+	static ArrayList<AvailableCouponItemModel> getList(HRPayDialogFragment fragment) {
+		return fragment.list;
+	}
+
+	static String getTempLicaijin(HRPayDialogFragment fragment) {
+		return fragment.tempLicaijin;
+	}
+
+	static boolean isLcjShow(HRPayDialogFragment fragment) {
+		return fragment.isLcjShow;
+	}
+
+	static AvailableCouponItemModel getInvestTicket(HRPayDialogFragment fragment) {
+		return fragment.investTicket;
+	}
+
 	/**
 	 * With no 理财金 chosen, "0" is sent. With no 理财券 chosen, the coupon number is null.
 	 */

@@ -5,6 +5,9 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.model.HomeResponseModel;
+import com.framework.util.StringUtils;
+import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
  /**
@@ -27,12 +30,26 @@ import com.framework.net.OnGetBinListener;
 	}
 
 	@Override
-	public native void onGet(int code);
+	public void onGet(int code) {
+	}
 
 	@Override
-	public native void onGetFinish(String mBin);
+	public void onGetFinish(String mBin) {
+		// With no purchase limit, the limit line shows the account's available balance.
+		HomeResponseModel response = JsonUtil.fromJson(mBin, new HomeResponseType(this));
+		if (response == null || response.status != 0L || response.body == null
+				|| response.body.userAsset == null) {
+			return;
+		}
+		double available = response.body.userAsset.availableBalance;
+		fragment.balance = String.valueOf(available);
+		if (fragment.tv_limit != null) {
+			fragment.tv_limit.setText(StringUtils.formatThousand(available));
+		}
+	}
 
 	@Override
-	public native void onGetBinError(String errorMsg);
+	public void onGetBinError(String errorMsg) {
+	}
 
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.Editable;
 
 import com.ali.fixHelper;
+import com.framework.util.StringUtils;
 
  /**
   * Text watcher for the pay dialog's amount field. All three callbacks are native, so their
@@ -29,14 +30,26 @@ import com.ali.fixHelper;
 	}
 	
 	@Override
-	public native void beforeTextChanged(CharSequence s, int start, int count,
-			int after);
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
 
 	@Override
-	public native void onTextChanged(CharSequence s, int start, int before,
-			int count);
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
 
 	@Override
-	public native void afterTextChanged(Editable s);
+	public void afterTextChanged(Editable s) {
+		// Shows the expected profit of the amount typed; the buy button works while it is above 0.
+		String text = s.toString().trim();
+		double money = text.matches("\\d+(\\.\\d{0,2})?") ? StringUtils.toDouble(text) : 0;
+		if (fragment.tv_maybe != null) {
+			HRPayDialogFragment.showProfit(fragment, money);
+		}
+		if (fragment.btn != null) {
+			fragment.btn.setEnabled(money > 0);
+		}
+	}
 
 }

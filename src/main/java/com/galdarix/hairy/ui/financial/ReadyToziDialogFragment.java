@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
+import com.framework.util.Util;
+import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.BaseResponseModel;
@@ -22,9 +24,6 @@ import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.common.AccountStatusCheck;
-import com.galdarix.hairy.util.AppUtils;
-import com.galdarix.hairy.util.Constants;
-import com.galdarix.hairy.util.UIUtils;
 import com.galdarix.hairy.util.Utils;
 
 import org.codehaus.jackson.JsonParseException;
@@ -35,6 +34,17 @@ import org.codehaus.jackson.type.TypeReference;
 import java.io.IOException;
 
 public class ReadyToziDialogFragment extends HRBaseDialogFragment implements View.OnClickListener {
+
+	/** onGet code of a successful account opening. */
+	static final int ERROR_CODE_OK = 1000;
+
+	/** Stands for a reply that could not be read: not a success. */
+	static BaseResponseModel unparsed() {
+		BaseResponseModel response = new BaseResponseModel();
+		response.status = -1;
+		response.message = "与第三方交互错误";
+		return response;
+	}
 
 	TextView tv_xieyi;
 	Button btn;
@@ -49,7 +59,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 				@Override
 				public void onGetFinish(String msg) {
 					ObjectMapper mapper = new ObjectMapper();
-					BaseResponseModel<?> response = null;
+					BaseResponseModel response = null;
 					try {
 
 						response = mapper.readValue(msg, new TypeReference<BaseResponseModel>() {
@@ -61,14 +71,14 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// A parse failure leaves response null; a fresh model lets the rsp_code check
-					// run, and only rsp_code 1 counts as success.
+					// A parse failure leaves response null; unparsed() stands in for it, and only
+					// status 0 counts as success.
 					if (response == null)
-						response = new BaseResponseModel();
+						response = unparsed();
 
 					// Success goes through onGet with 1000, which acts only if that equals
-					// Constants.ERROR_CODE_OK.
-					if (response.rsp_code == 1)
+					// ERROR_CODE_OK.
+					if (response.status == 0)
 						onGet(1000);
 				}
 
@@ -78,7 +88,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 
 				@Override
 				public void onGet(int errorCode) {
-					if (errorCode == Constants.ERROR_CODE_OK) {
+					if (errorCode == ERROR_CODE_OK) {
 						GetAccountInfoBodyModel gm = HRDBManager.shareManager().getUserEntity();
 						// The local user entity is marked opened before the refresh, so screens
 						// redrawn by callRefresh read the new flag.
@@ -148,7 +158,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 			@Override
 			public void onClick(View arg0) {
 
-				HRApi.helpNeedFragment(AppUtils.COM_HAIER_HAIRY, 6, "", getActivity());
+				Utils.toXieyi(getActivity(), "REACT_NATIVE_HELP_TERMS_TTJ");
 			}
 		});
 
@@ -316,7 +326,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 		@Override
 		public void onGetFinish(String msg) {
 			ObjectMapper mapper = new ObjectMapper();
-			BaseResponseModel<?> response = null;
+			BaseResponseModel response = null;
 			try {
 
 				response = mapper.readValue(msg, new OpenAccountTypeRef(this));
@@ -328,25 +338,25 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 				e.printStackTrace();
 			}
 			if (response == null)
-				response = new BaseResponseModel();
+				response = unparsed();
 
-			// Any rsp_code other than 1, including an unparsable reply, shows the server message
+			// Any status other than 0, including an unparsable reply, shows the server message
 			// instead.
-			if (response.rsp_code == 1){
+			if (response.status == 0){
 				onGet(1000);
 			}else
-				UIUtils.getToast("" + response.message).show();
+				Util.showTip(HRApplication.getApplication(), "" + response.message);
 		}
 
 		@Override
 		public void onGetBinError(String msg) {
-			UIUtils.getToast("与第三方交互错误").show();
+			Util.showTip(HRApplication.getApplication(), "与第三方交互错误");
 
 		}
 
 		@Override
 		public void onGet(int errorCode) {
-			if (errorCode == Constants.ERROR_CODE_OK) {
+			if (errorCode == ERROR_CODE_OK) {
 
 				GetAccountInfoBodyModel gm = HRDBManager.shareManager().getUserEntity();
 				gm.isOpenTtj = 1L;
@@ -357,7 +367,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 				return;
 
 			} else {
-				UIUtils.getToast("您还未添加用于提现的银行卡，请在我的-银行卡管理中添加").show();
+				Util.showTip(HRApplication.getApplication(), "您还未添加用于提现的银行卡，请在我的-银行卡管理中添加");
 			}
 
 		}
@@ -387,7 +397,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 		@Override
 		public void onGetFinish(String msg) {
 			ObjectMapper mapper = new ObjectMapper();
-			BaseResponseModel<?> response = null;
+			BaseResponseModel response = null;
 			try {
 				response = mapper.readValue(msg, new BaseResponseTypeRef(this));
 			} catch (JsonParseException e) {
@@ -398,32 +408,32 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 				e.printStackTrace();
 			}
 			if (response == null)
-				response = new BaseResponseModel();
+				response = unparsed();
 
-			if (response.rsp_code == 1)
+			if (response.status == 0)
 				onGet(1000);
 			else {
-				UIUtils.getToast("" + response.message).show();
+				Util.showTip(HRApplication.getApplication(), "" + response.message);
 			}
 		}
 
 		@Override
 		public void onGetBinError(String msg) {
 
-			UIUtils.getToast("与第三方交互错误").show();
+			Util.showTip(HRApplication.getApplication(), "与第三方交互错误");
 
 		}
 
 		@Override
 		public void onGet(int errorCode) {
 
-			if (errorCode == Constants.ERROR_CODE_OK) {
+			if (errorCode == ERROR_CODE_OK) {
 				Intent intent = new Intent();
 				intent.putExtra("data", "ttzMoney");
 				intent.setAction("ttz_role");
 
 			} else {
-				UIUtils.getToast("您还未添加用于提现的银行卡，请在我的-银行卡管理中添加").show();
+				Util.showTip(HRApplication.getApplication(), "您还未添加用于提现的银行卡，请在我的-银行卡管理中添加");
 			}
 		}
 	}

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.util.Utils;
+import com.galdarix.hairy.ui.test.CouponActivity;
+import android.content.Intent;
 
 /**
  * Click handler for the coupon row of the pay dialog. Its onClick is native.
@@ -26,5 +29,15 @@ class TicketNextClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		// Opens the coupon picker; its choice comes back to the dialog's onActivityResult (292).
+		Utils.toEvent(fragment.getActivity(), "purchase_005");
+		Intent intent = new Intent(fragment.getActivity(), CouponActivity.class);
+		intent.putExtra("bidId", fragment.id);
+		intent.putExtra("templicaijin", HRPayDialogFragment.getTempLicaijin(fragment));
+		intent.putExtra("suppoutLicaijin", fragment.lcj);
+		intent.putExtra("isLcjShow", HRPayDialogFragment.isLcjShow(fragment));
+		intent.putExtra("list", HRPayDialogFragment.getList(fragment));
+		fragment.startActivityForResult(intent, HRPayDialogFragment.REQUEST_OK);
+	}
 }

@@ -17,6 +17,7 @@ class ToziButtonListener implements View.OnClickListener{
 
         // The click does nothing itself; GodLogicHolyCrap decides through GodLogicCallback whether
         // the next dialog opens.
-        GodLogicHolyCrap.checkUserStatus(fragment, new GodLogicCallback(this));
+        GodLogicHolyCrap.getInstance().initAuth(GodLogicHolyCrap.GodLogic.TTJ, new GodLogicCallback(this));
+        GodLogicHolyCrap.getInstance().runGod(fragment.getActivity());
     }
 }

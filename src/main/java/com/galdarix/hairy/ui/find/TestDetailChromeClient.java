@@ -3,6 +3,8 @@ package com.galdarix.hairy.ui.find;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -28,28 +30,43 @@ class TestDetailChromeClient extends WebChromeClient {
 	/**
 	 * Keeps the owning screen so progress and title updates can reach it.
 	 */
-	TestDetailChromeClient(TestDetailActivity activity) {
+	TestDetailChromeClient(FindDetailActivity activity) {
 	    this.activity = activity;
     }
 
-	TestDetailActivity activity;
+	FindDetailActivity activity;
 	
+	/** Shows the loading progress and hides the bar once the page is complete. */
 	@Override
-    public native void onProgressChanged(WebView paramWebView, int paramInt);
+    public void onProgressChanged(WebView paramWebView, int paramInt) {
+        activity.pbProgress.setProgress(paramInt);
+        activity.pbProgress.setVisibility(paramInt >= 100 ? View.GONE : View.VISIBLE);
+    }
 
     /**
-     * The JS dialog handlers are native. Each JsResult must still be confirmed or cancelled, or
-     * the page's script stays blocked.
+     * The JS dialogs use the WebView's default handling (return false), which confirms or cancels
+     * each JsResult, so the page's script never stays blocked.
      */
     @Override
-    public native boolean onJsAlert(WebView webView, String url, String message, JsResult result);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+        return super.onJsAlert(webView, url, message, result);
+    }
 
     @Override
-    public native boolean onJsConfirm(WebView webView, String url, String message, JsResult result);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+        return super.onJsConfirm(webView, url, message, result);
+    }
 
     @Override
-    public native boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result);
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+        return super.onJsPrompt(webView, url, message, defaultValue, result);
+    }
 
+    /** A screen opened without a title takes the page's own title. */
     @Override
-    public native void onReceivedTitle(WebView paramWebView, String paramString);
+    public void onReceivedTitle(WebView paramWebView, String paramString) {
+        if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(paramString)) {
+            activity.title_view.setTitleText(paramString);
+        }
+    }
 }

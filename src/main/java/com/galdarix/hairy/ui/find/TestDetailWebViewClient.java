@@ -4,10 +4,12 @@ import a.does.not.Exists0;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.util.BridgePage;
 
 /**
  * webView的辅助配置 重写页面加载相关方法
@@ -27,28 +29,41 @@ class TestDetailWebViewClient extends WebViewClient {
 	/**
 	 * Keeps the owning screen so the page callbacks can reach it.
 	 */
-	TestDetailWebViewClient(TestDetailActivity activity) {
+	TestDetailWebViewClient(FindDetailActivity activity) {
 	    this.activity = activity;
     }
 
-	TestDetailActivity activity;
+	FindDetailActivity activity;
 	
 	/**
-	 * All page callbacks are native; their handling of errors and navigation is not visible in
-	 * Java.
+	 * App links ("lezhuan://...") go through BridgePage; any other address loads in this WebView.
 	 */
 	@Override
-    public native boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString);
+    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        if (paramString != null && paramString.startsWith("lezhuan")) {
+            new BridgePage(activity).handleUrl(paramString);
+            return true;
+        }
+        return false;
+    }
 
     @Override
-    public native void onPageFinished(WebView paramWebView, String paramString);
+    public void onPageFinished(WebView paramWebView, String paramString) {
+        activity.pbProgress.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void onLoadResource(WebView paramWebView, String paramString);
+    public void onLoadResource(WebView paramWebView, String paramString) {
+    }
+
+    /** A failed load ends the progress; the WebView shows its own error page. */
+    @Override
+    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+        activity.pbProgress.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2);
-
-    @Override
-    public native void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap);
+    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        activity.pbProgress.setVisibility(View.VISIBLE);
+    }
 }

@@ -401,7 +401,8 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
 
         @Override
         public void onClick(View v) {
-            new GodLogicHolyCrap(new AddBankCardGodLogicCallback(this)).work(owner.getActivity());
+            GodLogicHolyCrap.getInstance().initAuth(GodLogicHolyCrap.GodLogic.BINDCARD, new AddBankCardGodLogicCallback(this));
+            GodLogicHolyCrap.getInstance().runGod(owner.getActivity());
         }
     }
 

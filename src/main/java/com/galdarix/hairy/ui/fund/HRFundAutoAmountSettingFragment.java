@@ -34,7 +34,7 @@ public class HRFundAutoAmountSettingFragment extends HRBaseFragment {
     
     private String amount;
     boolean open;
-    private TextWatcher watcher = new AmountTextWatcher(this);
+    private TextWatcher watcher = new AutoAmountWatcher(this);
     
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class HRFundAutoAmountSettingFragment extends HRBaseFragment {
      * "1" switches automatic transfer on with this kept amount. HRFundAutoIntoSettingFragment
      * sends "0" with no amount to switch it off.
      */
-    private void submitAmount(String amount) {
+    void submitAmount(String amount) {
         LoadingDialog dialog = LoadingDialog.create(getActivity());
         ApiClient.getInstance().setAutoInto(
                 "1", amount,
@@ -120,7 +120,7 @@ public class HRFundAutoAmountSettingFragment extends HRBaseFragment {
      * Builds the hint from three colored pieces, with the amount in orange. An empty amount is
      * shown as "0".
      */
-    private void updateHint(String amount) {
+    void updateHint(String amount) {
         if (StringUtils.isEmpty(amount)) {
             amount = "0";
         }

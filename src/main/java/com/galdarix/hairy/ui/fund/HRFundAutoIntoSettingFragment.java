@@ -162,7 +162,7 @@ public class HRFundAutoIntoSettingFragment extends HRBaseFragment implements Com
      * This builds the same three-piece hint as in HRFundAutoAmountSettingFragment. An empty
      * holdAmount is replaced by "0", and that value is kept in the field.
      */
-    private void refreshHint() {
+    void refreshHint() {
         if (enabled) {
             if (TextUtils.isEmpty(holdAmount)) {
                 holdAmount = "0";

@@ -84,7 +84,7 @@ public class HRFundDetailsFragment extends HRBaseFragment {
     /**
      * Stores the view's current window y as its anchor offset.
      */
-    private void updateViewPosition(MagicTextView who) {
+    void updateViewPosition(MagicTextView who) {
         who.getLocationInWindow(location);
         who.setAnchorOffset(location[1]);
         Log.d("window y is ====>", "" + location[1]);
@@ -264,7 +264,7 @@ public class HRFundDetailsFragment extends HRBaseFragment {
         }
     }
 
-    private void bindFundData(FundAsset fundAsset, FundRate rateInfo) {
+    void bindFundData(FundAsset fundAsset, FundRate rateInfo) {
         // Neither the figures nor the handler message are touched unless both parts of the
         // response are present.
         if (fundAsset == null || rateInfo == null) {
@@ -291,7 +291,7 @@ public class HRFundDetailsFragment extends HRBaseFragment {
         scrollView.addOnScrollListener(wfProfitView);
     }
 
-    private void renderChart(List<FundRateList> fundRates) {
+    void renderChart(List<FundRateList> fundRates) {
         // getResources() throws once the fragment is detached, so the chart is only built while it
         // is added.
         if (isAdded()) {

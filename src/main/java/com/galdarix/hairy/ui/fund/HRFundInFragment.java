@@ -111,7 +111,7 @@ public class HRFundInFragment extends HRBaseFragment implements
 	 * Reads response.body without a null check, so it must only be called with a charge response
 	 * that has a body. The same amount string fills both amount and transferAmount.
 	 */
-	private void startCashierPay(final String amount, HryChargeResponseModel response) {
+	void startCashierPay(final String amount, HryChargeResponseModel response) {
 		SMSVerifyParamsModel smsParams = new SMSVerifyParamsModel();
 		smsParams.bizType = BizType.BANKCARD_GATEWAY_PAY.getValue();
 		smsParams.amount = amount;

@@ -86,7 +86,7 @@ public class HRFundOutToBalanceFragment extends HRBaseFragment {
 		}
 	}
 
-	private void submitTransfer(String payPassword) {
+	void submitTransfer(String payPassword) {
 		LoadingDialog loading = LoadingDialog.create(getActivity());
 		// The amount is read from the field again here, so the value sent is whatever the field
 		// holds when the password returns.

@@ -82,7 +82,7 @@ public class HRFundOutToBankCardFragment extends HRBaseFragment {
 		case R.id.layout_bank_card_name:
 			// cardList is passed as is, so it may still be null if the list request has not
 			// finished.
-			HRCardListSelectFragment.startForResult(this, "银行卡",
+			HRCardListSelectFragment.start(this, "银行卡",
 					selectedIndex, BankCardOperation.binding_withdraw.getValue(),
 					cardList);
 			break;
@@ -145,7 +145,7 @@ public class HRFundOutToBankCardFragment extends HRBaseFragment {
 				this, getActivity(), loading));
 	}
 
-	private void submitWithdraw(String payPassword) {
+	void submitWithdraw(String payPassword) {
 		LoadingDialog loading = LoadingDialog.create(getActivity());
 		// selectedCard is non-null here only because the click handler refuses to open the dialog
 		// without it. The amount is read again at submit time.

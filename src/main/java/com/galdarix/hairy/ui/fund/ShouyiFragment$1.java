@@ -29,5 +29,8 @@ class ShouyiFragment$1 implements View.OnClickListener
     }
     
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+    	// Retry after an error: reloads the page that failed.
+    	ShouyiFragment.access$000(this$0);
+    }
 }

@@ -28,5 +28,8 @@ class XiaoFragment$1 implements View.OnClickListener
     }
     
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+    	// Retry after an error: reloads the page that failed.
+    	XiaoFragment.access$000(this$0);
+    }
 }

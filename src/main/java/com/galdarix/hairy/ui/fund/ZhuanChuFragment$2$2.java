@@ -29,5 +29,7 @@ class ZhuanChuFragment$2$2 implements View.OnClickListener
     }
     
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+    	// Bill rows open nothing, as in ShouRuFragment.ShouRuBillClickListener.
+    }
 }

@@ -31,6 +31,18 @@ public class FundListAdapter extends BaseAdapter {
 	public void updateDatas(List<FundBodyModel> datas){
 		this.mData = datas;
 	}
+
+	/** Same as updateDatas. */
+	public void setData(List<FundBodyModel> datas){
+		updateDatas(datas);
+	}
+
+	/** Whether the rows are the user's own purchases (bought again) rather than funds on sale. */
+	private boolean mIsAgainInvest = false;
+
+	public void setIsAgainInvest(boolean isAgainInvest){
+		this.mIsAgainInvest = isAgainInvest;
+	}
 	@Override
 	public int getCount() {
 		return 0;

@@ -76,7 +76,7 @@ public class HRHomeFragment extends HRBaseFragment {
         tabIndicator = (TabPageIndicator) findView(R.id.tabPageIndicator);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setBackgroundResource(R.color.background_color_gray);
-        tabIndicator.a(new HomeRouter(this));
+        tabIndicator.setOnPageChangeListener(new HomeRouter(this));
 
         divider = findView(R.id.divider);
         // INVISIBLE rather than GONE keeps the layout space, so showing the tabs does not shift

@@ -76,7 +76,7 @@ public class HRMainActivity extends HRBaseActivity {
         // instance.
         messageHandler = new MessageHandler();
         if (AppConfig.debug) {
-            HRDebugActivity.showDebugView(this);
+            HRDebugActivity.initFloatBtn(this);
         }
         AccountDb.getInstance().init(this);
         WindowUtils.init(this);
@@ -166,11 +166,11 @@ public class HRMainActivity extends HRBaseActivity {
             } else {
                 // The debug overlay sits directly in the window manager, so it is removed before
                 // the process exits.
-                if (HRDebugActivity.debugView != null) {// 移除调试窗口
+                if (HRDebugActivity.btn_debug != null) {// 移除调试窗口
                     WindowManager windowManager = (WindowManager) getApplicationContext()
                             .getSystemService(Context.WINDOW_SERVICE);
-                    windowManager.removeViewImmediate(HRDebugActivity.debugView);
-                    HRDebugActivity.debugView = null;
+                    windowManager.removeViewImmediate(HRDebugActivity.btn_debug);
+                    HRDebugActivity.btn_debug = null;
                 }
                 finish();
                 System.exit(0);

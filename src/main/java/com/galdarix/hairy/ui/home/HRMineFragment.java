@@ -41,7 +41,9 @@ import com.galdarix.hairy.ui.mine.HRMineAccountDetailsFragment;
 import com.galdarix.hairy.ui.mine.HRMineWalletFragment;
 import com.galdarix.hairy.ui.mine.HRMsgCenFragment;
 import com.galdarix.hairy.ui.mine.HRRealNameVerifyFragment;
+import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
 import com.galdarix.hairy.ui.mine.accelerator.HRHelpFriendAccelerateDialogFragment;
+import com.galdarix.hairy.ui.mine.financgold.HRFinancGoldMainFragment;
 import com.galdarix.hairy.ui.setting.HRSettingsFragment;
 import com.galdarix.hairy.ui.widget.BadgeView;
 import com.galdarix.hairy.ui.widget.HRFrameLayout4Loading;
@@ -262,7 +264,7 @@ public class HRMineFragment extends HRBaseFragment
                 @Override
                 public void justExecute()
                 {
-                    HRCommonActivity.startForResult(HRMineFragment.this, HRCODE.REQUEST_CODE_MINE_QHB, HRFundFragmentQHB.class, null);
+                    HRCommonActivity.startForResult(HRMineFragment.this, HRCODE.REQUEST_CODE_MINE_QHB, HRFinancGoldMainFragment.class, null);
                 }
             });
         } else if (id == R.id.layoutShare) //分享好友

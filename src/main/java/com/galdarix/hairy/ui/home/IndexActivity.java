@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.home;
 
+import android.animation.ValueAnimator;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +24,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SimpleAdapter;
@@ -60,7 +64,7 @@ import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.net.RequestCallback;
 import com.galdarix.hairy.push.UmengAliasTask;
 import com.galdarix.hairy.push.UmengMessageReceiver;
-import com.galdarix.hairy.ui.common.HRWebActivity;
+import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
 import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.investment.HRInvestmentDetailActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
@@ -931,7 +935,7 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
         // An empty url still lets the read mark above go out; it only skips opening the web page.
         if (StringUtils.isEmpty(url))
             return;
-        Intent intent = new Intent(mthis, HRWebActivity.class);
+        Intent intent = new Intent(mthis, FindDetailActivity.class);
         intent.putExtra("loadurl", url);
         intent.putExtra("title", "");
         startActivity(intent);
@@ -965,6 +969,68 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
             tv_get_yesterday.setText("****");
             tv_get_leiji.setText("****");
         }
+    }
+
+    /**
+     * Shows the task badge of the activity strip while the daily offer named by key has not been
+     * taken up (show true), hides it otherwise.
+     */
+    private void ivDaySign(boolean show, String key) {
+        homeActivityView.setImg_red_cirle_task_IsShow(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows a notice once per version: the version last shown is kept in the preferences.
+     */
+    private void alertDialog(String message, String version) {
+        if (TextUtils.isEmpty(message) || "null".equals(message)) {
+            return;
+        }
+        if (version.equals(HRPreferencesHelper.getInstance().getString("INVEST_NO_FOOD_WARNING_VERSION", ""))) {
+            return;
+        }
+        HRPreferencesHelper.getInstance().putString("INVEST_NO_FOOD_WARNING_VERSION", version);
+        new AlertDialog.Builder(mthis).setMessage(message).setPositiveButton("知道了", null).show();
+    }
+
+    /**
+     * Counts the number in tv up from "from" to "to" within a second; whole numbers stay whole,
+     * others are shown as amounts.
+     */
+    private void numberAnimation(final TextView tv, final double from, final double to) {
+        final boolean whole = from == Math.rint(from) && to == Math.rint(to);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(1000);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                double value = from + (to - from) * (Float) animation.getAnimatedValue();
+                tv.setText(whole ? String.valueOf(Math.round(value)) : StringUtils.formatThousand(value));
+            }
+        });
+        animator.start();
+    }
+
+    /**
+     * Sets the height of a list inside the scroll view to the sum of its rows and dividers, so
+     * every row shows.
+     */
+    private void setListViewHeightBasedOnChildren(ListView listView) {
+        ListAdapter listAdapter = listView.getAdapter();
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        if (listAdapter == null || params == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < listAdapter.getCount(); i++) {
+            View item = listAdapter.getView(i, null, listView);
+            if (item != null) {
+                item.measure(0, 0);
+                totalHeight += item.getMeasuredHeight();
+            }
+        }
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
+        listView.setLayoutParams(params);
     }
 
     @Override

@@ -550,8 +550,8 @@ public class HRInvestmentManagerActivity extends BaseActivity implements View.On
             }
             // Only an exact SUCCESS_CODE result reaches updateUI; every other code shows
             // Preferences.toastError.
-            if (userInvestmentInfoModel != null && userInvestmentInfoModel.resultCode == Preferences.SUCCESS_CODE) {
-                UserInvestmentInfoEntity returnEntity = userInvestmentInfoModel.resultBody;
+            if (userInvestmentInfoModel != null && userInvestmentInfoModel.status == Preferences.SUCCESS_CODE) {
+                UserInvestmentInfoEntity returnEntity = userInvestmentInfoModel.body;
                 activity.updateUI(returnEntity);
             } else {
                 Utils.showToastMessage(activity, Preferences.toastError);
@@ -639,12 +639,12 @@ public class HRInvestmentManagerActivity extends BaseActivity implements View.On
                 // 解析失败按请求错误处理
             }
 
-            if (financeProductModel != null && financeProductModel.resultCode == Preferences.SUCCESS_CODE) {
+            if (financeProductModel != null && financeProductModel.status == Preferences.SUCCESS_CODE) {
                 // A successful response without a body returns silently, with no toast.
-                if (financeProductModel.resultBody == null) {
+                if (financeProductModel.body == null) {
                     return;
                 }
-                List<FinanceProductBean> financeProductBeans = financeProductModel.resultBody.bidList;
+                List<FinanceProductBean> financeProductBeans = financeProductModel.body;
                 // An empty or null bid list leaves the current list and adapter untouched.
                 if (financeProductBeans != null && financeProductBeans.size() > 0) {
                     // This replaces the list the adapter reads on every call, so

@@ -13,8 +13,8 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
 import com.galdarix.hairy.model.api.model.GetContactsBodyModel;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
-import com.galdarix.hairy.ui.common.adapter.account.AccountListAdapter;
-import com.galdarix.hairy.ui.common.adapter.account.AccountListItem;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListAdapter;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListItem;
 import com.galdarix.hairy.ui.widget.HRFrameLayout4Loading;
 import com.galdarix.hairy.ui.widget.HRTitleView;
 

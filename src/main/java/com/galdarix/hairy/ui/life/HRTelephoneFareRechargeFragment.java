@@ -212,7 +212,7 @@ public class HRTelephoneFareRechargeFragment extends HRBaseFragment {
      * billORderNo, and money fills both amount and transferAmount. bankPhone is the account's
      * mobile, not the recharged number.
      */
-    private void startSmsVerify(final PhoneChargeBodyModel bodyModel) {
+    void startSmsVerify(final PhoneChargeBodyModel bodyModel) {
         SMSVerifyParamsModel paramsModel = new SMSVerifyParamsModel();
         paramsModel.initBizType = BizType.BANKCARD_QUICK_PAY.getCode();
         paramsModel.orderNo = bodyModel.tradeOrderNo;
@@ -235,7 +235,7 @@ public class HRTelephoneFareRechargeFragment extends HRBaseFragment {
                 new RechargeCallback(this, getActivity(), dialog));
     }
 
-    private void loadPhoneNumberInfo(String phoneNumber) {
+    void loadPhoneNumberInfo(String phoneNumber) {
         final LoadingDialog dialog = LoadingDialog.show(getActivity());
         // Passes the queried number to the callback along with the dialog.
         ApiClient.getInstance().getPhoneNumberInfo(phoneNumber,
@@ -246,7 +246,7 @@ public class HRTelephoneFareRechargeFragment extends HRBaseFragment {
      * Leaves moneyText as "<price>元" and priceText as a gray label plus the sale price in orange.
      * For example, ("50", "49.8") shows "50元" and "售价:49.8元".
      */
-    private void showPrice(String price, String salePrice) {
+    void showPrice(String price, String salePrice) {
         this.moneyText.setText(price + "元");
         this.priceText.setText("售价:" + salePrice + "元");
         this.priceText.setText(Html.fromHtml("<font color='#696969'>售价:</font><font color='#e76011'>" + salePrice + "元</font>"));

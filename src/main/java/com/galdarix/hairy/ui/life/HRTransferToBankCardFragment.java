@@ -90,7 +90,7 @@ public class HRTransferToBankCardFragment extends HRBaseFragment implements Comp
                 new BankNameCallback(this, getActivity(), dialog));
     }
 
-    private void loadBankCardInfo(String bankCardNumber) {
+    void loadBankCardInfo(String bankCardNumber) {
         ApiClient.getInstance().getBankCardInfo(bankCardNumber,
                 new BankCardInfoCallback(this, getActivity()));
     }
@@ -140,11 +140,11 @@ public class HRTransferToBankCardFragment extends HRBaseFragment implements Comp
                 break;
             
             case R.id.tv_bank_card_support_hint:
-                HRWebFragment.launch(getActivity(), AppConfig.webBaseUrl + "/help/banklist/0", "支持银行");
+                HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/help/banklist/0", "支持银行");
                 break;
             
             case R.id.tv_agreement:
-                HRWebFragment.launch(getActivity(), AppConfig.webBaseUrl + "/help/terms/trans", null);
+                HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/help/terms/trans", null);
                 break;
 
             default:

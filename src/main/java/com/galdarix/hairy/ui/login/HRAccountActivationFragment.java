@@ -70,7 +70,7 @@ public class HRAccountActivationFragment extends HRBaseFragment {
         }
     }
 
-    private void sendActivationCode(final String userName) {
+    void sendActivationCode(final String userName) {
         // Requests a code for userName under the ACTIVE_MOBILE business type.
         PayVerifier.requestVerifyCode(getActivity(), userName, BizType.ACTIVE_MOBILE.getCode(),
                 new SendActivationCodeCallback(this, userName));

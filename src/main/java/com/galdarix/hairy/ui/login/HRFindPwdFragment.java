@@ -89,7 +89,7 @@ public class HRFindPwdFragment extends HRBaseFragment {
      * Email accounts get a notice-only dialog of type 7 with a single OK string. Other accounts
      * get a type 5 dialog whose clicks go to AccountDialogCallback.
      */
-    private void showAccountDialog(String account) {
+    void showAccountDialog(String account) {
         if (StringUtils.isEmail(account)) {
             HRDialogFragment dialog = new HRDialogFragment();
             dialog.putArgument("dialogType", 7);

@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
-import com.galdarix.hairy.ui.common.adapter.item.AccountListAdapter;
-import com.galdarix.hairy.ui.common.adapter.item.AccountListItem;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListAdapter;
+import com.galdarix.hairy.ui.common.adapter.group.AccountListItem;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
 import com.galdarix.hairy.model.api.ApiClient;
 

@@ -1,6 +1,9 @@
 package com.galdarix.hairy.ui.login;
 
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
 
 class SmsResultListener implements OnGetBinListener{
 	RegisterFragment fragment;
@@ -13,10 +16,15 @@ class SmsResultListener implements OnGetBinListener{
 
 @Override
 public void onGetFinish(String json) {
-	// The countdown starts only after the send request finishes; it is null until initView creates
-	// it.
+	// The countdown starts only after the code was sent; it is null until initView creates
+	// it. A refusal (say, the phone is registered already) shows the backend's message.
+	BaseResponseModel response = JsonUtil.fromJson(json, new SmsResponseType(this));
+	if (response != null && response.status != 0) {
+		Util.showTip(fragment.getActivity(), response.message, 0);
+		return;
+	}
 	if (RegisterFragment.timeCountOf(fragment) != null) {
-		RegisterFragment.timeCountOf(fragment).start();
+		RegisterFragment.timeCountOf(fragment).toStart();
 	}
 }
 
@@ -27,7 +35,7 @@ public void onGet(int statusCode) {
 
 @Override
 public void onGetBinError(String erroMsg) {
-
+	Util.showTip(fragment.getActivity(), erroMsg, 0);
 }
 
 }

@@ -137,7 +137,7 @@ public class HRMsgCenFragment extends HRBaseFragment implements
 		// must be non-null.
 		MessageBodyModel item = messages.get(position - 1);
 		if (item != null && !StringUtils.isEmpty(item.extra.targetUrl)) {
-			HRWebFragment.start(getActivity(), item.extra.targetUrl, null);
+			HRWebFragment.open(getActivity(), item.extra.targetUrl, null);
 		}
 		
 	}
@@ -167,7 +167,7 @@ public class HRMsgCenFragment extends HRBaseFragment implements
 		ApiClient.getInstance().getMessageList(pageIndex, 20, new MsgListCallback(this, getActivity()));
 	}
 	
-	private void updateUnreadCount(List<MessageBodyModel> messages2) {
+	void updateUnreadCount(List<MessageBodyModel> messages2) {
         for (MessageBodyModel message : messages2) {
             // A message with readStatus 0 counts as unread.
             if(message.readStatus == 0) {

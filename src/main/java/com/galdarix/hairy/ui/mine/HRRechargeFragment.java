@@ -31,7 +31,7 @@ public class HRRechargeFragment extends HRBaseFragment {
 	 * Recharge screen; the "rechargeChannel" argument chooses between the HRY charge and the KJT
 	 * recharge paths.
 	 */
-	private EditText amountInput;
+	EditText amountInput;
 	Button okButton;
 	
 	private LoginSource channel;		//充值渠道
@@ -83,11 +83,11 @@ public class HRRechargeFragment extends HRBaseFragment {
 				}
 			}
 		} else if(v.getId() == R.id.tv_bank_card_support_hint) {
-			HRWebFragment.start(getActivity(), AppConfig.webHost + "/help/banklist/1", "支持银行");
+			HRWebFragment.open(getActivity(), AppConfig.webHost + "/help/banklist/1", "支持银行");
 		}
 	}
 	
-	private void sendSmsVerify(final String amount, final SMSVerifyParamsModel paramsModel) {
+	void sendSmsVerify(final String amount, final SMSVerifyParamsModel paramsModel) {
 		LoadingDialog dialog = LoadingDialog.show(getActivity());
 		ApiClient.getInstance().requestSmsVerify("2", new RechargeSmsCallback(this, getActivity(), dialog, paramsModel, amount));
 	}
@@ -104,7 +104,7 @@ public class HRRechargeFragment extends HRBaseFragment {
 	 * Builds cashier parameters from the charge response; entity.body must be non-null. The
 	 * entered amount serves as both the amount and the transfer amount.
 	 */
-	private void launchCashier(final String amount, HryChargeResponseModel entity) {
+	void launchCashier(final String amount, HryChargeResponseModel entity) {
 		SMSVerifyParamsModel model = new SMSVerifyParamsModel();
 		model.bizType = BizType.BANKCARD_GATEWAY_PAY.getValue();
 		model.amount = amount;

@@ -130,7 +130,7 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 						BankCardOperation.binding_withdraw.getValue(), this.bankCardResponse);
 				break;
 			case R.id.layout_withdraw_cash_type:
-				HRWithdrawTypeSelectFragment.start(this, "选择提现方式", withdrawType);
+				HRWithdrawTypeSelectFragment.open(this, "选择提现方式", withdrawType);
 				break;
 			case R.id.button_withdraw_cash_ok:
 				String money = moneyInput.getText().toString();
@@ -159,7 +159,7 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 	/**
 	 * 提交提现
 	 */
-	private void submitWithdraw(String smsCode) {
+	void submitWithdraw(String smsCode) {
 		LoadingDialog loadingDialog = LoadingDialog.show(getActivity());
 		// The amount is captured here so the callback gets the value that was submitted.
 		final String money = moneyInput.getText().toString();
@@ -171,7 +171,7 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 	/**
 	 * 查询结果
 	 */
-	private void queryWithdraw(String requestID) {
+	void queryWithdraw(String requestID) {
 		ApiClient.getInstance().queryWithdrawResult(requestID,
 				new WithdrawQueryCallback(this, getActivity()));
 	}

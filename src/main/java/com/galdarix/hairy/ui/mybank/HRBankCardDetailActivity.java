@@ -174,20 +174,20 @@ public class HRBankCardDetailActivity extends BaseActivity {
      */
     private void queryBankLimit() {
         // 查询银行限额
-        HRApi.queryBankLimit(mthis, this.bankCardInfo.bankcardId, layout4Loading, HarNet.LoadingType.PAGELOADING,new HRBankCardDetailBinListener(this));
+        HRApi.queryBankLimitInfo(mthis, this.bankCardInfo.bankCode, layout4Loading, HarNet.LoadingType.PAGELOADING,new HRBankCardDetailBinListener(this));
     }
 
     /**
      * Called only with a non-null body from a status-0 reply. It makes the limit block visible,
      * which stays INVISIBLE until then but keeps its space. Single-day limit comes from
-     * singleDayAmount, per-order limit from singleAmount and total from dayAmount.
+     * dailyLimit, per-order limit from singleLimit and total from aggregateLimimt.
      */
     final void updateUI(BankLimitEntity bankLimitEntity){
         //获取限制信息
         ll_bankCardInfo.setVisibility(View.VISIBLE);
-        tv_oneDayLimitPrice.setText(bankLimitEntity.singleDayAmount);
-        tv_oneOrderLimitPrice.setText(bankLimitEntity.singleAmount);
-        tv_totalLimitPrice.setText(bankLimitEntity.dayAmount);
+        tv_oneDayLimitPrice.setText(bankLimitEntity.dailyLimit);
+        tv_oneOrderLimitPrice.setText(bankLimitEntity.singleLimit);
+        tv_totalLimitPrice.setText(bankLimitEntity.aggregateLimimt);
     }
 
     /**

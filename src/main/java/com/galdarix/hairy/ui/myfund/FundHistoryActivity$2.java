@@ -39,9 +39,9 @@ class FundHistoryActivity$2 implements OnGetBinListener {
 					// Page 1 replaces the list, so a refresh does not duplicate rows. Later pages
 					// append to it.
 					if (activity.pageIndex == 1) {
-						activity.list.clear();
+						activity.rows().clear();
 					}
-					activity.list.addAll(result.body.holdPositionHistories);
+					activity.rows().addAll(result.body.holdPositionHistories);
 
 				} else {
 					if (activity.pageIndex == 1) {

@@ -23,6 +23,11 @@ public class FundHistoryActivity extends HRListViewActivity implements
 		AdapterView.OnItemClickListener {
 	private HRTitleView title_view;
 
+	/** The list rows, for the reply listener FundHistoryActivity$2 (list is protected in another package). */
+	List rows() {
+		return list;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate so any view lookup the base class makes there

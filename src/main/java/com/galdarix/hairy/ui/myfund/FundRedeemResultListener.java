@@ -49,8 +49,11 @@ class FundRedeemResultListener implements OnGetBinListener {
 								"HRFunBackDialogFragment");
 						return;
 					}
-					Intent intent = new Intent(((HRFunBackActivity) callback.activity).mthis, HRFunPayActivity.class);
-					intent.putExtra("hasTwo", true);
+					// The redeem result is the trade result screen of type "B" (赎回).
+					Intent intent = new Intent(((HRFunBackActivity) callback.activity).mthis, HRSubscribeResultActivity.class);
+					intent.putExtra("orderId", response.body == null ? "" : response.body.orderId);
+					intent.putExtra("queryType", HRSubscribeResultActivity.QUERY_TYPE_REDEEM);
+					intent.putExtra("isFromRecord", false);
 					intent.putExtra("backfen", callback.backfen); // 赎回份额
 					// Passes the same requestSeq that was sent with this redeem call.
 					intent.putExtra("requestSeq", callback.activity.requestSeq);
@@ -58,7 +61,7 @@ class FundRedeemResultListener implements OnGetBinListener {
 				} else {
 					// This code shows the cannot-redeem dialog; any other failure shows the server
 					// message.
-					if (response.code == 13036) {
+					if (response.status == 13036) {
 						HRFunBackDialogFragment fragment = new HRFunBackDialogFragment();
 						fragment.show(((HRFunBackActivity) callback.activity).getSupportFragmentManager(),
 								"HRFunBackDialogFragment");

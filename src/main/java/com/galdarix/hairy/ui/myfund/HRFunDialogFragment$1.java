@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.ali.fixHelper;
+import com.framework.util.StringUtils;
 
 /**
  * Watches et_price. All three callbacks are native, and they reach the fragment only through
@@ -34,11 +35,18 @@ class HRFunDialogFragment$1
   }
 
   @Override
-  public native void afterTextChanged(Editable s);
+  public void afterTextChanged(Editable s) {
+      // Recomputes the fee shown for the amount typed; no amount counts as 0.
+      String text = s.toString().trim();
+      double money = StringUtils.isMoneyValid(this$0.getActivity(), text) ? StringUtils.toDouble(text) : 0;
+      HRFunDialogFragment.access$000(this$0, money);
+    }
 
   @Override
-  public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
 
   @Override
-  public native void onTextChanged(CharSequence s, int start, int before, int count);
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 }

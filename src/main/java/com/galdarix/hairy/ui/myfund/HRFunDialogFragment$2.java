@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import android.view.inputmethod.InputMethodManager;
+import android.content.Context;
 
 /**
  * Posted from initView with a 200 ms delay. run() is native and sees the fragment via this$0.
@@ -30,5 +32,16 @@ class HRFunDialogFragment$2
   }
 
   @Override
-  public native void run();
+  public void run() {
+      // Opens the soft keyboard on the amount field once the dialog is on screen.
+      if (this$0.et_price == null || this$0.getActivity() == null) {
+        return;
+      }
+      this$0.et_price.requestFocus();
+      InputMethodManager imm = (InputMethodManager) this$0.getActivity()
+          .getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (imm != null) {
+        imm.showSoftInput(this$0.et_price, InputMethodManager.SHOW_IMPLICIT);
+      }
+    }
 }

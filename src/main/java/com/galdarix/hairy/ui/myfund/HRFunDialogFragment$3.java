@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import android.app.Activity;
 import com.galdarix.hairy.ui.base.FragmentResultCallback;
 
 /**
@@ -33,5 +34,19 @@ class HRFunDialogFragment$3
   }
 
   @Override
-  public native void onFragmentResult(int requestCode, int resultCode, Intent data);
+  public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+      // The user accepted the risk warning (RESULT_OK): go on to the order as the direct path does.
+      if (resultCode != Activity.RESULT_OK || this$0.getActivity() == null) {
+        return;
+      }
+      Intent intent = new Intent(this$0.getActivity(), HRFunOrderActivity.class);
+      intent.putExtra("fundcode", this$0.fundCode);
+      intent.putExtra("title", this$0.title);
+      intent.putExtra("risk", 1);
+      intent.putExtra("price", this$0.price);
+      intent.putExtra("payHandle", this$0.payHandle);
+      intent.putExtra("purchaseStatus", this$0.fundBodyModel == null ? null : this$0.fundBodyModel.purchaseStatus);
+      this$0.startActivity(intent);
+      this$0.dismissAllowingStateLoss();
+    }
 }

@@ -5,6 +5,10 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.model.fund.FundBuyResponseModel;
+import com.framework.util.Util;
+import com.framework.util.JsonUtil;
+import android.content.Intent;
 import com.framework.net.OnGetBinListener;
 
 /**
@@ -31,11 +35,34 @@ class HRFunOrderActivity$3$1
   }
 
   @Override
-  public native void onGet(int percent);
+  public void onGet(int percent) {
+  }
 
   @Override
-  public native void onGetBinError(String msg);
+  public void onGetBinError(String msg) {
+    // A failed request leaves the order screen open, so the user can try again.
+  }
 
   @Override
-  public native void onGetFinish(String bt);
+  public void onGetFinish(String bt) {
+    // An accepted purchase (status 0) goes to the trade result screen of type "A" (申购) with the
+    // order number and the requestSeq sent, and closes the order screen; otherwise the server's
+    // message shows.
+    HRFunOrderActivity activity = this.this$1.this$0;
+    FundBuyResponseModel response = JsonUtil.fromJson(bt, new HRFunOrderActivity$3$1$1(this));
+    if (response == null) {
+      return;
+    }
+    if (response.status == 0L) {
+      Intent intent = new Intent(activity.mthis, HRSubscribeResultActivity.class);
+      intent.putExtra("orderId", response.body == null || response.body.orderId == null ? "" : response.body.orderId);
+      intent.putExtra("queryType", HRSubscribeResultActivity.QUERY_TYPE_FUND);
+      intent.putExtra("isFromRecord", false);
+      intent.putExtra("requestSeq", activity.requestSeq);
+      activity.startActivity(intent);
+      activity.finish();
+    } else {
+      Util.showTip(activity.mthis, response.message);
+    }
+  }
 }

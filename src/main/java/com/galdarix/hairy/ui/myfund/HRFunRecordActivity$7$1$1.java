@@ -24,6 +24,15 @@ class HRFunRecordActivity$7$1$1 implements CheckPassDialog.IPassCallBack {
      * Declared native, so the password callback has no Java body. The static block runs once, at
      * class load.
      */
-    public native void iPass(String str);
+    public void iPass(String str) {
+            // Switches to the other method: "0" (红利再投) becomes "1" (现金分红) and any other becomes
+            // "0", matching the title the confirm dialog showed.
+            HRFunRecordActivity activity = listener.listener.activity;
+            if (activity.id == null) {
+                return;
+            }
+            String divi = "0".equals(activity.id.dividendMethod) ? "1" : "0";
+            HRFunRecordActivity.access$200(activity, activity.id.fundCode, divi, str);
+        }
 
 }

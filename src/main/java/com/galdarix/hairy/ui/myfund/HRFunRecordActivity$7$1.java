@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.util.Utils;
+import com.galdarix.hairy.ui.common.CheckPassDialog;
+import android.app.Activity;
 import com.galdarix.hairy.ui.base.FragmentResultCallback;
 
 class HRFunRecordActivity$7$1 implements FragmentResultCallback {
@@ -25,6 +28,12 @@ class HRFunRecordActivity$7$1 implements FragmentResultCallback {
      * Declared native, so the dialog result has no Java body here. The static block runs before
      * the first instance exists.
      */
-    public native void onFragmentResult(int i, int i2, Intent intent);
+    public void onFragmentResult(int i, int i2, Intent intent) {
+            // The change is confirmed (RESULT_OK) before the pay password is asked for.
+            if (i2 == Activity.RESULT_OK) {
+                Utils.toEvent(listener.activity.mthis, "Pfund_031");
+                new CheckPassDialog(listener.activity.mthis, "4", new HRFunRecordActivity$7$1$1(this)).show();
+            }
+        }
 
 }

@@ -16,7 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.framework.baseactivity.BaseActivity;
-import com.framework.net.HttpRequest;
+import com.framework.util.StringUtils;
+import com.framework.widget.ShowCustomDialogNoTitle;
 import com.framework.widget.HRFrameLayout4Loading;
 import com.framework.widget.HRTitleView;
 import com.framework.widget.pulltorefresh.PullToRefreshBase;
@@ -24,17 +25,15 @@ import com.framework.widget.pulltorefresh.PullToRefreshBase.Mode;
 import com.framework.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.R;
-import com.galdarix.hairy.model.FinancialDay;
+import com.galdarix.hairy.enums.RiskGrade;
 import com.galdarix.hairy.model.GetAccountInfoBodyModel;
-import com.galdarix.hairy.model.MyFundRequestModel;
 import com.galdarix.hairy.model.MyFundResponseBody;
 import com.galdarix.hairy.model.MyfundListResponseBody;
-import com.galdarix.hairy.util.Constant;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.util.Utils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Screen for account totals plus a paged fund list. The first list page is requested only from
@@ -49,6 +48,7 @@ public class MyFundActivity extends BaseActivity implements
 	 */
 	public static boolean IS_REFRESH = false;
 	private static final int customId = 309;
+	private static final int PAGE_SIZE = 10;
 	HRFrameLayout4Loading loadingLayout;
 	LinearLayout llt_empty;
 	PullToRefreshListView listView;
@@ -75,8 +75,8 @@ public class MyFundActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(this, R.layout.activity_myfund, savedInstanceState, true,
-				true);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_myfund);
 		// Cleared so a value left by an earlier instance does not make the first onResume load the
 		// summary a second time.
 		IS_REFRESH = false;
@@ -165,9 +165,14 @@ public class MyFundActivity extends BaseActivity implements
 		case R.id.title_left_btu:
 			finish();
 			break;
-		case R.id.tv_buy: // 购买基金
-			intent = new Intent(mthis, HRFundActivity.class);
-			startActivity(intent);
+		case R.id.tv_buy: // 购买基金: the funds on sale are on the finance tab
+			Utils.toMain(1, false);
+			break;
+		case R.id.llt_type: // 风险测评结果，可重新测评
+			RiskGrade grade = fundInfo == null ? null : RiskGrade.getByCode(fundInfo.riskGrade);
+			ShowCustomDialogNoTitle.getInstance(mthis, "您的风险承受能力为"
+					+ (grade == null ? "未测评" : grade.getMessage()), "重新测评", "确定",
+					new RiskTestDialogListener(this));
 			break;
 
 		default:
@@ -180,41 +185,24 @@ public class MyFundActivity extends BaseActivity implements
 	 * list page.
 	 */
 	private void loadingFundInfo() {
-		Map<String, String> maps = new HashMap<String, String>();
-		maps.put(Constant.ACTION, Constant.ACTION_MY_FUND_INFO);
-		Map<String, MyFundRequestModel> param = new HashMap<String, MyFundRequestModel>();
-		param.put(Constant.PARAM, new MyFundRequestModel());
-		HttpRequest.sendDoPostString(Utils.getUrl(mthis, maps, null,
-				param), new FundInfoCallback(this));
+		HRApi.Myfund(mthis, loadingLayout, HarNet.LoadingType.PAGELOADING, new FundInfoCallback(this));
 	}
 
 	private void loadingFundList() {
-		// Paging restarts at page 0. Only FundListMoreCallback advances pageIndex, and only after
-		// a non-empty page. For example, after two such pages pageIndex is 2 and the next pull-up
-		// asks for "3".
-		pageIndex = 0;
+		// Paging restarts at page 1. Only FundListMoreCallback advances pageIndex, and only after
+		// a non-empty page. For example, after two more pages pageIndex is 3 and the next pull-up
+		// asks for page 4.
+		pageIndex = 1;
 		listView.setMode(Mode.BOTH);
-		Map<String, String> maps = new HashMap<String, String>();
-		maps.put(Constant.ACTION, Constant.ACTION_MY_FUND_LIST);
-		Map<String, MyFundRequestModel> param = new HashMap<String, MyFundRequestModel>();
-		MyFundRequestModel requestModel = new MyFundRequestModel();
-		requestModel.pageIndex = "0";
-		param.put(Constant.PARAM, requestModel);
-		HttpRequest.sendDoPostString(Utils.getUrl(mthis, maps, null,
-				param), new FundListRefreshCallback(this));
+		HRApi.MyfundList(mthis, pageIndex, PAGE_SIZE, null, HarNet.LoadingType.NOLOADING,
+				new FundListRefreshCallback(this));
 	}
 
 	private void loadingMoreFundList() {
-		Map<String, String> maps = new HashMap<String, String>();
-		maps.put(Constant.ACTION, Constant.ACTION_MY_FUND_LIST);
-		Map<String, MyFundRequestModel> param = new HashMap<String, MyFundRequestModel>();
-		MyFundRequestModel requestModel = new MyFundRequestModel();
-		// Requests the page after the last one loaded, sent as a string. It stays the same until a
-		// non-empty reply arrives.
-		requestModel.pageIndex = (pageIndex + 1) + "";
-		param.put(Constant.PARAM, requestModel);
-		HttpRequest.sendDoPostString(Utils.getUrl(mthis, maps, null,
-				param), new FundListMoreCallback(this));
+		// Requests the page after the last one loaded. It stays the same until a non-empty reply
+		// arrives.
+		HRApi.MyfundList(mthis, pageIndex + 1, PAGE_SIZE, null, HarNet.LoadingType.NOLOADING,
+				new FundListMoreCallback(this));
 	}
 
 	@Override
@@ -229,6 +217,12 @@ public class MyFundActivity extends BaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// The header row comes first, so the row is looked up through the list view.
+		Object item = arg0.getItemAtPosition(arg2);
+		if (item instanceof MyfundListResponseBody) {
+			MyfundListResponseBody fund = (MyfundListResponseBody) item;
+			HRApi.MyfundDetail(mthis, fund.fundCode, loadingLayout, new FundDetailCallback(this, fund));
+		}
 	}
 
 	class FundListAdapter extends BaseAdapter {
@@ -254,7 +248,7 @@ public class MyFundActivity extends BaseActivity implements
 			ViewHolder holder = null;
 			if (view == null) {
 				// Rows are inflated once and then reused through the ViewHolder stored in the tag.
-				view = mLayoutInflater.inflate(R.layout.item_fund_list, null);
+				view = LayoutInflater.from(mthis).inflate(R.layout.item_fund_list, null);
 				holder = new ViewHolder(view);
 				view.setTag(holder);
 			} else {
@@ -262,9 +256,9 @@ public class MyFundActivity extends BaseActivity implements
 			}
 			MyfundListResponseBody model = fundlist.get(position);
 			holder.tv_fund_title.setText(model.fundName);
-			holder.tv_sum_money.setText(Utils.parseMoney(model.currentAmount));
-			holder.tv_day_money.setText(Utils.parseMoney(model.todayYield));
-			holder.tv_wait_money.setText(Utils.parseMoney(model.freezeAmout));
+			holder.tv_sum_money.setText(StringUtils.formatThousandS(model.marketVal));
+			holder.tv_day_money.setText(StringUtils.formatThousandS(model.dailyProfit));
+			holder.tv_wait_money.setText(StringUtils.formatThousandS(model.toBeConfirmedAmt));
 
 			// Only the last row shows the bottom hint. Rows are recycled, so every other row must
 			// hide it explicitly.
@@ -307,36 +301,15 @@ public class MyFundActivity extends BaseActivity implements
 	final void initData(Intent intent) {
 		fundInfo = (MyFundResponseBody) intent.getSerializableExtra("fundInfo");
 		if (fundInfo != null) {
-			tv_fund_sum.setText(Utils.parseMoney(fundInfo.totalAmount));
-			if (fundInfo.currentAmount > 0) {
-				llt_risk_type.setVisibility(View.GONE);
-			} else {
-
-				llt_risk_type.setVisibility(View.GONE);
-			}
-			// Types 1 to 3 map to named levels. Any other value, including 0 or negatives, shows
-			// the last level. riskResult must be non-null whenever fundInfo is.
-			switch (fundInfo.riskResult.type) {
-			case 1:
-				tv_risk_type.setText("保守型投资者");
-				break;
-			case 2:
-				tv_risk_type.setText("较保守型投资者");
-				break;
-			case 3:
-				tv_risk_type.setText("稳健型投资者");
-				break;
-			default:
-				tv_risk_type.setText("进取型投资者");
-				break;
-			}
-			tv_wait_num.setText(Utils.parseMoney(fundInfo.freezeAmout));
-			tv_day_income.setText(Utils.parseMoney(fundInfo.todayYield));
-			FinancialDay date = Utils.getDate(fundInfo.introduceYieldDate);
-			tv_date.setText(date.dateString + " " + date.dateType);
-			// Two lines: yieldMillion with a 元 suffix, then yieldSeven with a % suffix.
-			tv_zhishu.setText(Utils.parseMoney(fundInfo.yieldMillion) + "元\n"
-					+ Utils.parseMoney(fundInfo.yieldSeven) + "%");
+			tv_fund_sum.setText(StringUtils.formatThousandS(fundInfo.marketVal));
+			// The risk grade codes "1" to "3" map to named levels; no grade means not tested yet.
+			RiskGrade grade = RiskGrade.getByCode(fundInfo.riskGrade);
+			tv_risk_type.setText(grade == null ? "未测评" : grade.getMessage() + "投资者");
+			tv_wait_num.setText(StringUtils.formatThousandS(fundInfo.toBeConfirmedAmt));
+			tv_day_income.setText(StringUtils.formatThousandS(fundInfo.dailyProfit));
+			tv_date.setText(fundInfo.profitDate == null ? "" : fundInfo.profitDate);
+			// The total share count of the fund account.
+			tv_zhishu.setText(StringUtils.formatThousandS(fundInfo.marketValCnt) + "份");
 		}
 		// Runs even when fundInfo is null, so the list still refreshes after a summary load.
 		loadingFundList();

@@ -22,11 +22,11 @@ import com.galdarix.hairy.ui.test.BaseFragment;
  */
 public class HRRecommendOneFragment extends BaseFragment {
 	private ScrollView scrollView;
-	private NoScrollListView listView;
-	private LinearLayout linearLayout_empty;
-	private RecommendInvestAdapter mAdapter;
-	private HRFrameLayout4Loading loading_layout;
-	private TextView textView_rule;
+	NoScrollListView listView;
+	LinearLayout linearLayout_empty;
+	RecommendInvestAdapter mAdapter;
+	HRFrameLayout4Loading loading_layout;
+	TextView textView_rule;
 	private RelativeLayout relativeLayout_recommend;
 
 	@Override

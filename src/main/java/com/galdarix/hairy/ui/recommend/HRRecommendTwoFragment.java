@@ -25,12 +25,12 @@ import com.galdarix.hairy.ui.test.BaseFragment;
 public class HRRecommendTwoFragment extends BaseFragment {
 
 	private ScrollView scrollView;
-	private HRFrameLayout4Loading loading_layout;
-	private NoScrollListView listView;
-	private RecommendAccelerateAdapter mAdapter;
-	private TextView textView_award, textView_yuan, textView_tip, textView_desc,
+	HRFrameLayout4Loading loading_layout;
+	NoScrollListView listView;
+	RecommendAccelerateAdapter mAdapter;
+	TextView textView_award, textView_yuan, textView_tip, textView_desc,
 			textView_rule, textView_action;
-	private LinearLayout linearLayout_empty, linearLayout_invest;
+	LinearLayout linearLayout_empty, linearLayout_invest;
 	private Button button_invest;
 	private RelativeLayout relativeLayout_accelerate;
 
@@ -67,7 +67,7 @@ public class HRRecommendTwoFragment extends BaseFragment {
 		// layout.
 		loading_layout
 				.setRefreashClickListener(new RecommendTwoRefreshListener(this));
-		// The invest button opens AccelerateActivity.
+		// The invest button opens the accelerator.
 		button_invest.setOnClickListener(new RecommendTwoInvestClickListener(this));
 		// Both listeners are attached before the first request, so a refresh click is handled from
 		// the start.

@@ -3,9 +3,11 @@ package com.galdarix.hairy.ui.recommend;
 import android.content.Intent;
 import android.view.View;
 
+import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
+
 /**
- * Opens AccelerateActivity from the invest button, using the fragment's activity as the intent
- * context.
+ * Opens the accelerator (HRAcceleratorActivity) from the invest button, using the fragment's
+ * activity as the intent context.
  */
 class RecommendTwoInvestClickListener implements View.OnClickListener {
 
@@ -18,7 +20,7 @@ class RecommendTwoInvestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.startActivity(new Intent(fragment.getActivity(),
-				AccelerateActivity.class));
+				HRAcceleratorActivity.class));
 	}
 
 }

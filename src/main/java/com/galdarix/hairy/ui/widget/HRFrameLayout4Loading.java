@@ -509,4 +509,64 @@ public class HRFrameLayout4Loading extends FrameLayout
         this.retryListener = listener;
     }
 
+    /** Hears a tap on the retry button of the error view. */
+    public interface OnRetryListener
+    {
+        void onRetry(View v);
+    }
+
+    /** Hears a tap on the retry button of the error view. */
+    public interface HROnRetryListener
+    {
+        void onRetry();
+    }
+
+    public void setOnRetryListener(final OnRetryListener listener)
+    {
+        setOnRetryListener(listener == null ? null : new OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                listener.onRetry(v);
+            }
+        });
+    }
+
+    public void setOnRetryListener(final HROnRetryListener listener)
+    {
+        setOnRetryListener(listener == null ? null : new OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                listener.onRetry();
+            }
+        });
+    }
+
+    /** Shows the loading state (same as resetLoadingBackground). */
+    public void showLoadingView()
+    {
+        resetLoadingBackground();
+    }
+
+    /** Hides every state, leaving the content visible (same as resetAllBackgrounds). */
+    public void hideLoadingView()
+    {
+        resetAllBackgrounds();
+    }
+
+    /** Shows the loading state. */
+    public void setLoading()
+    {
+        resetLoadingBackground();
+    }
+
+    /** Shows the error state with its retry button. */
+    public void setRetry()
+    {
+        showErrorState();
+    }
+
 }

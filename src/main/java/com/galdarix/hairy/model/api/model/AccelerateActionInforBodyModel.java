@@ -43,4 +43,6 @@ public class AccelerateActionInforBodyModel implements Serializable {
     public double acceleration;
     // 加速名称
     public String accelerationName;
+    // 加速活动ID
+    public int activityId;
 }

@@ -11,4 +11,10 @@ public class AcceleratorStatusBodyModel implements Serializable {
     public String todaySpeed;
     public String status;
     public int currentActivityId;
+    /** Days of the accelerator card of the user ("14"). */
+    public String diBalance;
+    /** State of the accelerator card (3: granted, to be shown on the "mine" tab). */
+    public int authCardFlag;
+    /** Picture of the accelerator card. */
+    public String authCardTelegraphic;
 }

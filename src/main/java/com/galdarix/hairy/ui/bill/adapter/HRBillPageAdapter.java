@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.galdarix.hairy.utils.StringUtils;
-import com.galdarix.hairy.model.api.constant.TradeType;
+import com.galdarix.hairy.model.api.types.TradeType;
 import com.galdarix.hairy.ui.bill.HRBillListFragment;
 
 import java.util.List;

@@ -6,10 +6,16 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
+import com.galdarix.hairy.support.GodLogicHolyCrap;
+import com.solvito.common.AutoTrackUtil;
 
 /**
- * This handles the ID-card save request. All three callbacks are native, so the static block runs
- * before any callback is invoked.
+ * This handles the ID-card save request of NewScanGuideActivity: a saved scan shows the toast,
+ * logs the time the scan took and moves the GodLogicHolyCrap flow on; a refused one shows the
+ * backend's message.
  */
 class IdCardSaveListener implements OnGetBinListener {
     NewScanGuideActivity activity;
@@ -27,11 +33,30 @@ class IdCardSaveListener implements OnGetBinListener {
     }
 
     @Override
-    public native void onGetBinError(String msg);
+    public void onGetBinError(String msg) {
+        Util.showTip(activity.mthis, msg, 0);
+    }
 
     @Override
-    public native void onGet(int percent);
+    public void onGet(int percent) {
+    }
 
     @Override
-    public native void onGetFinish(String result);
+    public void onGetFinish(String result) {
+        BaseResponseModel model = JsonUtil.fromJson(result, new IdCardResultTypeReference(this));
+        if (model == null) {
+            return;
+        }
+        if (model.status != 0) {
+            Util.showTip(activity.mthis, model.message, 0);
+            return;
+        }
+        activity.toast.show();
+        activity.stopTime = System.currentTimeMillis();
+        // Whole seconds from the scan's start to the saved result.
+        long seconds = (activity.stopTime - activity.startTime) / 1000;
+        AutoTrackUtil.getInstance().sendLog(activity.mthis, "yoube_002", "", seconds + "");
+        GodLogicHolyCrap.getInstance().runGod(activity.mthis);
+        activity.finish();
+    }
 }

@@ -172,7 +172,7 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onGetError(String msg) {
+            public void onGetBinError(String msg) {
 
             }
         });

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.ali.fixHelper;
+import android.text.TextUtils;
 
 /**
  * Text watcher bound to one fragment instance. All three callbacks are native, so the class's
@@ -29,12 +30,22 @@ class NewCheckVerifyCodeDialogFragment$1 implements TextWatcher
     this.this$0 = fragment;
   }
 
+  /**
+   * ok_tv is usable while a code is typed.
+   */
   @Override
-  public native void onTextChanged(CharSequence s, int start, int before, int count);
+  public void onTextChanged(CharSequence s, int start, int before, int count)
+  {
+    this.this$0.ok_tv.setEnabled(!TextUtils.isEmpty(this.this$0.password_tv.getText().toString().trim()));
+  }
 
   @Override
-  public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
 
   @Override
-  public native void afterTextChanged(Editable s);
+  public void afterTextChanged(Editable s)
+  {
+  }
 }

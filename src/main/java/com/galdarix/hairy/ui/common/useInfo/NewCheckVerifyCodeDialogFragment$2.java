@@ -6,6 +6,9 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
 
 /**
  * Listener for one network request. It holds the fragment and the phone number passed in at
@@ -30,12 +33,35 @@ class NewCheckVerifyCodeDialogFragment$2 implements OnGetBinListener
     this.val$phone = phone;
   }
 
+  /**
+   * Sent: the resend countdown starts. Refused: the backend's message.
+   */
   @Override
-  public native void onGetFinish(String bt);
+  public void onGetFinish(String bt)
+  {
+    BaseResponseModel model = JsonUtil.fromJson(bt, new NewCheckVerifyCodeDialogFragment$2$1(this));
+    if (model == null || this.this$0.getActivity() == null)
+      return;
+    if (model.status == 0)
+    {
+      this.this$0.startCountdown();
+      Util.showTip(this.this$0.getActivity(), "验证码已发送到" + this.val$phone, 0);
+    }
+    else
+    {
+      Util.showTip(this.this$0.getActivity(), model.message, 0);
+    }
+  }
 
   @Override
-  public native void onGetBinError(String msg);
+  public void onGetBinError(String msg)
+  {
+    if (this.this$0.getActivity() != null)
+      Util.showTip(this.this$0.getActivity(), msg, 0);
+  }
 
   @Override
-  public native void onGet(int percent);
+  public void onGet(int percent)
+  {
+  }
 }

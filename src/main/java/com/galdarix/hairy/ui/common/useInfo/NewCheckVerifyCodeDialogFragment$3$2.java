@@ -29,6 +29,23 @@ class NewCheckVerifyCodeDialogFragment$3$2 extends TimerTask
     this.this$1 = listener;
   }
 
+  /**
+   * Runs on the timer's thread: the report goes back to the main thread, if the screen is still
+   * there.
+   */
   @Override
-  public native void run();
+  public void run()
+  {
+    final NewCheckVerifyCodeDialogFragment fragment = this.this$1.this$0;
+    if (fragment.getActivity() == null)
+      return;
+    fragment.getActivity().runOnUiThread(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        fragment.finishBound();
+      }
+    });
+  }
 }

@@ -6,6 +6,12 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
+import com.galdarix.hairy.support.GodLogicHolyCrap;
+
+import java.util.Timer;
 
 /**
  * Second listener for one network request. Like $2, it keeps the fragment and the phone number it
@@ -30,12 +36,39 @@ class NewCheckVerifyCodeDialogFragment$3 implements OnGetBinListener
     this.val$phone = phone;
   }
 
+  /**
+   * Bound: the phone is stored, the success toast shows and a second later ($3$2) the dialog
+   * reports back. Refused (wrong code, phone taken): the backend's message.
+   */
   @Override
-  public native void onGetFinish(String bt);
+  public void onGetFinish(String bt)
+  {
+    BaseResponseModel model = JsonUtil.fromJson(bt, new NewCheckVerifyCodeDialogFragment$3$1(this));
+    if (model == null || this.this$0.getActivity() == null)
+      return;
+    if (model.status == 0)
+    {
+      GodLogicHolyCrap.getInstance().insertPhone(this.val$phone);
+      if (NewCheckVerifyCodeDialogFragment.access$200(this.this$0) != null)
+        NewCheckVerifyCodeDialogFragment.access$200(this.this$0).cancel();
+      NewCheckVerifyCodeDialogFragment.access$000(this.this$0).show();
+      new Timer().schedule(new NewCheckVerifyCodeDialogFragment$3$2(this), 1000);
+    }
+    else
+    {
+      Util.showTip(this.this$0.getActivity(), model.message, 0);
+    }
+  }
 
   @Override
-  public native void onGetBinError(String msg);
+  public void onGetBinError(String msg)
+  {
+    if (this.this$0.getActivity() != null)
+      Util.showTip(this.this$0.getActivity(), msg, 0);
+  }
 
   @Override
-  public native void onGet(int percent);
+  public void onGet(int percent)
+  {
+  }
 }

@@ -2,8 +2,10 @@ package com.galdarix.hairy.ui.common.useInfo;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +15,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.framework.util.StringUtils;
+import com.framework.util.Util;
+import com.galdarix.hairy.R;
+import com.galdarix.hairy.enums.BizType;
+import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.base.FragmentResultCallback;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.common.HRToast;
 import com.galdarix.hairy.util.EditTimeCount;
+import com.galdarix.hairy.util.Utils;
 
 /**
- * Dialog fragment for entering a verification code. Every behaviour method is native and is
- * registered by the static block, which the language runs before any of them can be called.
+ * Dialog fragment for binding the phone given as "phone" (addValues) with an SMS code: the code is
+ * sent when it opens (again from tv_getcode once the countdown ends), ok_tv binds. A bound phone
+ * is reported to the host (FragmentResultCallback, RESULT_OK) shortly after the success toast.
  */
 public class NewCheckVerifyCodeDialogFragment extends HRBaseDialogFragment {
 	ImageView close_icon;
@@ -64,24 +73,103 @@ public class NewCheckVerifyCodeDialogFragment extends HRBaseDialogFragment {
 	}
 
 	@Override
-	public native void onCreate(Bundle savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Object phone = mValues.get("phone");
+		mPhoneNumber = phone == null ? "" : phone.toString();
+		if (getActivity() instanceof FragmentResultCallback) {
+			mFragmentResultCallback = (FragmentResultCallback) getActivity();
+		}
+		_actionBar.hide();
+	}
 
 	@Override
-	public native View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.check_verifycode_layout, container, false);
+	}
 
 	@Override
-	public native void initView();
+	public void initView() {
+		close_icon = findViewById(R.id.close_icon);
+		tv_tel = findViewById(R.id.tv_tel);
+		tv_getcode = findViewById(R.id.tv_getcode);
+		ok_tv = findViewById(R.id.ok_tv);
+		password_tv = findViewById(R.id.password_tv);
+		tv_tel.setText(StringUtils.phoneTo344(mPhoneNumber));
+		ok_tv.setEnabled(false);
+		textWatcher = new NewCheckVerifyCodeDialogFragment$1(this);
+		password_tv.addTextChangedListener(textWatcher);
+		close_icon.setOnClickListener(this);
+		tv_getcode.setOnClickListener(this);
+		ok_tv.setOnClickListener(this);
+		toast = Utils.CreateHRToast(getActivity(),
+				LayoutInflater.from(getActivity()).inflate(R.layout.hr_success_dialog_layout, null), "绑定成功", false);
+		getSecurityCode(mPhoneNumber);
+	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v == close_icon) {
+			dismissAllowingStateLoss();
+		} else if (v == tv_getcode) {
+			if (timeCount == null || !timeCount.isRuning()) {
+				getSecurityCode(mPhoneNumber);
+			}
+		} else if (v == ok_tv) {
+			String code = password_tv.getText().toString().trim();
+			if (TextUtils.isEmpty(code)) {
+				Util.showTip(getActivity(), "请输入验证码", 0);
+				return;
+			}
+			bindPhone(mPhoneNumber, code);
+		}
+	}
 
 	@Override
-	public native void onStart();
+	public void onStart() {
+		super.onStart();
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			getDialog().getWindow().setLayout(getResources().getDisplayMetrics().widthPixels * 9 / 10,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+	}
 
-	private native void getSecurityCode(String phone);
+	private void getSecurityCode(String phone) {
+		HRApi.sendSMS(getActivity(), phone, BizType.SET_MOBILE.getCode(), new NewCheckVerifyCodeDialogFragment$2(this, phone));
+	}
 
-	private native void bindPhone(String phone, String vericodestr);
+	private void bindPhone(String phone, String vericodestr) {
+		HRApi.bindPhone(getActivity(), phone, vericodestr, new NewCheckVerifyCodeDialogFragment$3(this, phone));
+	}
+
+	/**
+	 * Starts the resend countdown on tv_getcode. The timer re-enables the label only for an
+	 * 11-digit phone, which it reads from an unattached field holding this dialog's phone.
+	 */
+	final void startCountdown() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		EditText phoneHolder = new EditText(getActivity());
+		phoneHolder.setText(mPhoneNumber);
+		timeCount = new EditTimeCount(tv_getcode, phoneHolder, 60000, 1000);
+	}
+
+	/**
+	 * The phone is bound: the host hears RESULT_OK and the dialog closes.
+	 */
+	final void finishBound() {
+		dismissAllowingStateLoss();
+		if (mFragmentResultCallback != null) {
+			mFragmentResultCallback.onFragmentResult(0, Activity.RESULT_OK, null);
+		}
+	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+	}
 }

@@ -6,6 +6,10 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
+import com.galdarix.hairy.support.GodLogicHolyCrap;
 
 /**
  * Listener for saving the scanned ID card. Its callbacks are native and depend on the static
@@ -29,12 +33,37 @@ class NewReaclNameCheckActivity$3$1
     this.this$1 = scanResult;
   }
 
+  /**
+   * The scan is saved: success toast, the GodLogicHolyCrap flow moves on and this screen closes.
+   * A refused save shows the backend's message and the user can scan again.
+   */
   @Override
-  public native void onGetFinish(String bt);
+  public void onGetFinish(String bt)
+  {
+    BaseResponseModel model = JsonUtil.fromJson(bt, new NewReaclNameCheckActivity$3$1$1(this));
+    NewReaclNameCheckActivity activity = this.this$1.this$0;
+    if (model == null)
+      return;
+    if (model.status == 0)
+    {
+      NewReaclNameCheckActivity.access$500(activity).show();
+      GodLogicHolyCrap.getInstance().runGod(activity.mthis);
+      activity.finish();
+    }
+    else
+    {
+      Util.showTip(activity.mthis, model.message, 0);
+    }
+  }
 
   @Override
-  public native void onGetBinError(String msg);
+  public void onGetBinError(String msg)
+  {
+    Util.showTip(this.this$1.this$0.mthis, msg, 0);
+  }
 
   @Override
-  public native void onGet(int percent);
+  public void onGet(int percent)
+  {
+  }
 }

@@ -41,8 +41,8 @@ public class NewScanGuideActivity extends BaseActivity implements View.OnClickLi
     private int realNameStatus;
     long startTime;
     // toast and stopTime are used by the native save listener
-    private HRToast toast;
-    private long stopTime;
+    HRToast toast;
+    long stopTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

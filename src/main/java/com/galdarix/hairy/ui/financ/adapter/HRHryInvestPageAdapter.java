@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.galdarix.hairy.model.api.type.BidStatusType;
+import com.galdarix.hairy.model.api.constant.BidStatusType;
 import com.galdarix.hairy.ui.financ.HRHryInvestListFragment;
 
 import java.util.List;

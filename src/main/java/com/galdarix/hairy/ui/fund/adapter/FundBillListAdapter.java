@@ -44,6 +44,23 @@ public class FundBillListAdapter extends ArrayAdapter<FundOrder> {
         super.addAll(items);
     }
 
+    /** Replaces the rows (a pull-down reload); a null list empties the adapter. */
+    public void uodateDate(List<FundOrder> items) {
+        setNotifyOnChange(false);
+        clear();
+        if (items != null) {
+            super.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends the rows of a further page. */
+    public void addData(List<FundOrder> items) {
+        if (items != null) {
+            super.addAll(items);
+        }
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 

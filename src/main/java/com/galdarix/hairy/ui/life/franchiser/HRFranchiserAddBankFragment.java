@@ -126,7 +126,7 @@ public class HRFranchiserAddBankFragment extends HRBaseFragment  implements Comp
 			break;
 		}
 		case R.id.tv_agreement: {// 查看用户协议
-			HRWebFragment.a(getActivity(), AppConfig.WEB_BASE_URL + "/help/terms/daezf", null);
+			HRWebFragment.open(getActivity(), AppConfig.WEB_BASE_URL + "/help/terms/daezf", null);
 			break;
 		}
 		case R.id.bt_next: {// 下一步

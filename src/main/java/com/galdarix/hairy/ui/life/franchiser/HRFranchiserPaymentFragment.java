@@ -111,7 +111,7 @@ public class HRFranchiserPaymentFragment extends HRBaseFragment implements Compo
 			break;
 		}
 		case R.id.tv_agreement: {// 查看用户协议
-			HRWebFragment.a(getActivity(), AppConfig.WEB_BASE_URL + "/help/terms/daezf", null);
+			HRWebFragment.open(getActivity(), AppConfig.WEB_BASE_URL + "/help/terms/daezf", null);
 			break;
 		}
 		case R.id.bt_next: {// 下一步
@@ -134,7 +134,7 @@ public class HRFranchiserPaymentFragment extends HRBaseFragment implements Compo
 			break;
 		}
 		case R.id.tv_bank_card_support_hint: {// 支持银行
-			HRWebFragment.a(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/2", "支持银行");
+			HRWebFragment.open(getActivity(), AppConfig.WEB_BASE_URL + "/help/banklist/2", "支持银行");
 			break;
 		}
 		}

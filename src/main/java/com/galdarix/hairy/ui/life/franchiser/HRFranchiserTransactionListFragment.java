@@ -100,9 +100,9 @@ public class HRFranchiserTransactionListFragment extends HRBaseFragment implemen
         }
     }
 
-    private void setRefreshMode(Mode mode) {
+    void setRefreshMode(Mode mode) {
         if (recordList != null) {
-            if (recordList.e() != mode) {
+            if (recordList.getMode() != mode) {
                 recordList.setMode(mode);
             }
         }
@@ -111,8 +111,8 @@ public class HRFranchiserTransactionListFragment extends HRBaseFragment implemen
     final void stopRefreshing() {
         // If the list is not set up yet, this does nothing.
         if (recordList != null) {
-            if (recordList.k()) {
-                recordList.m();
+            if (recordList.isRefreshing()) {
+                recordList.onRefreshComplete();
             }
         }
     }

@@ -168,7 +168,7 @@ public class HRAcceleratorDetailFragment extends HRListViewFragment {
 	boolean needReset = true;
 
 	// 取得对象的所有field
-	private HashMap<String, String> objectToMap(Object obj) {
+	HashMap<String, String> objectToMap(Object obj) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		Field[] fields = obj.getClass().getDeclaredFields();
 		for (int i = 0; i < fields.length; i++) {

@@ -131,7 +131,7 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 			listView.setMode(Mode.DISABLED);
 		} else {
 			title_view.setRightIcon(R.drawable.ic_ask);
-			title_view.setRightClickListener(new OnClickListener() {
+			title_view.setRightClickListener(new HRTitleView.OnRightClickListener() {
 				@Override
 				public void onClick(View v) {
 					HRBaseDialogFragment knowDialogFragment = new HRAcceleratorKnowDialogFragment();
@@ -141,12 +141,10 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 				}
 			});
 		}
-
+		initData();
 	}
 
-	@Override
 	public void initData() {
-		super.initData();
 		loadData();
 	}
 
@@ -297,7 +295,7 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 			// showAtLocation fails when the activity window is gone; that is only logged and the
 			// guide is skipped.
 			try {
-				guideOnePopup.showAtLocation(findView(R.id.layout_bottom_bar),
+				guideOnePopup.showAtLocation((View) findView(R.id.layout_bottom_bar),
 						Gravity.TOP, 0, 0);
 			} catch (Exception e) {
 				LogUtil.e("is your activity running?", e);
@@ -335,7 +333,7 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 			});
 			guideTwoPopup.setBackgroundDrawable(new BitmapDrawable());
 			try {
-				guideTwoPopup.showAtLocation(findView(R.id.layout_bottom_bar),
+				guideTwoPopup.showAtLocation((View) findView(R.id.layout_bottom_bar),
 						Gravity.TOP, 0, 0);
 			} catch (Exception e) {
 				LogUtil.e("is your activity running?", e);

@@ -84,7 +84,7 @@ public class HROpenAcceleratorFragment extends HRBaseFragment {
                 }
                 break;
             case R.id.tvRule:
-                HRWebFragment.start(getActivity(), AppConfig.webBaseUrl + "/helper/AcceleratedYieldTerm", null);
+                HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/helper/AcceleratedYieldTerm", null);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.myfund.fundopenaccount;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,12 +17,10 @@ import android.widget.TextView;
 import com.framework.net.OnGetBinListener;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.BaseResponseModel;
-import com.galdarix.hairy.net.XhhttpRequest;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
-import com.galdarix.hairy.util.Common;
-import com.galdarix.hairy.util.EditTimeCount;
 import com.galdarix.hairy.util.ToastUtils;
-import com.galdarix.hairy.util.UserAgent;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
@@ -42,7 +41,7 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
     private String bankcardId;
 
     //获取短信验证码计时器
-    private EditTimeCount timeCount = new EditTimeCount(getActivity(), true);
+    private CodeCountDown timeCount = new CodeCountDown();
     private TextWatcher textWatcher;
 
     @Override
@@ -53,7 +52,7 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
         // the generic label.
         if (getArguments() != null) {
             bankPhone = getArguments().getString("bankPhone");
-            bankcardId = getArguments().getString("bankCardId");
+            bankcardId = getArguments().getString("bankcardId");
         }
     }
 
@@ -89,12 +88,11 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
         if (!TextUtils.isEmpty(bankPhone)) {
             //设置弹出框大小
             this.getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Both substrings throw if the bound card number or bankPhone is shorter than 4
-            // characters. The phone keeps its first 3 and last 4 digits, so 13812345678 shows as
-            // 138****5678.
-            tv_tel.setText("您的银行卡(尾号" + UserAgent.defaultUserAgent().getBindCardNumber().substring(
-                    UserAgent.defaultUserAgent().getBindCardNumber().length() - 4, UserAgent.defaultUserAgent().getBindCardNumber().length()) + ")" + "在银行预留的手机号码为"
-                    + bankPhone.substring(0, 3) + "****" + bankPhone.substring(bankPhone.length() - 4, bankPhone.length()));
+            // The phone keeps its first 3 and last 4 digits, so 13812345678 shows as 138****5678
+            // (a phone already masked by the server keeps its own mask).
+            tv_tel.setText("您的银行卡在银行预留的手机号码为"
+                    + (bankPhone.length() < 7 ? bankPhone
+                    : bankPhone.substring(0, 3) + "****" + bankPhone.substring(bankPhone.length() - 4, bankPhone.length())));
         } else {
             tv_tel.setText("您的银行卡在银行预留的手机号码为");
         }
@@ -111,12 +109,57 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
     }
 
     private void getFundAccountCode() {
-        // A null or empty phone, which happens when the arguments had no "bankPhone", sends the
-        // request without a phone number.
-        if (bankPhone == null || bankPhone.equals("")) {
-            XhhttpRequest.getInstance().yesBankGetAccount(new SendCodeListener(this));
-        } else {
-            XhhttpRequest.getInstance().yesBankGetAccountCode(bankPhone, new SendCodeListener(this));
+        // The code goes to the phone the bank keeps for the chosen card.
+        HRApi.getFundAccountCode(getActivity(), bankcardId, HarNet.LoadingType.SYSTEMLOADING, new SendCodeListener(this));
+    }
+
+    /** The 60-second wait before another code can be asked for; tv_getcode shows the seconds left. */
+    class CodeCountDown extends CountDownTimer {
+
+        CodeCountDown() {
+            super(60000, 1000);
+        }
+
+        void start(TextView button) {
+            button.setEnabled(false);
+            start();
+        }
+
+        /** Starts the wait from any thread. */
+        void run() {
+            tv_getcode.post(new CountDownStart(tv_getcode));
+        }
+
+        void stop() {
+            cancel();
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            if (tv_getcode != null) {
+                tv_getcode.setText(millisUntilFinished / 1000 + "秒后重新获取");
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            if (tv_getcode != null) {
+                tv_getcode.setEnabled(true);
+                tv_getcode.setText("重新获取");
+            }
+        }
+    }
+
+    class CountDownStart implements Runnable {
+        TextView button;
+
+        CountDownStart(TextView button) {
+            this.button = button;
+        }
+
+        @Override
+        public void run() {
+            timeCount.start(button);
         }
     }
 
@@ -160,9 +203,8 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
                 return;
             }
             if (bean == null) return;
-            // Only "0000" counts as success. Any other code starts no countdown and shows no
-            // message.
-            if (bean.succCode.equals("0000")) {
+            // Only status 0 counts as success. Any other status starts no countdown.
+            if (bean.status == 0) {
                 //开始倒计时
                 timeCount.start(tv_getcode);
             }
@@ -277,16 +319,8 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
                 return;
             }
             if (bean == null) return;
-            if (bean.succCode.equals("0000")) {
+            if (bean.status == 0) {
                 //开户成功
-                String address = UserAgent.defaultUserAgent().getDefaultAddress();
-                // With no default address the profile page is skipped, but success is still
-                // reported and the dialog still closes.
-                if (address == null || TextUtils.isEmpty(address)) {
-                    //无地址
-                } else {
-                    startActivity(new Intent(getActivity(), OpenAccountLastStepActivity.class));//跳转到完善资料页面
-                }
                 // onPass(1) runs before dismiss() and finish(). It also clears the shared
                 // callback, so the caller hears the result once.
                 FundAccountStatusCheck.onPass(1);
@@ -296,8 +330,8 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
             } else {
                 if(bean!=null)
                 {
-                    // For codes other than "0000" the server's respMsg is shown as a toast.
-                    ToastUtils.shortToast(fragment.getActivity(), bean.respMsg);
+                    // For any other status the server's message is shown as a toast.
+                    ToastUtils.shortToast(fragment.getActivity(), bean.message);
                 }
             }
         }
@@ -313,6 +347,6 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
 
     private void openAccount(String accountCode) {
         //验证码开户
-        XhhttpRequest.getInstance().checkVerifyCodeOpenAccount(bankcardId, Common.channelCode, accountCode, new OpenAccountListener(this));
+        HRApi.openFundAccount(getActivity(), bankcardId, accountCode, HarNet.LoadingType.SYSTEMLOADING, new OpenAccountListener(this));
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galdarix.hairy.model.AccountStatusBodyModel;
-import com.galdarix.hairy.net.XhhttpRequest;
+import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.galdarix.hairy.model.AccountStatusResponseModel;
+import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.common.BindMobilePhoneActivity;
 import com.galdarix.hairy.ui.common.RealNameVerify;
 import com.galdarix.hairy.ui.common.RealNameVerifyAndBindPhoneActivity;
@@ -12,6 +15,8 @@ import com.galdarix.hairy.ui.common.ScanGuideActivity;
 import com.galdarix.hairy.ui.login.BindBankCardActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.test.MainActivity;
+
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * FundAccountStatusCheck 投基金开户步骤
@@ -252,7 +257,33 @@ public class FundAccountStatusCheck {
         public void onPass(int resultCode) {
             // resultCode is not inspected, so any login pass fetches the account status. The chain
             // keeps the activity so it can be used for navigation.
-            XhhttpRequest.getInstance().getAccountBody(new AccountBodyCallback(this));
+            HRApi.checkAccount(activity, new AccountBodyListener(new AccountBodyCallback(this)));
+        }
+    }
+
+    /** Reads the checkAccount reply; a failed or unreadable reply gives a null account. */
+    static class AccountBodyListener implements OnGetBinListener {
+
+        ICheckAccountBodyBack back;
+
+        AccountBodyListener(ICheckAccountBodyBack back) {
+            this.back = back;
+        }
+
+        @Override
+        public void onGet(int code) {
+        }
+
+        @Override
+        public void onGetFinish(String result) {
+            AccountStatusResponseModel model = JsonUtil.fromJson(result, new TypeReference<AccountStatusResponseModel>() {
+            });
+            back.onBack(model == null || model.status != 0 ? null : model.body);
+        }
+
+        @Override
+        public void onGetBinError(String error) {
+            back.onBack(null);
         }
     }
 

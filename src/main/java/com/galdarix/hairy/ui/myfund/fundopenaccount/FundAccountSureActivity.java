@@ -22,6 +22,7 @@ import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.model.GetAccountInfoResponseModel;
 import com.galdarix.hairy.model.GetBankCardListBodyModel;
 import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.common.HRToast;
 import com.galdarix.hairy.util.ImageUtils;
 
@@ -65,7 +66,8 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void getFundAccountCode() {
-		HRApi.getFundAccountCode(mthis, loadingLayout, new OnGetBinListener() {
+		// The holder's name and ID number come from the account info.
+		HRApi.queryUserInfo(mthis, loadingLayout, HarNet.LoadingType.NOLOADING, new OnGetBinListener() {
 
 			@Override
 			public void onGetFinish(String bt) {
@@ -97,8 +99,8 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 	private void showUI() {
 		loadingLayout.doRefreashFinish();
 		if (body != null) {
-			tv_name.setText(body.customerName);
-			tv_id_card.setText(body.idCard);
+			tv_name.setText(body.realName);
+			tv_id_card.setText(body.idNumber);
 		}
 	}
 
@@ -107,7 +109,7 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 		getFundAccountCode();
 		// Both requests run at the same time and share loadingLayout. Only the account info reply
 		// calls showUI, which ends the loading state.
-		HRApi.getBankCardList(mthis, loadingLayout, new BankCardListListener(this));
+		HRApi.queryBindCard(mthis, "1", "1", loadingLayout, HarNet.LoadingType.NOLOADING, new BankCardListListener(this));
 
 	}
 
@@ -151,7 +153,8 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 
 			// VerifyCodeRequestListener reads tempBank again when the reply arrives, not the value
 			// at this moment.
-			HRApi.getVerifyCode(mthis, tempBank.bankcardId, new VerifyCodeRequestListener(this));
+			// Sends the SMS code that opens the fund account on this card.
+			HRApi.getFundAccountCode(mthis, tempBank.bankcardId, HarNet.LoadingType.SYSTEMLOADING, new VerifyCodeRequestListener(this));
 
 			break;
 		}

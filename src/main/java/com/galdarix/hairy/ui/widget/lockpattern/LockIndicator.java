@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.galdarix.hairy.R;
-import com.galdarix.hairy.ui.widget.lockpattern.LockPatternView.Cell;
+import com.framework.widget.lockpattern.LockPatternView.Cell;
 
 import java.util.ArrayList;
 import java.util.List;

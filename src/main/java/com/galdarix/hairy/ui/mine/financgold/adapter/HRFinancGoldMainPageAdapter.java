@@ -71,6 +71,16 @@ public class HRFinancGoldMainPageAdapter extends FragmentStatePagerAdapter
         }
     }
 
+    /**
+     * 刷新Tabs数据: takes the new counts of the tabs (mergeItems) without rebuilding the pages,
+     * so a list that is refreshing stays; the tab titles show them once the indicator is
+     * notified.
+     */
+    public void refreshItems(List<FinancGoldTab> tabs)
+    {
+        mergeItems(tabs);
+    }
+
     public SparseArray<HRFinancGoldListFragment> getFragments()
     {
         return fragments;

@@ -1,0 +1,7 @@
+package com.galdarix.hairy.model;
+
+/**
+ * A reply that carries only status and message.
+ */
+public class NoData extends BaseResponseModel {
+}

@@ -1,0 +1,29 @@
+package com.galdarix.hairy.ui.common;
+
+import android.content.Context;
+
+import com.galdarix.hairy.model.api.BaseCallBack;
+import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
+import com.galdarix.hairy.util.ToastUtils;
+
+/**
+ * A new code was sent to the account (phone number or e-mail): the code button of
+ * HRVerificationCodeFragment counts down again.
+ */
+class SendUnionCodeCallback extends BaseCallBack<Object> {
+
+    private final HRVerificationCodeFragment fragment;
+
+    SendUnionCodeCallback(HRVerificationCodeFragment fragment, Context context, LoadingDialog dialog) {
+        super(context, dialog);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(Object body) {
+        ToastUtils.show("验证码已发送", 0);
+        if (fragment.isAdded()) {
+            fragment.startCountdown();
+        }
+    }
+}

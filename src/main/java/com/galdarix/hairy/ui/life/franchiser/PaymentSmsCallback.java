@@ -1,0 +1,28 @@
+package com.galdarix.hairy.ui.life.franchiser;
+
+import android.content.Context;
+
+import com.galdarix.hairy.model.api.BaseCallBack;
+import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
+import com.galdarix.hairy.util.ToastUtils;
+
+/**
+ * The code for paying with the bound card was sent: the button counts down.
+ */
+class PaymentSmsCallback extends BaseCallBack<Object> {
+
+	private final HRFranchiserPaymentFragment fragment;
+
+	PaymentSmsCallback(HRFranchiserPaymentFragment fragment, Context context, LoadingDialog dialog) {
+		super(context, dialog);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void onSuccess(Object body) {
+		ToastUtils.show("验证码已发送", 0);
+		if (fragment.isAdded() && fragment.smsTimer != null && !fragment.smsTimer.running) {
+			fragment.smsTimer.startCountdown();
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.galdarix.hairy.ui.widget.pulltorefresh;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * PullToRefreshBase over a ListView; the list calls are handed on to it.
+ */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return isListAtStart(getRefreshableView());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return isListAtEnd(getRefreshableView());
+    }
+
+    private static boolean isListAtStart(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
+            return true;
+        }
+        return list.getFirstVisiblePosition() == 0
+                && list.getChildAt(0).getTop() >= list.getPaddingTop();
+    }
+
+    private static boolean isListAtEnd(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
+            return true;
+        }
+        return list.getLastVisiblePosition() == list.getCount() - 1
+                && list.getChildAt(list.getChildCount() - 1).getBottom()
+                <= list.getHeight() - list.getPaddingBottom();
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    /** The line between rows; null for none. */
+    public void setDividerDrawable(Drawable divider) {
+        getRefreshableView().setDivider(divider);
+    }
+}
