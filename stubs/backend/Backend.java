@@ -107,6 +107,8 @@ public class Backend {
     private final ObjectMapper mapper = new ObjectMapper();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Random random = new Random();
+    /** The endpoint names asked for, in order. */
+    public final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private Backend(int port) throws IOException {
         routes();
@@ -245,6 +247,7 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             Handler h = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
+            served.add(path.substring(path.lastIndexOf('/') + 1));
             if (h == null) {
                 send(ex, 404, "{\"status\":404,\"message\":\"接口不存在\"}".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
 
 import com.galdarix.hairy.util.UrlUtil;
 
@@ -36,6 +38,8 @@ public class AppDriver {
 
     public AppDriver(int port) {
         backend = Backend.start(port);
+        // the user grants the phone-state permission that every screen asks for
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         UrlUtil.changeDebug = 3;
         UrlUtil.defineUrl = "http://127.0.0.1:" + backend.port();
     }
@@ -59,7 +63,27 @@ public class AppDriver {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         screens.add(a);
         idle(300);
+        TabHost host = find(a.getWindow().getDecorView(), TabHost.class);
+        if (host != null && shadowOf(host).getCurrentTabSpec() != null) {
+            // Robolectric's TabHost keeps the tabs' intents without starting them: start the shown one
+            start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+        }
         return a;
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Follows the activities the app starts, until none is started within the wait; returns the last. */

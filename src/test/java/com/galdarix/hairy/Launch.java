@@ -23,6 +23,10 @@ public class Launch {
     public void run() throws Exception {
         AppDriver driver = new AppDriver(Integer.getInteger("backend.port", 18080));
         try {
+            if (Boolean.getBoolean("launch.later")) {
+                // a later start: the guide was already shown
+                com.galdarix.hairy.util.HRPreferencesHelper.getInstance().putBoolean(com.framework.util.Preferences.appVersion, false);
+            }
             driver.launch();
             Activity last = driver.follow(8000);
             for (Activity a : driver.screens) {
