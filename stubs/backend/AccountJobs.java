@@ -54,6 +54,102 @@ final class AccountJobs {
         routes.put("queryAccHistory", this::accHistory);              // AccelerateRecordResponseModel (body, result)
         routes.put("queryAccFriends", this::accFriends);              // AccelerateRecordFriendPageRepsonseModel
         routes.put("queryAccOrder", this::accOrder);                  // AccelerateRecordOrderPageResponseModel
+        // bank cards and bills of the "my" tab
+        routes.put("deleteBankCard", this::deleteBankCard);           // BaseResponseModel
+        routes.put("queryUnionBillList", this::billList);             // bill.BillModel
+        routes.put("queryBillDetail", this::billDetail);              // bill.BillDetailModel
+    }
+
+    // ---- bank cards ----
+
+    /** Unbinds a card after checking the pay password; not while a withdrawal to it is on its way. */
+    private Object deleteBankCard(Backend.Req r) throws Backend.Fail {
+        Store.User u = r.user();
+        Store.Card card = null;
+        for (Store.Card c : u.cards) if (c.id.equals(r.s("bankcardId"))) card = c;
+        if (card == null) throw new Backend.Fail(1011, "银行卡不存在");
+        if (u.payPassword == null) throw new Backend.Fail(1006, "尚未设置支付密码");
+        if (!u.payPassword.equals(r.s("password"))) throw new Backend.Fail(1006, "支付密码错误");
+        for (Store.Payout p : u.payouts) {
+            if (p.cardId.equals(card.id) && LocalDateTime.now().isBefore(p.due)) {
+                throw new Backend.Fail(1012, "该银行卡有提现正在处理中，暂不能解绑");
+            }
+        }
+        u.cards.remove(card);
+        return Backend.NO_BODY;
+    }
+
+    // ---- bills ----
+
+    /** One money movement of the user as the bill list and its detail show it. */
+    private static final class BillRow {
+        String id, tradeType, desc, product, tradeStatus, content;
+        double amount;                                            // + in, - out
+        LocalDateTime time;
+    }
+
+    private static BillRow bill(String id, String tradeType, String desc, String product, double amount,
+                                LocalDateTime time, String tradeStatus, String... details) {
+        BillRow b = new BillRow();
+        b.id = id; b.tradeType = tradeType; b.desc = desc; b.product = product; b.amount = amount;
+        b.time = time.withNano(0); b.tradeStatus = tradeStatus;
+        StringBuilder content = new StringBuilder("交易类型#" + desc);
+        for (int i = 0; i + 1 < details.length; i += 2) content.append('&').append(details[i]).append('#').append(details[i + 1]);
+        b.content = content.append("&申请时间#").append(b.time.format(Store.TIME)).toString();
+        return b;
+    }
+
+    private static String statusName(String tradeStatus) {
+        return "100".equals(tradeStatus) ? "待付款" : "501".equals(tradeStatus) ? "处理中" : "交易成功";
+    }
+
+    /**
+     * The user's bills, newest first: its orders (recharges, transfers into 天天聚; a purchase shows
+     * as its investment), investments and withdrawals. tradeType 1 balance, 4 天天聚, 5 investment;
+     * tradeStatus 100 waiting for payment, 501 in progress, 000 done.
+     */
+    private List<BillRow> bills(Store.User u) {
+        List<BillRow> out = new ArrayList<>();
+        for (Store.Order o : store.orders.values()) {
+            if (!u.account.equals(o.account)) continue;
+            String state = "PAID".equals(o.state) ? "000" : "100";
+            if ("".equals(o.kind)) {
+                out.add(bill(o.orderNo, "1", "充值", "RECHARGE", o.amount, o.created, state, "订单号", o.orderNo));
+            } else if ("ttjIn".equals(o.kind)) {
+                out.add(bill(o.orderNo, "4", "转入天天聚", "FUND_IN", -o.amount, o.created, state, "订单号", o.orderNo));
+            }
+        }
+        for (Store.Invest i : u.invests) {
+            out.add(bill("I" + i.id, "5", "投资" + i.bidTitle, "INVEST", -i.amount, i.time, "000",
+                    "项目名称", i.bidTitle, "年化收益率", String.format("%.2f%%", i.rate), "期限", i.days + "天"));
+        }
+        for (Store.Payout p : u.payouts) {
+            out.add(bill("W" + p.token, "1", "提现", "WITHDRAW", -p.amount, p.time,
+                    LocalDateTime.now().isBefore(p.due) ? "501" : "000", "说明", p.desc));
+        }
+        out.sort(Comparator.comparing((BillRow b) -> b.time).reversed());
+        return out;
+    }
+
+    private Object billList(Backend.Req r) throws Backend.Fail {
+        List<Object> rows = new ArrayList<>();
+        for (BillRow b : page(bills(r.user()), r.i("curPage", 1), r.i("pageSize", 20))) {
+            rows.add(obj("id", b.id, "amount", String.format("%+.2f", b.amount), "tradeDesc", b.desc,
+                    "bizProductCode", b.product, "tradeTime", b.time.format(Store.TIME), "tradeStatus", b.tradeStatus,
+                    "tradeType", b.tradeType, "isRefund", "N"));
+        }
+        return rows;
+    }
+
+    private Object billDetail(Backend.Req r) throws Backend.Fail {
+        String id = r.s("id");
+        for (BillRow b : bills(r.user())) {
+            if (b.id.equals(id)) {
+                return obj("amount", String.format("%+.2f", b.amount), "statusName", statusName(b.tradeStatus),
+                        "isRefund", "N", "content", b.content);
+            }
+        }
+        throw new Backend.Fail(1011, "账单不存在");
     }
 
     // ---- risk test ----
@@ -297,6 +393,7 @@ final class AccountJobs {
     private Object openAcceleration(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
         if (u.invests.isEmpty()) throw new Backend.Fail(1010, "投资后才能开启加速器");
+        if (u.accOpen) throw new Backend.Fail(1039, "你已开启加速器");
         u.accOpen = true;
         return Backend.NO_BODY;
     }

@@ -76,7 +76,8 @@ public class Backend {
 
         double amount(String key) throws Fail {
             try {
-                double v = Double.parseDouble(s(key));
+                // amounts may come grouped, as the redeem screen sends shares ("1,500.00")
+                double v = Double.parseDouble(s(key).replace(",", ""));
                 if (v > 0 && v <= 10000000) return v;
             } catch (NumberFormatException ignored) {
             }
@@ -167,6 +168,109 @@ public class Backend {
         }
     }
 
+    /** A user's real name and ID number ("" until verified). */
+    public static String[] identity(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(phone);
+            return new String[]{u.realName, u.idNumber};
+        }
+    }
+
+    /** Verifies a user's real name and ID number, as toRealName does. */
+    public static void verifyIdentity(String phone, String name, String idNumber) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(phone);
+            u.realName = name;
+            u.idNumber = idNumber;
+        }
+    }
+
+    /** The numbers of the cards a user has bound, oldest first. */
+    public static List<String> cards(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            List<String> out = new ArrayList<>();
+            for (Store.Card c : b.store.find(phone).cards) out.add(c.cardNo);
+            return out;
+        }
+    }
+
+    /**
+     * The sign-in fields of a user (by account, phone or email), or null: password, payPassword,
+     * phone, auth, promotionCode, referrer.
+     */
+    public static Map<String, String> account(String key) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(key);
+            if (u == null) return null;
+            Map<String, String> m = new HashMap<>();
+            m.put("password", u.password);
+            m.put("payPassword", u.payPassword);
+            m.put("phone", u.phone);
+            m.put("auth", u.auth);
+            m.put("promotionCode", u.promotionCode);
+            m.put("referrer", u.referrer);
+            return m;
+        }
+    }
+
+    /** Records an investment of a user (by phone) in a bid, made today, as a paid purchase leaves it. */
+    public static void invest(String phone, long bidId, double amount) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(phone);
+            for (Store.Bid bid : b.store.bids) {
+                if (bid.id == bidId) {
+                    b.store.invest(u, bid, amount, 0);
+                    u.invested += amount;
+                    bid.avail -= amount;
+                }
+            }
+        }
+    }
+
+    /** Gives a user a real name and binds a bank card (ICBC, the bank keeps the user's phone); returns the card id. */
+    public static String addCard(String phone, String realName) {
+        Backend b = running();
+        synchronized (b.store) {
+            Store.User u = b.store.find(phone);
+            u.realName = realName;
+            if (u.idNumber.isEmpty()) u.idNumber = "110101199003071234";
+            Store.Card c = new Store.Card();
+            c.id = String.valueOf(b.store.next());
+            c.bankCode = "ICBC";
+            c.bankName = "工商银行";
+            c.cardNo = "62220202001122" + c.id.substring(c.id.length() - 2);
+            c.bankPhone = u.phone;
+            c.bindTime = LocalDateTime.now().withNano(0).format(Store.TIME);
+            u.cards.add(c);
+            return c.id;
+        }
+    }
+
+    /** A user's public-fund orders, oldest first, as "type fundCode status amount shares" (type 1 purchase, 2 redeem). */
+    public static List<String> fundOrders(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            List<String> out = new ArrayList<>();
+            for (Store.FundTrade t : b.store.find(phone).fundTrades) {
+                out.add(t.type + " " + t.code + " " + t.status + " " + Store.money(t.amount) + " " + Store.money(t.shares));
+            }
+            return out;
+        }
+    }
+
+    /** Whether a user's fund account is open. */
+    public static boolean hasFundAccount(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            return b.store.find(phone).ttjOpen;
+        }
+    }
+
     /** Sets the newest app version offered by check / backgroudCheck. */
     public static void setLatestVersion(String versionName, int versionCode, String minVersion) {
         Backend b = running();
@@ -174,6 +278,72 @@ public class Backend {
             b.store.latestVersion = versionName;
             b.store.latestVersionCode = versionCode;
             b.store.minVersion = minVersion;
+        }
+    }
+
+    /** A user's balance (by account, phone or email). */
+    public static double balance(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            return b.store.find(phone).balance;
+        }
+    }
+
+    /** What is left to invest in a bid. */
+    public static double available(long bidId) {
+        Backend b = running();
+        synchronized (b.store) {
+            for (Store.Bid bid : b.store.bids) if (bid.id == bidId) return bid.avail;
+            throw new IllegalArgumentException("backend: no bid " + bidId);
+        }
+    }
+
+    /** The values of a user's coupons not yet used nor expired, oldest first. */
+    public static List<Integer> usableCoupons(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            List<Integer> out = new ArrayList<>();
+            for (Store.Coupon c : b.store.find(phone).coupons) {
+                if (c.used == null && !c.expires.isBefore(LocalDate.now())) out.add(c.value);
+            }
+            return out;
+        }
+    }
+
+    /** The amounts a user has invested in a bid, oldest first. */
+    public static List<Double> investments(String phone, long bidId) {
+        Backend b = running();
+        synchronized (b.store) {
+            List<Double> out = new ArrayList<>();
+            for (Store.Invest i : b.store.find(phone).invests) if (i.bidId == bidId) out.add(i.amount);
+            return out;
+        }
+    }
+
+    /** A user's 天天聚 holding (by account, phone or email). */
+    public static double fundShare(String phone) {
+        Backend b = running();
+        synchronized (b.store) {
+            return b.store.find(phone).ttjShare;
+        }
+    }
+
+    /** The bank settles every pending withdrawal and transfer to a card now. */
+    public static void settlePayouts() {
+        Backend b = running();
+        synchronized (b.store) {
+            LocalDateTime now = LocalDateTime.now();
+            for (Store.User u : b.store.users.values()) {
+                for (Store.Payout p : u.payouts) if (p.due.isAfter(now)) p.due = now;
+            }
+        }
+    }
+
+    /** Opens or closes a user's 天天聚 account. */
+    public static void setFundAccount(String phone, boolean open) {
+        Backend b = running();
+        synchronized (b.store) {
+            b.store.find(phone).ttjOpen = open;
         }
     }
 
@@ -188,8 +358,12 @@ public class Backend {
     private void routes() {
         // risk test, tasks, invitations, investment accelerator, sharing
         new AccountJobs(store).register(routes);
+        // the newer accelerator screens' calls
+        new AcceleratorJobs(store).register(routes);
         // balance, withdrawals, 天天聚, bids and coupons, public funds
         new MoneyJobs(store).register(routes);
+        // the cashier page's payments (recharge, transfer into 天天聚)
+        new CashierJobs(store).register(routes);
         // start path and main tabs
         routes.put("queryAD", this::queryAD);                         // bannner.LogoAdResponse
         routes.put("newGuestGift", this::newGuestGift);               // gift.GiftResponseModel
@@ -246,6 +420,11 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith(WEB)) {
+                served.add(path);
+                page(ex, path.substring(WEB.length()));
+                return;
+            }
             Handler h = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
             served.add(path.substring(path.lastIndexOf('/') + 1));
             if (h == null) {
@@ -279,6 +458,32 @@ public class Backend {
             send(ex, 200, mapper.writeValueAsBytes(reply));
         } finally {
             ex.close();
+        }
+    }
+
+    /** Where the web pages the app opens (discover details) are served. */
+    static final String WEB = "/h5/";
+
+    /** The address of a web page of this server. */
+    String webUrl(String page) {
+        return "http://127.0.0.1:" + port() + WEB + page;
+    }
+
+    /** A web page: a discover item's page (its targetUrl); anything else is not found. */
+    private void page(HttpExchange ex, String page) throws IOException {
+        Store.Find found = null;
+        synchronized (store) {
+            for (Store.Find f : store.finds) if (page.equals(f.targetUrl)) found = f;
+        }
+        String html = found == null ? "<html><body><p>页面不存在</p></body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + found.content + "</title></head><body><h1>"
+                + found.content + "</h1><p>" + found.from.format(Store.DAY) + " 至 " + found.to.format(Store.DAY)
+                + "</p></body></html>";
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(found == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -336,7 +541,11 @@ public class Backend {
 
     private static void checkPassword(String type, String pw) throws Fail {
         if ("1".equals(type)) {
-            if (!pw.matches("\\d{6}")) throw new Fail(1000, "支付密码应为6位数字");
+            // 6 digits (pay-password pads), or 7-23 characters of two or more kinds (the setting screens)
+            int kinds = (pw.matches(".*\\d.*") ? 1 : 0) + (pw.matches(".*[A-Za-z].*") ? 1 : 0)
+                    + (pw.matches(".*[^\\dA-Za-z].*") ? 1 : 0);
+            boolean strong = pw.length() >= 7 && pw.length() <= 23 && !pw.matches(".*\\s.*") && kinds >= 2;
+            if (!pw.matches("\\d{6}") && !strong) throw new Fail(1000, "支付密码应为6位数字，或7-23位数字、字母、特殊字符两种及以上组合");
         } else if (pw.length() < 6 || pw.length() > 20) {
             throw new Fail(1000, "密码长度应为6-20位");
         }
@@ -444,7 +653,7 @@ public class Backend {
     /** Fields of MessageResult (without its inherited status/message). */
     private static Map<String, Object> messageItem(Store.Msg m) {
         return obj("messageId", m.id, "title", m.title, "content", m.content,
-                "extra", obj("type", m.notice ? 1 : 0, "targetUrl", m.targetUrl),
+                "extra", obj("type", m.notice ? 1 : 0, "targetUrl", m.targetUrl, "action", m.action, "bidId", m.bidId),
                 "readStatus", m.read ? 1 : 0, "sendTime", m.sendTime);
     }
 
@@ -635,7 +844,7 @@ public class Backend {
             }
             out.add(obj("content", content, "effectiveTime", f.from.format(Store.DAY),
                     "expiredTime", f.to.format(Store.DAY), "id", f.id, "state", state,
-                    "targetUrl", f.targetUrl, "type", f.type));
+                    "targetUrl", webUrl(f.targetUrl), "type", f.type));
         }
         return obj("resultList", out, "totalCount", hits.size());
     }
@@ -719,6 +928,9 @@ public class Backend {
         String token = r.s("token"), type = r.s("passwordType"), pw = r.s("newPassword");
         String acct = store.opTokens.get(token);
         Store.User u = acct == null ? null : store.users.get(acct);
+        // without a token, a signed-in user may set a first pay password
+        Store.User me = r.userOrNull();
+        if (u == null && "1".equals(type) && me != null && me.payPassword == null) u = me;
         if (u == null || (!r.s("account").isEmpty() && store.find(r.s("account")) != u)) {
             throw new Fail(1007, "验证已过期，请重新验证");
         }
@@ -1024,7 +1236,8 @@ public class Backend {
     private Object ttjLimit(Req r) throws Fail {
         Store.User u = r.user();
         double left = Math.max(store.ttjDailyLimit - u.ttjInToday, 0);
-        return obj("avalAmount", Store.money(left), "limitAmount", Store.money(store.ttjDailyLimit));
+        // limitAmount in whole yuan: the overview reads it as an integer
+        return obj("avalAmount", Store.money(left), "limitAmount", String.valueOf((long) store.ttjDailyLimit));
     }
 
     private Object queryMessage(Req r) throws Fail {

@@ -73,6 +73,8 @@ final class MoneyJobs {
         routes.put("buy", this::buy);                                  // BuyResponseModel
         routes.put("queryInvestResult", this::investResult);           // finance.InvestResultModel
         routes.put("bid_list_by_discount", this::bidsForCoupon);       // BidListByDiscountModel
+        routes.put("queryByCategory", this::bannerByCategory);         // bannner.BannerResponseModel
+        routes.put("scratch_ticket", this::scratchTicket);             // bannner.BannerResponseModel (no body)
         // my investments
         routes.put("briefInvestmentInfo", this::briefInvestmentInfo);  // UserInvestmentInfoEntityModel
         routes.put("investmentListInfo", this::investmentList);        // InvestListModel
@@ -80,7 +82,7 @@ final class MoneyJobs {
         routes.put("queryRecommendBid", this::recommendBid);           // FinanceProductModel
         // coupons (投资券) and 理财金
         routes.put("getTzjBalance", this::tzjBalance);                 // TzjAccountResponseModel
-        routes.put("getTzjDetails", this::tzjDetails);                 // body: list of TzjItemInfoModel
+        routes.put("getTzjDetails", this::tzjDetails);                 // TzjDetailResModel (couponList)
         routes.put("activeTzj", this::activeTzj);                      // TzjAddResponseModel
         routes.put("getLcjBalance", this::lcjBalance);                 // LcjAccountResponseMode
         routes.put("getLcjDetails", this::lcjDetails);                 // LcjDetailsResponseModel
@@ -99,6 +101,8 @@ final class MoneyJobs {
         routes.put("update_dividend", this::updateDividend);           // fund.HongLiResponseModel
         routes.put("fundCancelOrder", this::cancelOrder);              // BaseResponseModel
         routes.put("queryResult", this::tradeResult);                  // fund.FundResultResponseModel
+        routes.put("getFundAccountCode", this::fundAccountCode);       // BaseResponseModel
+        routes.put("openFundAccount", this::openFundAccount);          // BaseResponseModel
     }
 
     // ---- helpers ----
@@ -180,9 +184,12 @@ final class MoneyJobs {
     private Object fundoutLimit(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
         Store.Card c = card(u, r.s("bankcardId"));
+        // withdrawType "3": a transfer out of 天天聚, limited by the holding instead of the balance
+        double left = "3".equals(r.s("withdrawType")) ? Math.min(u.ttjShare, WITHDRAW_DAY_LIMIT) : withdrawLeft(u);
         return obj("leftCount", String.valueOf(Math.max(0, WITHDRAW_COUNT - todaysPayouts(u).size())),
-                "leftLimit", Store.money(withdrawLeft(u)),
-                "isShowBranch", c.branchNo.isEmpty() ? 1 : 0, "branchLowLimit", Store.money(BRANCH_LOW_LIMIT));
+                "leftLimit", Store.money(left),
+                "isShowBranch", c.branchNo.isEmpty() && left >= BRANCH_LOW_LIMIT ? 1 : 0,
+                "branchLowLimit", Store.money(BRANCH_LOW_LIMIT));
     }
 
     private Object needBankBranch(Backend.Req r) throws Backend.Fail {
@@ -474,7 +481,11 @@ final class MoneyJobs {
         return obj("lcj", lcjBalance(u), "couponList", list);
     }
 
-    /** Places an order for the cashier; the coupon is checked (not used) until it is paid. */
+    /**
+     * Places an order and pays it from the balance at once (the cashier then shows it paid): the
+     * bid's available amount and the balance go down by the amount less 理财金 and coupon, the
+     * coupon is used and the investment recorded. A short balance is refused.
+     */
     private Object buy(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
         Store.Bid b = bid(r.s("bidId"));
@@ -497,6 +508,8 @@ final class MoneyJobs {
             if (coupon == null) throw new Backend.Fail(1026, "理财券不可用");
             if (amount < coupon.minPayment) throw new Backend.Fail(1026, "投资满" + coupon.minPayment + "元才能使用该理财券");
         }
+        double pay = money2(amount - lcj - (coupon == null ? 0 : coupon.value));
+        if (pay > u.balance) throw new Backend.Fail(1028, "账户余额不足");
         Store.Order o = new Store.Order();
         o.kind = "buy";
         o.bidId = String.valueOf(b.id);
@@ -508,6 +521,21 @@ final class MoneyJobs {
         o.account = u.account;
         o.created = LocalDateTime.now();
         store.orders.put(o.orderNo, o);
+        b.avail = money2(b.avail - amount);
+        u.balance = money2(u.balance - pay);
+        u.invested += amount;
+        if (lcj > 0) {
+            Store.Bill used = new Store.Bill();
+            used.type = "-"; used.name = "投资" + b.title; used.amount = lcj;
+            used.time = LocalDateTime.now().withNano(0);
+            u.lcjBills.add(used);
+        }
+        if (coupon != null) {
+            coupon.used = LocalDateTime.now().withNano(0);
+            coupon.orderNo = o.orderNo;
+        }
+        store.invest(u, b, amount, 0);
+        o.state = "PAID";
         return obj("bidId", o.bidId, "bidTitle", b.title, "annualizedRate", b.rate,
                 "investAmount", Store.money(amount), "investPeriod", b.days + "天", "ljcAmount", Store.money(lcj),
                 "ssoToken", o.ssoToken, "lcqAmout", coupon == null ? 0 : coupon.value, "voucherNo", o.orderNo);
@@ -527,6 +555,61 @@ final class MoneyJobs {
         return obj("investStatus", status, "investAmount", Store.money(o.amount), "investTitle", b.title,
                 "statusDesc", status == 1 ? "投资成功" : status == 3 ? "支付处理中" : "投资失败",
                 "bidRecordId", recordId, "transTime", o.created.withNano(0).format(Store.TIME));
+    }
+
+    /** Coupon value of the scratch card won with an investment: 5 yuan per full 1000, at most 50. */
+    static int scratchValue(double amount) {
+        return (int) Math.min(50, Math.floor(amount / 1000) * 5);
+    }
+
+    /**
+     * The banner of a page (category "TZCG": the investment result). For the user's investment
+     * bidRecordId it is that investment's scratch card (category 2; sub-category 1 a coupon of
+     * amount yuan, 0 nothing won), made once; otherwise the image banner (category 1).
+     */
+    private Object bannerByCategory(Backend.Req r) throws Backend.Fail {
+        Store.User u = r.user();
+        String recordId = r.s("bidRecordId");
+        Store.Invest inv = null;
+        for (Store.Invest i : u.invests) if (i.id.equals(recordId)) inv = i;
+        if (!"TZCG".equals(r.s("category")) || inv == null) {
+            return obj("category", 1, "subCategory", 0, "title", "", "content", "", "amount", "", "description", "",
+                    "target", store.banner1[2], "image", store.banner1[1]);
+        }
+        Store.Scratch card = null;
+        for (Store.Scratch s : store.scratches.values()) if (s.investId.equals(inv.id)) card = s;
+        if (card == null) {
+            card = new Store.Scratch();
+            card.id = store.next();
+            card.account = u.account;
+            card.investId = inv.id;
+            card.value = scratchValue(inv.amount);
+            store.scratches.put(card.id, card);
+        }
+        return obj("category", 2, "subCategory", card.value > 0 ? 1 : 0, "title", "投资刮刮乐", "content", "",
+                "amount", String.valueOf(card.value), "description", card.value > 0 ? "刮开得投资券" : "",
+                "target", "", "recordId", card.id, "image", "");
+    }
+
+    /** Scratching a card activates its prize once: a coupon usable from 100 times its value. */
+    private Object scratchTicket(Backend.Req r) throws Backend.Fail {
+        Store.User u = r.user();
+        Store.Scratch card = store.scratches.get((long) r.i("scratchId", -1));
+        if (card == null || !card.account.equals(u.account)) throw new Backend.Fail(1040, "刮刮卡不存在");
+        if (card.scratched) throw new Backend.Fail(1041, "奖品已激活");
+        card.scratched = true;
+        if (card.value > 0) {
+            Store.Coupon c = new Store.Coupon();
+            c.no = "TZ" + store.next();
+            c.value = card.value;
+            c.minPayment = card.value * 100;
+            c.name = c.value + "元投资券";
+            c.remark = "单笔投资满" + c.minPayment + "元可用";
+            c.granted = LocalDate.now();
+            c.expires = LocalDate.now().plusDays(30);
+            u.coupons.add(c);
+        }
+        return Backend.NO_BODY;
     }
 
     /** Fields of FinanceProductBean. */
@@ -686,7 +769,7 @@ final class MoneyJobs {
                     "businessOrderNo", c.orderNo, "useTime", c.used == null ? "" : c.used.format(Store.TIME),
                     "businessMessage", c.used == null ? "" : "投资使用"));
         }
-        return out;
+        return obj("couponList", out);
     }
 
     /** Claims a coupon code (each code once). */
@@ -783,6 +866,7 @@ final class MoneyJobs {
                 t.status = "5";
             } else if ("2".equals(t.type) && "8".equals(t.status)) {
                 double cash = money2(t.shares * nav(f, t.confirmDay.minusDays(1)) * (moneyFund(f) ? 1 : 0.995));
+                if (h != null) h.shares = money2(h.shares - t.shares);
                 u.balance += cash;
                 t.amount = cash;
                 t.status = "9";
@@ -981,6 +1065,13 @@ final class MoneyJobs {
         double amount = r.amount("investAmount");
         card(u, r.s("bankCardId"));
         checkPayPassword(u, r.s("payPassword"));
+        // A purchase sent again with its requestSeq (a retry) is the order already taken, not a new one.
+        for (Store.FundTrade t : u.fundTrades) {
+            if ("1".equals(t.type) && !r.s("requestSeq").isEmpty() && r.s("requestSeq").equals(t.requestSeq)) {
+                return obj("opCode", "0", "opMsg", "申购已受理", "orderCreateTime", t.time.format(Store.TIME),
+                        "orderExpectedConfirmDate", t.confirmDay.format(Store.DAY), "orderId", t.orderId);
+            }
+        }
         if (amount < Double.parseDouble(f.minSubscribe)) throw new Backend.Fail(1031, "起购金额是" + f.minSubscribe + "元");
         if (amount > Double.parseDouble(SINGLE_LIMIT)) throw new Backend.Fail(1032, "超过银行单笔限额");
         Store.FundTrade t = trade(u, f.code, "1", r.s("requestSeq"));
@@ -1018,8 +1109,20 @@ final class MoneyJobs {
                 "expectedConfirmDate", t.confirmDay.format(Store.DAY), "orderId", t.orderId);
     }
 
-    /** dividendMethod "0" 红利再投, "1" 现金分红; takes effect on confirmation. */
+    /**
+     * The refusals of a dividend method change come as 1029, the business error its screen shows
+     * (HRFunRecordActivity$10 treats other statuses as accepted).
+     */
     private Object updateDividend(Backend.Req r) throws Backend.Fail {
+        try {
+            return changeDividend(r);
+        } catch (Backend.Fail e) {
+            throw e.status == Backend.AUTH_INVALID ? e : new Backend.Fail(1029, e.getMessage());
+        }
+    }
+
+    /** dividendMethod "0" 红利再投, "1" 现金分红; takes effect on confirmation. */
+    private Object changeDividend(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
         settle(u);
         Store.Fund f = fund(r.s("fundCode"));
@@ -1054,6 +1157,30 @@ final class MoneyJobs {
         checkPayPassword(u, r.s("payPassword"));
         if (!"1".equals(t.type) || !"2".equals(t.status)) throw new Backend.Fail(1037, "该订单已不能撤销");
         t.status = "4";
+        return Backend.NO_BODY;
+    }
+
+    /** Sends a code to the phone the bank keeps for the card the fund account is to be opened on. */
+    private Object fundAccountCode(Backend.Req r) throws Backend.Fail {
+        Store.User u = r.user();
+        Store.Card c = card(u, r.s("bankCardId"));
+        store.codes.put(c.bankPhone, String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+        return Backend.NO_BODY;
+    }
+
+    /**
+     * Opens the user's fund account on a bound card with the code sent for it. The public funds
+     * and the 天天聚 money fund are held in this one account (hasYmFundAcct / isOpenTtj).
+     */
+    private Object openFundAccount(Backend.Req r) throws Backend.Fail {
+        Store.User u = r.user();
+        Store.Card c = card(u, r.s("bankCardId"));
+        String sent = store.codes.get(c.bankPhone);
+        if (sent == null || !sent.equals(r.s("verifyCode"))) throw new Backend.Fail(1002, "验证码错误或已过期");
+        if (u.realName.isEmpty()) throw new Backend.Fail(1015, "请先完成实名认证");
+        if (u.ttjOpen) throw new Backend.Fail(1038, "基金账户已开通");
+        store.codes.remove(c.bankPhone);
+        u.ttjOpen = true;
         return Backend.NO_BODY;
     }
 

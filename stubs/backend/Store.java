@@ -35,6 +35,8 @@ final class Store {
         final List<Invest> invests = new ArrayList<>();          // bids invested in, newest last
         boolean accOpen;                                         // joined the investment accelerator
         boolean helpedPromoter;                                  // accelerated the inviter's orders
+        LocalDateTime helpedAt;                                  // when it did
+        final java.util.Set<String> accOrders = new java.util.LinkedHashSet<>(); // investments chosen for acceleration
         LocalDateTime registered = LocalDateTime.now().withNano(0);
         // money jobs (MoneyJobs): withdrawals, 天天聚 bills, coupons, 理财金, public funds
         final List<Payout> payouts = new ArrayList<>();           // newest last
@@ -62,12 +64,13 @@ final class Store {
 
     static final class Msg {
         String id, title, content, sendTime, targetUrl = "";
+        String action = "", bidId = "";                         // what a tap opens: "openBid" opens bidId
         boolean notice, read;
 
         Msg copy() {
             Msg m = new Msg();
             m.id = id; m.title = title; m.content = content; m.sendTime = sendTime;
-            m.targetUrl = targetUrl; m.notice = notice;
+            m.targetUrl = targetUrl; m.notice = notice; m.action = action; m.bidId = bidId;
             return m;
         }
     }
@@ -133,6 +136,14 @@ final class Store {
         String orderNo = "";
     }
 
+    /** A scratch card won with an investment: a coupon of value yuan (none when 0) once scratched. */
+    static final class Scratch {
+        long id;
+        String account, investId;
+        int value;
+        boolean scratched;
+    }
+
     /** Confirmed shares of one public fund; dividendMethod "0" 红利再投, "1" 现金分红. */
     static final class Holding {
         String code;
@@ -156,6 +167,7 @@ final class Store {
     final Map<String, String> opTokens = new LinkedHashMap<>();  // one-time token -> account
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<String> couponCodes = new ArrayList<>();         // unclaimed coupon codes for activeTzj
+    final Map<Long, Scratch> scratches = new LinkedHashMap<>();  // scratch card id -> card (MoneyJobs)
     final Map<String, String[]> signOrders = new LinkedHashMap<>(); // card signing order -> {account, card, phone}
     final List<Bid> bids = new ArrayList<>();
     final List<Category> categories = new ArrayList<>();
@@ -214,6 +226,7 @@ final class Store {
         w.id = String.valueOf(next());
         w.title = "欢迎加入";
         w.content = "注册成功，新手专享标已为你开放";
+        for (Bid b : bids) if (b.novice && w.bidId.isEmpty()) { w.action = "openBid"; w.bidId = String.valueOf(b.id); }
         w.sendTime = LocalDateTime.now().format(TIME);
         u.messages.add(w);
         for (Msg n : notices) u.messages.add(0, n.copy());
@@ -275,7 +288,7 @@ final class Store {
     private void find(int id, int type, String content, int startedDaysAgo, int lastsDays) {
         Find f = new Find();
         f.id = id; f.type = type; f.content = content;
-        f.targetUrl = "https://www.example.com/discover/" + id;
+        f.targetUrl = "discover/" + id;                          // a web page of the server (Backend.webUrl)
         f.from = LocalDate.now().minusDays(startedDaysAgo);
         f.to = f.from.plusDays(lastsDays);
         finds.add(f);
@@ -323,6 +336,22 @@ final class Store {
         t.time = LocalDateTime.now().minusDays(40).withNano(0);
         t.confirmDay = t.time.toLocalDate().plusDays(1);
         demo.fundTrades.add(t);
+        // A fund held once and sold out (the holding history): bought 60 days ago, redeemed 20 days ago.
+        Holding sold = new Holding();
+        sold.code = "900003";
+        demo.holdings.put(sold.code, sold);
+        FundTrade bought = new FundTrade();
+        bought.orderId = "F" + next(); bought.requestSeq = ""; bought.code = sold.code; bought.type = "1"; bought.status = "5";
+        bought.amount = 500; bought.fee = 3; bought.shares = 480;
+        bought.time = LocalDateTime.now().minusDays(60).withNano(0);
+        bought.confirmDay = bought.time.toLocalDate().plusDays(1);
+        demo.fundTrades.add(bought);
+        FundTrade redeemed = new FundTrade();
+        redeemed.orderId = "F" + next(); redeemed.requestSeq = ""; redeemed.code = sold.code; redeemed.type = "2"; redeemed.status = "9";
+        redeemed.amount = 520; redeemed.shares = 480;
+        redeemed.time = LocalDateTime.now().minusDays(20).withNano(0);
+        redeemed.confirmDay = redeemed.time.toLocalDate().plusDays(1);
+        demo.fundTrades.add(redeemed);
         couponCodes.add("TZJ2024A");
         couponCodes.add("TZJ2024B");
     }

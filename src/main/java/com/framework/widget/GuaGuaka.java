@@ -105,6 +105,7 @@ public class GuaGuaka extends View {
     private ClickListener click;
 
     private volatile boolean isComplete = false;
+    private boolean completeTold = false;
 
 
 
@@ -337,7 +338,7 @@ public class GuaGuaka extends View {
 
     /**
      * Order: fill, prize content, then the cover unless complete. After completion, complete() is
-     * called on every redraw, not only once.
+     * called once, on the first redraw.
      */
     protected void onDraw(Canvas canvas) {
         Paint p = new Paint();
@@ -354,8 +355,11 @@ public class GuaGuaka extends View {
 
 
         if (isComplete) {
-            if (listener != null)
+            // the card is scratched once: tell the listener on the first frame after that only
+            if (listener != null && !completeTold) {
+                completeTold = true;
                 listener.complete();
+            }
 
         } else {
             drawPath();

@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import com.framework.baseactivity.BaseActivity;
+import com.framework.util.Preferences;
+import com.galdarix.hairy.update.HRCheckVersion;
+import com.galdarix.hairy.util.HRDefines;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
 
 import org.robolectric.Robolectric;
@@ -37,11 +42,28 @@ public class AppDriver {
     public final List<Activity> screens = new ArrayList<>();
 
     public AppDriver(int port) {
+        freshProcess();
         backend = Backend.start(port);
         // the user grants the phone-state permission that every screen asks for
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         UrlUtil.changeDebug = 3;
         UrlUtil.defineUrl = "http://127.0.0.1:" + backend.port();
+    }
+
+    /** Resets the app's static state, which Robolectric keeps from one test to the next, as a new process would start. */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field instance = HRPreferencesHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Preferences.isBack = false;
+        Preferences.GOCLICEN = false;
+        BaseActivity.pausetime = 0;
+        HRDefines.tempUserAuth = null;
+        HRCheckVersion.isShowing = false;
     }
 
     public static Application app() {

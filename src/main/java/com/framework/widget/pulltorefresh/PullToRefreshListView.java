@@ -32,6 +32,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        // As in the pull-to-refresh library, the list's first row is the (empty) pull header, so
+        // a tapped item's position is one past its index in the data (callers read position - 1).
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -38,15 +38,15 @@ public class FinancingTpyeHelper {
     }
 
     /**
-     * Every call replaces the static context, but mUrl is resolved only on the first call; a later
-     * context never changes it.
+     * Every call replaces the static context and resolves mUrl again, so a change of the server
+     * address (UrlUtil) is followed.
      */
     public static FinancingTpyeHelper getInstace(Context context) {
         mContext = context;
         if (mInstance == null) {
             mInstance = new FinancingTpyeHelper();
-            mUrl = UrlUtil.getServiceUrl(context, R.string.categoryListV2);
         }
+        mUrl = UrlUtil.getServiceUrl(context, R.string.categoryListV2);
         return mInstance;
     }
 

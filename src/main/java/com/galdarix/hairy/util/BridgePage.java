@@ -15,6 +15,7 @@ import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.myfund.FundDetailActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
+import com.galdarix.hairy.ui.usertask.HRWakeupTaskActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,7 +153,7 @@ public class BridgePage {
 
             @Override
             public void onPass(int type) {
-
+                mthis.startActivity(new Intent(mthis, HRWakeupTaskActivity.class));
             }
         });
     }

@@ -19,7 +19,9 @@ public class H5Plugin {
 	}
 
 	public H5Plugin(H5Fragment fragment) {
-
+		// the commands run on the page's screen
+		h5Fragment = fragment;
+		h5Activity = (BaseActivity) fragment.getActivity();
 	}
 
 	public void clear() {

@@ -12,8 +12,11 @@ class RefreshClickListener implements View.OnClickListener {
 
     AcceleratorBidListFragment fragment;
 
+    /** Loads the records again from the first page, as a pull-down does. */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        fragment.onPullDownToRefresh(null);
+    }
 
 
 }

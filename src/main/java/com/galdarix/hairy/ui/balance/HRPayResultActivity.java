@@ -67,6 +67,11 @@ public class HRPayResultActivity extends BaseActivity {
 					mthis.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (isFinishing()) {
+								pt.cancelTask();
+							} else {
+								getListData();
+							}
 						}
 					});
 				}
@@ -178,6 +183,8 @@ public class HRPayResultActivity extends BaseActivity {
 	 * 数据初始化
 	 */
 	final void initData() {
+		// each draw ends the running poll; a still pending result starts the next one below
+		if (pt != null) pt.cancelTask();
 		String strType="";
 		list.clear();
 		notifyToken=payResult.notifyToken;

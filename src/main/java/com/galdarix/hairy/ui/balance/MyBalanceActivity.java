@@ -179,6 +179,9 @@ public class MyBalanceActivity extends BaseActivity {
 					@Override
 					public void onFragmentResult(int requestCode,
 							int resultCode, Intent data) {
+						if (resultCode == RESULT_OK && data != null) {
+							updateBalanceSetting(sb_btn.isChecked() ? "0" : "1", data.getStringExtra("payPwd"));
+						}
 					}
 				});
 				cdf.showAllowingStateLoss(mthis);
@@ -210,7 +213,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 								@Override
 								public void isSuccess(boolean isS) {
-
+									startActivity(new Intent(mthis, RechargeActivity.class));
 								}
 							});
 					GodLogicHolyCrap.getInstance().runGod(mthis);
@@ -266,7 +269,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 												@Override
 												public void isSuccess(boolean isS) {
-
+													startActivity(new Intent(mthis, WithDrawActivity.class).putExtra("balance", balance));
 												}
 											});
 									GodLogicHolyCrap.getInstance().runGod(mthis);

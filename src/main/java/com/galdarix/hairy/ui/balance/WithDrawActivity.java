@@ -23,6 +23,7 @@ import com.galdarix.hairy.model.BankBranchesBodyModel;
 import com.galdarix.hairy.model.GetBankCardListBodyModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet.LoadingType;
+import com.galdarix.hairy.ui.base.FragmentResultCallback;
 import com.galdarix.hairy.util.ImageUtils;
 
 /**
@@ -207,6 +208,16 @@ public class WithDrawActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				// the quick/normal picker; its choice is taken when it closes
+				final WithDrawDialogFragment picker = new WithDrawDialogFragment();
+				picker.setFragmentResultCallback(new FragmentResultCallback() {
+					@Override
+					public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+						quick = picker.quick;
+						tv_cash_type.setText(quick == 0 ? "普通提现" : "快速提现");
+					}
+				});
+				picker.showAllowingStateLoss(mthis);
 			}
 		});
 

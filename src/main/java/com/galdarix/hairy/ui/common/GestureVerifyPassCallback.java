@@ -6,9 +6,10 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+import com.galdarix.hairy.util.Utils;
 
 /**
- * Carries the pattern listener into the login wrapper's pass callback. The onPass body is native.
+ * Carries the pattern listener into the login wrapper's pass callback.
  */
 class GestureVerifyPassCallback implements HRLoginStateWrapper.PassCallback {
 
@@ -26,6 +27,14 @@ class GestureVerifyPassCallback implements HRLoginStateWrapper.PassCallback {
 	
 	GestureVerifyPatternListener listener;
 
+	/**
+	 * The user signed in again after too many wrong patterns: the lock screen is gone, so the
+	 * first tab opens, as after a forgotten gesture (GestureVerifyActivity.onActivityResult).
+	 */
 	@Override
-	native public void onPass(int code);
+	public void onPass(int code) {
+		if (code == FROM_LOGIN_SUCCESS) {
+			Utils.toMain(0, false);
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.common;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -13,10 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
 import com.framework.widget.HRFrameLayout4Loading;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.enums.ShareSourceType;
 import com.galdarix.hairy.model.base.ShareInfoModel;
+import com.galdarix.hairy.model.base.ShareInfoResponse;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.base.FragmentResultCallback;
@@ -113,6 +116,17 @@ public class HRShareExpandDialog extends HRBaseDialogFragment {
 
 				@Override
 				public void onGetFinish(String jsonResult) {
+					ShareInfoResponse response = JsonUtil.fromJson(jsonResult, ShareInfoResponse.class);
+					if (response != null && response.status == 0 && response.body != null && response.body.shareInfo != null) {
+						ShareInfoModel info = response.body.shareInfo;
+						mTitle = info.getTitle();
+						mContent = info.getContent();
+						mImgUrl = info.getImgUrl();
+						mH5Url = mQRUrl = info.getUrl();
+						// the link carries the sharer's promotion code
+						mPromoCode = mH5Url == null ? null : Uri.parse(mH5Url).getQueryParameter("code");
+						setDatas();
+					}
 				}
 
 				@Override

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.update.HRCheckVersion;
 
 class SecondaryClickListener implements View.OnClickListener {
 
@@ -27,6 +28,12 @@ class SecondaryClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /**
+     * "以后再说": closes the dialog; the next check may offer the version again.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        HRCheckVersion.isShowing = false;
+        dialog.dismissAllowingStateLoss();
+    }
 }

@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
 import com.galdarix.hairy.R;
+import com.galdarix.hairy.model.LcjAccountResponseMode;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Shows the 可使用, 已过期 and 已使用 lists in a ViewPager, switched by swiping or by the three tab
@@ -142,8 +146,19 @@ public class FinancialGoldActivity extends BaseActivity implements View.OnClickL
 	private void initPrice() {
 		HRApi.queryFinancGold(mthis, HarNet.LoadingType.NOLOADING, 0, new OnGetBinListener() {
 			
+			/** The 理财金 totals: the balance, what expires within 7 days, and each tab's count. */
 			@Override
 			public void onGetFinish(String json) {
+				LcjAccountResponseMode response = JsonUtil.fromJson(json, new TypeReference<LcjAccountResponseMode>() {
+				});
+				if (response == null || response.status != 0L || response.body == null) {
+					return;
+				}
+				tv_total.setText(response.body.balance);
+				tv_unable.setText(response.body.next7DayExpireBalance);
+				tv1.setText("可使用(" + response.body.unuseCount + ")");
+				tv2.setText("已过期(" + response.body.expiredCount + ")");
+				tv3.setText("已使用(" + response.body.usedCount + ")");
 			}
 			
 			@Override

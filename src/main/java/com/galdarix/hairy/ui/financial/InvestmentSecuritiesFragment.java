@@ -17,12 +17,14 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
 import com.framework.util.Util;
 import com.framework.widget.HRFrameLayout4Loading;
 import com.framework.widget.pulltorefresh.PullToRefreshBase;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.enums.LcjType;
+import com.galdarix.hairy.model.TzjDetailResModel;
 import com.galdarix.hairy.model.TzjItemInfoModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
@@ -32,10 +34,13 @@ import com.galdarix.hairy.util.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * One coupon list page. Its kind comes from the "type" argument, an LcjType code, and defaults to
@@ -140,14 +145,39 @@ public class InvestmentSecuritiesFragment extends HRListViewFragment implements 
 
                     }
 
+                    /**
+                     * Page 1 replaces the rows and later pages are appended, all kept in expiry
+                     * order; an empty list shows the no-data view.
+                     */
                     @Override
                     public void onGetFinish(String st) {
-
+                        onRefreshComplete();
+                        TzjDetailResModel model = JsonUtil.fromJson(st, new TypeReference<TzjDetailResModel>() {
+                        });
+                        if (model == null || model.status != 0) {
+                            if (model != null) {
+                                Util.showTip(getActivity(), model.message);
+                            }
+                            return;
+                        }
+                        mHasLoadedOnce = true;
+                        if (pageIndex == 1) {
+                            list.clear();
+                        }
+                        if (model.body != null && model.body.couponList != null) {
+                            list.addAll(model.body.couponList);
+                        }
+                        Collections.sort(list, new DateComparator());
+                        if (list.isEmpty()) {
+                            loadingLayout.doShowNoData(Util.initPic(getActivity(), R.drawable.empty_icon_tz), "暂无投资券");
+                        } else {
+                            onGetJson();
+                        }
                     }
 
                     @Override
                     public void onGetBinError(String st) {
-
+                        onRefreshComplete();
                     }
                 });
 

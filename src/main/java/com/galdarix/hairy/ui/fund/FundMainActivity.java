@@ -184,7 +184,10 @@ public class FundMainActivity extends BaseActivity implements
 							.getUserEntity();
 					// A missing user entity falls through to FundInActivity; only a known user
 					// with zero bank cards goes to FillMoneyActivity first.
-					if (gm != null && gm.bankCardCount == 0) {
+					// an account not opened yet goes through the opening dialog first
+					if (gm != null && gm.isOpenTtj == 0) {
+						new ReadyToziDialogFragment().showAllowingStateLoss(mthis);
+					} else if (gm != null && gm.bankCardCount == 0) {
 						Intent i = new Intent(mthis, FillMoneyActivity.class);
 						i.putExtra("type", 11);
 						startActivity(i);

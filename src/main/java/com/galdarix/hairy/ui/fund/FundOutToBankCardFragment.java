@@ -554,6 +554,8 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
                                 }
                             }else
                                 owner.display(bkmodel.getBody().get(0));
+                            // the shown card's limit for this transfer
+                            owner.queryFundoutLimit(owner.bankcardId, owner.withdrawType);
 
                             // A non-empty list shows the transfer form. An empty list or a missing
                             // body shows the add-card view. A null response changes nothing.
@@ -614,6 +616,9 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
             try {
                 GetFundoutLimitResponseModel data = mObjectMapper.readValue(body, new FundoutLimitTypeReference(this));
                 if (data != null){
+                    if (data.body != null && data.body.leftLimit != null) {
+                        owner.limitMoney = data.body.leftLimit;
+                    }
 
                     //0:不展示，1:展示
                     if(0 == data.getIsShowBranch()){

@@ -1,8 +1,12 @@
 package com.galdarix.hairy.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.framework.baseactivity.BaseActivity;
+import com.framework.baseactivity.HRActivityStack;
+import com.galdarix.hairy.ui.message.HRMessageActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 
 /**
@@ -20,10 +24,15 @@ class ImgNavPassCallback implements HRLoginStateWrapper.PassCallback {
     View.OnClickListener listener;
 
     /**
-     * Declared native with no Java body; the static block's registration must run before any call.
+     * Signed in: the home screen that owns the message button opens the message center.
      */
     @Override
-    public native void onPass(int loginState);
+    public void onPass(int loginState) {
+        BaseActivity home = HRActivityStack.getInstance().findActivity(IndexActivity.class);
+        if (home != null) {
+            home.startActivity(new Intent(home, HRMessageActivity.class));
+        }
+    }
 
 
 }

@@ -32,6 +32,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.framework.baseactivity.BaseActivity;
+import com.framework.util.Preferences;
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
 import com.framework.widget.GrallyView;
@@ -418,7 +419,7 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
                 // rms keeps the last tapped item. The list must hold RecommendListModel entries.
                 rms = (RecommendListModel) list.get(position);
                 BridgePage bridgePage = new BridgePage(mthis);
-                bridgePage.handleUrl("discoveryDetail?discoveryId=" + rms.bidId);
+                bridgePage.handleUrl(Preferences.Hybrid_BidDetail + "?bidId=" + rms.bidId);
 
                 Utils.toEvent(mthis, "home_021");
             }

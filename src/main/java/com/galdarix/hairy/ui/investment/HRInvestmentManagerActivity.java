@@ -287,7 +287,11 @@ public class HRInvestmentManagerActivity extends BaseActivity implements View.On
             ll_newUser.setVisibility(View.GONE);
             mOrderPager.setVisibility(View.VISIBLE);
             // Only the 收益中 fragment is filled from this response, because the request asked for
-            // HKZ bids.
+            // HKZ bids. Its page is made now (the pager makes pages at its next layout), so the
+            // bids reach a page whose list exists.
+            adapter.startUpdate(mOrderPager);
+            adapter.instantiateItem(mOrderPager, 0);
+            adapter.finishUpdate(mOrderPager);
             hkzFragment.updateDatas(body.memberBids);
         }
     }

@@ -28,7 +28,13 @@ class HRUserInvestmentFragment$2
     this.this$0 = fragment;
   }
 
-  public native void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+  /** Nothing to do while scrolling: the next page comes through the pull at the list's end. */
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+  }
 
-  public native void onScrollStateChanged(AbsListView view, int scrollState);
+  /** As onScroll: paging is left to the pull-up (PULL_FROM_END). */
+  public void onScrollStateChanged(AbsListView view, int scrollState)
+  {
+  }
 }

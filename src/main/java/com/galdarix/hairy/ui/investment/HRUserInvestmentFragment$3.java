@@ -27,5 +27,9 @@ class HRUserInvestmentFragment$3
     this.this$0 = fragment;
   }
 
-  public native void onClick(View v);
+  /** Retry after a failed load: asks for the same page again. */
+  public void onClick(View v)
+  {
+    HRUserInvestmentFragment.access$300(this.this$0);
+  }
 }

@@ -255,6 +255,13 @@ public class HRUserInvestmentFragment extends HRListViewFragment {
 		}
 
 		public ViewHolder(View view) {
+			productNameTv = (TextView) view.findViewById(R.id.product_name_tv);
+			tv_float_term = (TextView) view.findViewById(R.id.tv_float_term);
+			investExpirationDateNameTv = (TextView) view.findViewById(R.id.invest_expiration_date_name_tv);
+			investExpirationDateTv = (TextView) view.findViewById(R.id.invest_expiration_date_tv);
+			investMoneyTv = (TextView) view.findViewById(R.id.invest_money_tv);
+			willIncomeNameTv = (TextView) view.findViewById(R.id.will_income_name_tv);
+			willIncomeTv = (TextView) view.findViewById(R.id.will_income_tv);
 		}
 	}
 
@@ -304,15 +311,56 @@ public class HRUserInvestmentFragment extends HRListViewFragment {
 		}
 
 		@Override
-		public native int getCount();
+		public int getCount() {
+			List rows = access$1300(HRUserInvestmentFragment.this);
+			return rows == null ? 0 : rows.size();
+		}
 
 		@Override
-		public native Object getItem(int position);
+		public Object getItem(int position) {
+			return access$1400(HRUserInvestmentFragment.this).get(position);
+		}
 
 		@Override
-		public native long getItemId(int position);
+		public long getItemId(int position) {
+			return position;
+		}
 
+		/**
+		 * One investment: name, amount, and by state the date and income shown: 投资中 (TBZ) the
+		 * raising progress and the expected interest, 收益中 (HKZ) the repayment date and the
+		 * expected interest, 已结清 (YJQ) the repayment date and the income earned.
+		 */
 		@Override
-		public native View getView(int position, View convertView, ViewGroup parent);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			if (convertView == null) {
+				convertView = LayoutInflater.from(parent.getContext()).inflate(
+						R.layout.hr_layout_user_investment_item, parent, false);
+				holder = new ViewHolder(convertView);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			InvestInfoEntity item = (InvestInfoEntity) access$1500(HRUserInvestmentFragment.this).get(position);
+			holder.productNameTv.setText(item.bidName);
+			holder.tv_float_term.setVisibility(item.variablePeriod == 1 ? View.VISIBLE : View.GONE);
+			holder.investMoneyTv.setText(item.bidAmount);
+			if ("TBZ".equals(item.bidStatus)) {
+				holder.investExpirationDateNameTv.setText("募集进度");
+				holder.investExpirationDateTv.setText(item.process + "%");
+			} else {
+				holder.investExpirationDateNameTv.setText("到期日期");
+				holder.investExpirationDateTv.setText(item.repaymentDate);
+			}
+			if ("YJQ".equals(item.bidStatus)) {
+				holder.willIncomeNameTv.setText("已获收益(元)");
+				holder.willIncomeTv.setText(item.earning);
+			} else {
+				holder.willIncomeNameTv.setText("预期收益(元)");
+				holder.willIncomeTv.setText(item.interest);
+			}
+			return convertView;
+		}
 	}
 }

@@ -118,8 +118,9 @@ public class SettingPayPwdActivity extends BaseActivity implements
 								&& responseModel.status == 0) {
 							// The pending auth must be saved before tempUserAuth is cleared two
 							// lines down; reversing them would store an empty auth.
-							HRPreferencesHelper.getInstance().saveUserAuth(
-									HRDefines.tempUserAuth);
+							if (!TextUtils.isEmpty(HRDefines.tempUserAuth))
+								HRPreferencesHelper.getInstance().saveUserAuth(
+										HRDefines.tempUserAuth);
 							HRPreferencesHelper.getInstance().putBoolean(
 									"paysuccess", true);
 							HRDefines.tempUserAuth = "";

@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.mybank;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +33,17 @@ class HRInputPayPasswordDialog$1 extends Handler {
 	   this.this$0 = dialog;
    }
    
+   /**
+    * The card is unbound: closes the dialog, then the detail screen with result 118 so that the
+    * card list reloads.
+    */
    @Override
-   public native void handleMessage(Message msg);
+   public void handleMessage(Message msg) {
+	   Activity activity = HRInputPayPasswordDialog.access$200(this$0);
+	   this$0.dismissAllowingStateLoss();
+	   if (activity != null && !activity.isFinishing()) {
+		   activity.setResult(118);
+		   activity.finish();
+	   }
+   }
 }

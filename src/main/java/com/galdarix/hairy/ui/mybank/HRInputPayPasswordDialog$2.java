@@ -2,7 +2,10 @@ package com.galdarix.hairy.ui.mybank;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.os.Build;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.ali.fixHelper;
 
@@ -28,6 +31,16 @@ class HRInputPayPasswordDialog$2 extends TimerTask {
 	   HRInputPayPasswordDialog$2(HRInputPayPasswordDialog dialog){
 		   this.this$0 = dialog;
 	   }
+	 /**
+	  * Opens the keyboard on the password field.
+	  */
 	 @Override
-		public  native void run();
+		public void run() {
+		 EditText et = HRInputPayPasswordDialog.access$100(this$0);
+		 if (et == null) {
+			 return;
+		 }
+		 InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	 }
 	}

@@ -28,6 +28,11 @@ class HRInputPayPasswordDialog$3 implements DialogInterface.OnKeyListener {
 	   this.this$0 = dialog;
    }
    
+   /**
+    * Leaves every key, back included, to the dialog.
+    */
    @Override
-   public native boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event);
+   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+	   return false;
+   }
 }

@@ -3,9 +3,13 @@ package com.galdarix.hairy.ui.mybank;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
+import com.framework.util.JsonUtil;
+import com.framework.util.Util;
+import com.galdarix.hairy.model.BaseResponseModel;
 
  /**
   * Receives the network callbacks: onGetBinError on failure, onGet with an integer, and
@@ -31,11 +35,26 @@ import com.framework.net.OnGetBinListener;
 	}
 
 	@Override
-	public native void onGetBinError(String err);
+	public void onGetBinError(String err) {
+	}
 
 	@Override
-	public native void onGet(int n);
+	public void onGet(int n) {
+	}
 
+	/**
+	 * Reply of deleteBankCard: success goes on to doSuccess; otherwise the server's message (a
+	 * wrong pay password) is shown and the field emptied for another try.
+	 */
 	@Override
-	public native void onGetFinish(String json);
+	public void onGetFinish(String json) {
+		BaseResponseModel model = JsonUtil.fromJson(json, new HRInputPayPasswordDialog$4$1(this));
+		if (model != null && model.status == 0) {
+			HRInputPayPasswordDialog.access$400(this$0);
+		} else {
+			HRInputPayPasswordDialog.access$100(this$0).setText("");
+			Util.showTip(HRInputPayPasswordDialog.access$200(this$0),
+					model == null ? "银行卡解绑失败,请重试!" : model.message, Toast.LENGTH_SHORT);
+		}
+	}
 }

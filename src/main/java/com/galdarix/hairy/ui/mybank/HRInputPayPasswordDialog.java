@@ -6,18 +6,30 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.content.Intent;
 import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.framework.util.Util;
 import com.framework.widget.HRFrameLayout4Loading;
+import com.galdarix.hairy.R;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.common.HRToast;
+import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
+
+import java.util.Timer;
 
 /**
  *
@@ -81,29 +93,93 @@ public class HRInputPayPasswordDialog extends HRBaseDialogFragment {
 
 	}
 	@Override
-	public native void onCreate(Bundle savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, R.style.Show_SoftInput_Theme_dialog);
+		fatherActivity = getActivity();
+		// the card to unbind, given by the detail screen under "bankcardId"
+		Object id = getValue("bankcardId");
+		bankcardId = id == null ? null : String.valueOf(id);
+		handler = new HRInputPayPasswordDialog$1(this);
+	}
 	
 	@Override
-	public native void onStart();
+	public void onStart() {
+		super.onStart();
+		// a full-width dialog at the bottom of the screen
+		DisplayMetrics dm = new DisplayMetrics();
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+		getDialog().getWindow().setGravity(Gravity.BOTTOM);
+		getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
+	}
 	
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	@Override
-	public native View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.hr_fragment_input_pay_password_dialog, container, false);
+	}
 
 	@Override
-	public native void initView();
+	public void initView() {
+		img_close = (ImageView) findViewById(R.id.close_icon);
+		tv_frogetPaw = (TextView) findViewById(R.id.forget_password_tv);
+		tv_ok = (TextView) findViewById(R.id.ok_tv);
+		et_payPaw = (EditText) findViewById(R.id.password_tv);
+		layout4Loading = (HRFrameLayout4Loading) findViewById(R.id.loading_layout);
+		initListener();
+		// the keyboard opens once the dialog is on screen
+		new Timer().schedule(new HRInputPayPasswordDialog$2(this), 120);
+	}
 
 	@Override
-	public native void doOnClick(View v);
+	public void doOnClick(View v) {
+		switch (v.getId()) {
+		case R.id.close_icon:
+			dismiss();
+			break;
+		case R.id.forget_password_tv:
+			Intent intent = new Intent(fatherActivity, HRInputCertificateActivity.class);
+			intent.putExtra("destination_class", getClass().toString());
+			startActivity(intent);
+			break;
+		case R.id.ok_tv:
+			if (TextUtils.isEmpty(et_payPaw.getText().toString())) {
+				Util.showTip(fatherActivity, "密码不能为空!", Toast.LENGTH_SHORT);
+			} else {
+				removeBankCard();
+			}
+			break;
+		default:
+			break;
+		}
+	}
 	
 	
-	private native void initListener();
+	private void initListener() {
+		img_close.setOnClickListener(this);
+		tv_frogetPaw.setOnClickListener(this);
+		tv_ok.setOnClickListener(this);
+		getDialog().setOnKeyListener(new HRInputPayPasswordDialog$3(this));
+	}
 	
 	
-	private native void doSuccess();
+	/**
+	 * The card is unbound: tells the user, then the handler closes the dialog and the detail
+	 * screen with result 118, on which the card list reloads.
+	 */
+	private void doSuccess() {
+		Util.showTip(fatherActivity, "银行卡解绑成功", Toast.LENGTH_SHORT);
+		handler.sendEmptyMessage(0);
+	}
 	
-	private native void removeBankCard();
+	private void removeBankCard() {
+		HRApi.deleteBankCard(fatherActivity, bankcardId, et_payPaw.getText().toString(), layout4Loading,
+				HarNet.LoadingType.SYSTEMLOADING, new HRInputPayPasswordDialog$4(this));
+	}
 	
 }

@@ -252,7 +252,7 @@ public class HRFunDialogFragment extends HRBaseDialogFragment {
 			Utils.toEvent(getActivity(), "Pfund_009");
 			GetAccountInfoBodyModel infoBodyModel = HRDBManager.shareManager().getUserEntity();
 			// A missing grade counts as 1. A non-numeric grade throws NumberFormatException.
-			int riskGrade = Integer.valueOf(infoBodyModel.riskGrade == null ? "1" : infoBodyModel.riskGrade);
+			int riskGrade = Integer.valueOf(StringUtils.isEmpty(infoBodyModel.riskGrade) ? "1" : infoBodyModel.riskGrade);
 
 			String money = et_price.getText().toString();
 			if (StringUtils.isEmpty(money)) {

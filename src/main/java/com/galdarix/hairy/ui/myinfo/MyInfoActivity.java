@@ -29,6 +29,12 @@ import com.galdarix.hairy.ui.common.LogActivity;
 import com.galdarix.hairy.ui.common.VersionFragmentDialog;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.home.LogoActivity;
+import com.galdarix.hairy.ui.RiskTest.RiskTestActivity;
+import com.galdarix.hairy.ui.message.HRMessageActivity;
+import com.galdarix.hairy.ui.mybank.HRBankCardsManagerActivity;
+import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
+import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
+import com.galdarix.hairy.ui.usertask.HRUserTaskActivity;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
 import com.galdarix.hairy.util.Utils;
@@ -259,6 +265,32 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
         }
 
         rl_exit.setOnClickListener(new ExitClickListener(this));
+
+        // 安全中心
+        findViewById(R.id.rl_safe).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivity(new Intent(mthis, HRSafeCenterActivity.class));
+            }
+        });
+
+        // 银行卡、账单、消息、任务、邀请好友、风险测评、实名信息
+        int[] entries = {R.id.rl_bankcard, R.id.rl_bill, R.id.rl_message, R.id.rl_task, R.id.rl_recommend,
+                R.id.rl_risk, R.id.rl_name};
+        Class<?>[] screens = {HRBankCardsManagerActivity.class, HRBillActivity.class, HRMessageActivity.class,
+                HRUserTaskActivity.class, HRRecommendActivity.class, RiskTestActivity.class, NameActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            final Class<?> screen = screens[i];
+            findViewById(entries[i]).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    Intent intent = new Intent(mthis, screen);
+                    if (screen == RiskTestActivity.class) {
+                        // a user who has a grade takes the test again
+                        intent.putExtra("againRisk", body != null && !StringUtils.isEmpty(body.riskGrade));
+                    }
+                    startActivity(intent);
+                }
+            });
+        }
 
         rl_about.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -1,6 +1,5 @@
 package com.galdarix.hairy.ui.recommend;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
@@ -15,9 +14,9 @@ class NewGiftGoListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(final View v) {
-		// The view's context is cast to FragmentActivity, so the dialog must sit in one. Login is
+		// The dialog's own activity (the view's context is the dialog's themed wrapper). Login is
 		// asked for with ANY_TIME before moving on.
-		HRLoginStateWrapper.goForLogin((FragmentActivity)v.getContext(),
+		HRLoginStateWrapper.goForLogin(fragment.getActivity(),
 				new NewGiftPassCallback(this),
 				HRLoginStateWrapper.ANY_TIME);
 	}

@@ -9,7 +9,10 @@ import android.widget.RadioGroup;
 
 import com.framework.baseactivity.BaseActivity;
 import com.galdarix.hairy.R;
+import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.util.HRPreferencesHelper;
+import com.galdarix.hairy.util.UrlUtil;
+import com.galdarix.hairy.util.Utils;
 
 /**
  * Shows which environment index is stored under the preference key "env".
@@ -37,6 +40,7 @@ public class EnvActivity extends BaseActivity {
         btnSelf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                switchEnv(3);
             }
         });
         btn = (Button) findViewById(R.id.btn);
@@ -59,6 +63,7 @@ public class EnvActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switchEnv(checkedId == rd.getId() ? 0 : checkedId == rd1.getId() ? 1 : 2);
             }
         });
         btn.setOnClickListener(new View.OnClickListener() {
@@ -72,6 +77,26 @@ public class EnvActivity extends BaseActivity {
             public void onClick(View v) {
             }
         });
+    }
+
+    /**
+     * Switches the server: 0 test, 1 production, 2 pre-production, 3 the address typed in. The
+     * login and the stored user belong to the old server and are dropped; back to the home tab.
+     */
+    private void switchEnv(int id) {
+        HRPreferencesHelper.getInstance().putBoolean("issafe", false);
+        HRPreferencesHelper.getInstance().putBoolean("isnew", true);
+        HRPreferencesHelper.getInstance().removeUserAuth(true);
+        HRPreferencesHelper.getInstance().remove("realname");
+        HRDBManager.shareManager().deleteUserEntity();
+        HRDBManager.shareManager().deleteAccountStatus();
+        UrlUtil.changeDebug = id;
+        if (id == 3) {
+            UrlUtil.defineUrl = et.getText().toString();
+        }
+        HRPreferencesHelper.getInstance().putInt("env", id);
+        Utils.toMain(0, false);
+        finish();
     }
 
 }

@@ -236,12 +236,14 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
         ll_time = (LinearLayout) findViewById(R.id.ll_time);
         hrTitleView = (HRTitleView) findViewById(R.id.title_view);
         lll = (LinearLayout) findViewById(R.id.lll);
+        hrTitleView.setRightBtnText("分享");
         hrTitleView.setOnRightBtnClickListener(new HRTitleView.OnRightBtnClickListener() {
             @Override
             public void onRBtnClick(View v) {
                 Utils.checkUserInfo(mthis, new HRLoginStateWrapper.PassCallback() {
                     @Override
                     public void onPass(int state) {
+                        queryShareInfo(bidId);
                     }
                 }, 0);
             }
@@ -1005,7 +1007,7 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
 
     /**
      * On success it shows the toast and stores the account body, which initOk reads through
-     * getUserEntity. It does not rerun initOk itself.
+     * getUserEntity, then reloads the detail with changeData set so initOk goes on to the purchase.
      */
     private void checkUserInfo() {
         HRApi.queryUserInfo(mthis, null, HarNet.LoadingType.SYSTEMLOADING, new OnGetBinListener() {
@@ -1020,6 +1022,8 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
                 if (mtr != null && mtr.status == 0l) {
                     toast.show();
                     HRDBManager.shareManager().saveUserEntity(mtr.body);
+                    changeData = true;
+                    initInfo();
                 } else if (mtr != null) {
                     Util.showTip(mthis, mtr.message);
                 }

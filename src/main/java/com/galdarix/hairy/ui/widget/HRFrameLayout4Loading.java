@@ -213,7 +213,8 @@ public class HRFrameLayout4Loading extends FrameLayout
 
             //自动绑定加载指示器图标
             this.loadingIcon = (ImageView) stateView.findViewById(R.id.loading_iv);
-            ((AnimationDrawable) this.loadingIcon.getDrawable()).start();
+            if (this.loadingIcon != null && this.loadingIcon.getDrawable() instanceof AnimationDrawable)
+                ((AnimationDrawable) this.loadingIcon.getDrawable()).start();
 
         }
     }

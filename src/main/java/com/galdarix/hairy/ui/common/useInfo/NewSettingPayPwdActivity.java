@@ -123,7 +123,8 @@ public class NewSettingPayPwdActivity extends BaseActivity implements View.OnCli
                         // The pending auth is saved before tempUserAuth is cleared; the reverse
                         // order would persist "". The next flow step runs with isVisibleSkip
                         // before this screen finishes.
-                        HRPreferencesHelper.getInstance().saveUserAuth(HRDefines.tempUserAuth);
+                        if (!TextUtils.isEmpty(HRDefines.tempUserAuth))
+                            HRPreferencesHelper.getInstance().saveUserAuth(HRDefines.tempUserAuth);
                         HRPreferencesHelper.getInstance().putBoolean("paysuccess",true);
                         HRDefines.tempUserAuth = "";
                         Utils.checkUserInfo(mthis,null,1);

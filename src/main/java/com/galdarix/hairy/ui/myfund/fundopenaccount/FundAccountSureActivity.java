@@ -177,7 +177,8 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public int getCount() {
-			return bankCardList.size();
+			// the list is only set once the card list has loaded
+			return bankCardList == null ? 0 : bankCardList.size();
 		}
 
 		@Override

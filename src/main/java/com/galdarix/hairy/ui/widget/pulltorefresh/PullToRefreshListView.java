@@ -64,6 +64,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     /** The line between rows; null for none. */
     public void setDividerDrawable(Drawable divider) {
+        // LinearLayout's constructor sets its own divider through here, before the list exists
+        if (getRefreshableView() == null) {
+            super.setDividerDrawable(divider);
+            return;
+        }
         getRefreshableView().setDivider(divider);
     }
 }

@@ -1,0 +1,175 @@
+package com.galdarix.hairy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.framework.widget.GrallyView;
+import com.framework.widget.pulltorefresh.PullToRefreshListView;
+import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.model.FinanceProductBean;
+import com.galdarix.hairy.model.RecommendListModel;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.ui.financial.HRCanSellProductFragment;
+import com.galdarix.hairy.ui.home.FinancingFragment2;
+import com.galdarix.hairy.ui.home.FinancingFundActivity;
+import com.galdarix.hairy.ui.home.FundFragment;
+import com.galdarix.hairy.ui.home.IndexActivity;
+import com.galdarix.hairy.ui.test.MainActivity;
+import com.galdarix.hairy.util.HRPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
+
+/** The home and finance tabs: what they show from the backend, refreshing, and opening a product. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final String DEMO = "13800000000";
+    private AppDriver driver;
+
+    @Before
+    public void setUp() {
+        driver = new AppDriver(0);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
+    private static void signIn(String phone) {
+        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
+        HRApi.callRefresh();
+        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
+                && phone.equals(HRDBManager.shareManager().getUserEntity().phone), 5000));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    private int served(String name) {
+        return Collections.frequency(driver.backend.served, name);
+    }
+
+    /** The rows of a pull-to-refresh list's own adapter (without its header and footer). */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** A finger pulling the view down from y to y + dy. */
+    private static void pullDown(View v, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float[] path = {y, y + dy / 3, y + dy * 2 / 3, y + dy};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, path[0], 0));
+        for (int i = 1; i < path.length; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20, path[i], 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, path[3], 0));
+    }
+
+    @Test
+    public void homeTabFillsFromTheBackendRefreshesAndOpensAProduct() throws Exception {
+        signIn(DEMO);
+        Activity home = driver.start(new Intent(AppDriver.app(), IndexActivity.class));
+        for (String name : new String[]{"home_v2", "homeActivityUpdate", "queryHryStat", "queryYellowBarMessage"}) {
+            assertTrue(name + " not asked: " + driver.backend.served, AppDriver.waitFor(() -> served(name) > 0, 3000));
+        }
+        ListView products = (ListView) home.findViewById(R.id.listViews);
+        assertTrue(AppDriver.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3, 3000));
+        // the demo user has invested, so no novice bid: the three newest open bids
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            titles.add(((TextView) products.getAdapter().getView(i, null, products).findViewById(R.id.product_name_tv))
+                    .getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("安心投 6个月", "债权转让 A-0416", "安心投 3个月")), titles);
+        ViewPager banners = (ViewPager) ((GrallyView) home.findViewById(R.id.grallyView)).getChildAt(0);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertEquals("5,000.00", ((TextView) home.findViewById(R.id.tv_remain)).getText().toString());
+        // a signed-in user with recommended funds sees the recommended fund view
+        assertEquals(View.VISIBLE, home.findViewById(R.id.recommendFundView).getVisibility());
+        assertTrue(AppDriver.waitFor(() -> ((TextView) home.findViewById(R.id.yellow_message_tv)).getText()
+                .toString().contains("系统升级维护"), 3000));
+
+        // pulling the page down loads it again
+        pullDown(home.findViewById(R.id.sc), 10, 600);
+        assertTrue(AppDriver.waitFor(() -> served("home_v2") == 2, 3000));
+
+        // a product opens its detail
+        products.performItemClick(products.getChildAt(0), 0, 0);
+        Intent detail = driver.nextStarted(3000);
+        assertNotNull(detail);
+        assertEquals(MainActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((RecommendListModel) products.getAdapter().getItem(0)).bidId + "", detail.getStringExtra("bidId"));
+    }
+
+    @Test
+    public void financeTabListsProductsFundsAndOpensAProduct() throws Exception {
+        Activity finance = driver.start(new Intent(AppDriver.app(), FinancingFundActivity.class));
+        assertTrue(AppDriver.waitFor(() -> fragment(finance, HRCanSellProductFragment.class) != null
+                && fragment(finance, HRCanSellProductFragment.class).getView() != null, 3000));
+        PullToRefreshListView list = (PullToRefreshListView) fragment(finance, HRCanSellProductFragment.class)
+                .getView().findViewById(R.id.pull_list);
+        ListView rows = list.getRefreshableView();
+        // the five bids still on sale
+        assertTrue(AppDriver.waitFor(() -> rows(rows) == 5, 3000));
+
+        // row 1: the first product under the pull header
+        rows.performItemClick(null, 1, 0);
+        Intent detail = driver.nextStarted(3000);
+        assertEquals(MainActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((FinanceProductBean) rows.getItemAtPosition(1)).bidId, detail.getStringExtra("bidId"));
+
+        // the variety menu offers the backend's categories with their sub-categories
+        View menus = fragment(finance, FinancingFragment2.class).getView();
+        menus.findViewById(R.id.rel_menu3).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null
+                && shadowOf(AppDriver.app()).getLatestPopupWindow().isShowing(), 3000));
+        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        assertEquals("定期理财", ((TextView) popup.findViewById(R.id.text_type1)).getText().toString());
+        GridView regular = (GridView) popup.findViewById(R.id.gridView_net);
+        assertEquals(3, regular.getAdapter().getCount());
+        assertEquals("转让专区", ((TextView) popup.findViewById(R.id.text_type2)).getText().toString());
+        regular.performItemClick(regular.getAdapter().getView(1, null, regular), 1, 1);
+        assertEquals("安心投", ((TextView) menus.findViewById(R.id.tv_menu_title3)).getText().toString());
+
+        // the fund tab lists the funds
+        finance.findViewById(R.id.fund_rl).performClick();
+        assertTrue(AppDriver.waitFor(() -> served("queryFundList") > 0, 3000));
+        assertTrue(AppDriver.waitFor(() -> {
+            FundFragment funds = fragment(finance, FundFragment.class);
+            if (funds == null || funds.getView() == null) return false;
+            return rows(((PullToRefreshListView) funds.getView().findViewById(R.id.pull_list)).getRefreshableView()) == 4;
+        }, 3000));
+    }
+}
