@@ -13,19 +13,29 @@ import android.view.MotionEvent;
 
 public class TrackAgent {
 
-    private static final String TAG = "TrackAgent";
-    private static final TrackAgent INSTANCE = new TrackAgent();
+    private static final TrackAgent INSTANCE = new TrackAgent("TrackAgent");
 
+    private final String tag;
     private String currentPage;
     private long resumedAt;
     private int taps;
+
+    /** tag: the log tag of this tracker (each tracker keeps its own page, time and taps). */
+    protected TrackAgent(String tag) {
+        this.tag = tag;
+    }
+
+    /** The page resumed and not yet paused, or null. */
+    protected String getCurrentPage() {
+        return currentPage;
+    }
 
     public static TrackAgent getInstance() {
         return INSTANCE;
     }
 
     public void onActivityCreated(Activity activity) {
-        Log.d(TAG, "created " + activity.getClass().getName());
+        Log.d(tag, "created " + activity.getClass().getName());
     }
 
     public void onActivityResumed(Activity activity) {
@@ -37,13 +47,13 @@ public class TrackAgent {
     public void onActivityPaused(Activity activity) {
         String page = activity.getClass().getName();
         if (page.equals(currentPage)) {
-            Log.d(TAG, "page " + page + " shown " + (SystemClock.elapsedRealtime() - resumedAt) + " ms, " + taps + " taps");
+            Log.d(tag, "page " + page + " shown " + (SystemClock.elapsedRealtime() - resumedAt) + " ms, " + taps + " taps");
             currentPage = null;
         }
     }
 
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        Log.d(TAG, activity.getClass().getName() + (hasFocus ? " gained" : " lost") + " focus");
+        Log.d(tag, activity.getClass().getName() + (hasFocus ? " gained" : " lost") + " focus");
     }
 
     public void onTouchEvent(Activity activity, MotionEvent event) {
@@ -54,7 +64,7 @@ public class TrackAgent {
 
     public void onFragmentBack(Fragment fragment) {
         if (fragment != null) {
-            Log.d(TAG, "back to " + fragment.getClass().getName());
+            Log.d(tag, "back to " + fragment.getClass().getName());
         }
     }
 }

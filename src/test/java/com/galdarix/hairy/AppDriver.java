@@ -63,6 +63,7 @@ public class AppDriver {
         Preferences.GOCLICEN = false;
         BaseActivity.pausetime = 0;
         HRDefines.tempUserAuth = null;
+        HRDefines.isRegister = false;
         HRCheckVersion.isShowing = false;
     }
 

@@ -108,11 +108,16 @@ public class CustomTabPageIndicator extends HorizontalScrollView implements Cust
                     setCurrentItem(position);
                 }
             });
-            tabLayout.addView(tab, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+            tabLayout.addView(tab, newTabLayoutParams());
         }
         select(Math.min(selectedIndex, Math.max(0, count - 1)));
         requestLayout();
+    }
+
+    /** How a tab lies in the row: as wide as its view, the row's spare width shared out. */
+    protected LinearLayout.LayoutParams newTabLayoutParams() {
+        return new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
     }
 
     private void select(int position) {

@@ -40,7 +40,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        ListView list = getRefreshableView();
+        return isListAtStart(getRefreshableView());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return isListAtEnd(getRefreshableView());
+    }
+
+    /** True when the list is scrolled to its very top (or shows no rows). */
+    public static boolean isListAtStart(ListView list) {
         ListAdapter adapter = list.getAdapter();
         if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
             return true;
@@ -49,9 +58,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
                 && list.getChildAt(0).getTop() >= list.getPaddingTop();
     }
 
-    @Override
-    protected boolean isReadyForPullEnd() {
-        ListView list = getRefreshableView();
+    /** True when the list is scrolled to its very bottom (or shows no rows). */
+    public static boolean isListAtEnd(ListView list) {
         ListAdapter adapter = list.getAdapter();
         if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
             return true;

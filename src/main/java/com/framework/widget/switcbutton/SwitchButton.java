@@ -53,11 +53,16 @@ public class SwitchButton extends CompoundButton {
         canvas.drawRoundRect(rect, radius, radius, paint);
         float inset = h * 0.06f;
         float thumbRadius = radius - inset;
-        float cx = isChecked() ? w - radius : radius;
+        float cx = thumbCenterX(w, radius);
         paint.setColor(Color.WHITE);
         if (!isEnabled()) {
             paint.setAlpha(200);
         }
         canvas.drawCircle(cx, radius, thumbRadius, paint);
+    }
+
+    /** Where the thumb's centre lies: at the on side while checked, else at the off side. */
+    protected float thumbCenterX(float width, float radius) {
+        return isChecked() ? width - radius : radius;
     }
 }

@@ -47,8 +47,8 @@ public class HRCommonShareDialog extends HRBaseDialogFragment {
     private String mImgUrl, mTitle, mDesc, mTargetLink;
 
     static {
-        // Runs once, on first class initialization, so it always completes before any native
-        // method below can be invoked.
+        // Runs once, on first class initialization, so it always completes before any method
+        // below can be invoked.
         fixHelper.fixfunc(new int[]{4463, 4464, 4465, 4466, 4467, 4468});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();

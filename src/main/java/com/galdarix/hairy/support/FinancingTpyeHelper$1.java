@@ -10,8 +10,8 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
 /**
- * Request listener that carries the show-dialog choice and the caller's addCacheListener. onGet,
- * onGetFinish and onGetBinError are native, so results reach the caller only through them.
+ * Request listener that carries the show-dialog choice and the caller's addCacheListener. Results
+ * reach the caller only through onGetFinish and onGetBinError.
  */
 class FinancingTpyeHelper$1 implements OnGetBinListener{
     FinancingTpyeHelper this$0;

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Dismiss listener bound to the helper. Its native onDismiss runs whenever a dialog it is set on
+ * Dismiss listener bound to the helper. Its onDismiss runs whenever a dialog it is set on
  * closes, whether from code or by the user.
  */
 class FinancingTpyeHelper$3 implements DialogInterface.OnDismissListener{

@@ -11,8 +11,8 @@ import com.framework.util.Util;
 import com.galdarix.hairy.model.AccountStatusResponseModel;
 
 /**
- * Network listener whose three callbacks are native. this$0 gives them the captured activity and
- * check type.
+ * Network listener for the account status request. this$0 gives its callbacks the captured
+ * activity and check type.
  */
 class AccountStatusCheckWrapper$1$1
   implements OnGetBinListener
@@ -20,7 +20,7 @@ class AccountStatusCheckWrapper$1$1
   AccountStatusCheckWrapper$1 this$0;
 
   /**
-   * Runs before any native method below can be called, binding them through fixHelper.
+   * Runs before any method below can be called, binding them through fixHelper.
    */
   static
   {

@@ -11,7 +11,7 @@ import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.util.Utils;
 
 /**
- * Login-state callback carrying the activity and check type into the native onPass.
+ * Login-state callback carrying the activity and check type into onPass.
  */
 final class AccountStatusCheckWrapper$1
   implements HRLoginStateWrapper.PassCallback

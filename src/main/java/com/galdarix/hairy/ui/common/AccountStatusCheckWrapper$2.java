@@ -11,7 +11,7 @@ import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.util.Utils;
 
 /**
- * Login-state callback carrying the activity, type and check type into the native onPass.
+ * Login-state callback carrying the activity, type and check type into onPass.
  */
 final class AccountStatusCheckWrapper$2
   implements HRLoginStateWrapper.PassCallback

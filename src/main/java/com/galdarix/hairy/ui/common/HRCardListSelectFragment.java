@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.galdarix.hairy.R;
-import com.galdarix.hairy.model.api.constants.BankCardOperation;
+import com.galdarix.hairy.model.api.constant.BankCardOperation;
 import com.galdarix.hairy.model.api.constants.BankCardType;
 import com.galdarix.hairy.model.api.constants.BankIconHelper;
 import com.galdarix.hairy.model.api.constants.BizType;

@@ -18,7 +18,7 @@ class PrimaryClickListener implements View.OnClickListener {
 
     // registers the native method bodies
     static {
-        // Runs at class initialization, so onClick has a body before the listener is first used.
+        // Runs at class initialization, before the listener is first used.
         fixHelper.fixfunc(new int[]{3490, 3491});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -26,7 +26,7 @@ class PrimaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Kept for use by the native onClick.
+     * Kept for use by onClick.
      */
     PrimaryClickListener(VersionFragmentDialog dialog) {
         this.dialog = dialog;

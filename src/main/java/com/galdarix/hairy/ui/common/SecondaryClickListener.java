@@ -14,7 +14,7 @@ class SecondaryClickListener implements View.OnClickListener {
 
     // registers the native method bodies
     static {
-        // Runs at class initialization, so onClick has a body before the listener is first used.
+        // Runs at class initialization, before the listener is first used.
         fixHelper.fixfunc(new int[]{3479, 3480});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -22,7 +22,7 @@ class SecondaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Kept for use by the native onClick.
+     * Kept for use by onClick.
      */
     SecondaryClickListener(VersionFragmentDialog dialog) {
         this.dialog = dialog;

@@ -30,8 +30,7 @@ public class VersionFragmentDialog extends HRBaseDialogFragment {
 
     // registers the native method bodies
     static {
-        // The native methods below get their bodies from this call. It sits in the static
-        // initializer so it runs before any instance can call them.
+        // This call sits in the static initializer so it runs before any instance exists.
         fixHelper.fixfunc(new int[]{2261, 2262, 2263});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();

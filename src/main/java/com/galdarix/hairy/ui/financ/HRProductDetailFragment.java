@@ -18,7 +18,7 @@ import com.galdarix.hairy.model.api.ApiClient;
 import com.galdarix.hairy.model.api.model.BalanceCheckBodyModel;
 import com.galdarix.hairy.model.api.model.GetBidListBodyModel;
 import com.galdarix.hairy.model.api.type.BidStatusType;
-import com.galdarix.hairy.model.api.type.DateUnitType;
+import com.galdarix.hairy.model.api.constant.DateUnitType;
 import com.galdarix.hairy.model.api.type.LoginSource;
 import com.galdarix.hairy.model.api.type.StatEvent;
 import com.galdarix.hairy.ui.base.HRBaseFragment;

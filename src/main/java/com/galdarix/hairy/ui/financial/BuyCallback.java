@@ -14,8 +14,7 @@ import android.app.Activity;
 import com.framework.net.OnGetBinListener;
 
  /**
-  * Receives the result of HRApi.buy. All three callbacks are native and reach the dialog through
-  * fragment.
+  * Receives the result of HRApi.buy. All three callbacks reach the dialog through fragment.
   */
  class BuyCallback implements OnGetBinListener {
 	

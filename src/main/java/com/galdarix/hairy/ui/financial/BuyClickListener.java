@@ -13,8 +13,7 @@ import com.framework.util.Util;
 import com.framework.util.StringUtils;
 
  /**
-  * Click handler for the dialog's buy button. Its onClick is native and receives the owning
-  * fragment.
+  * Click handler for the dialog's buy button. It keeps the owning fragment given at construction.
   */
  class BuyClickListener implements View.OnClickListener {
 	

@@ -13,8 +13,8 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
  /**
-  * Receives the result of HRApi.getAvailableCoupon. All three callbacks are native and reach the
-  * dialog through fragment.
+  * Receives the result of HRApi.getAvailableCoupon. All three callbacks reach the dialog through
+  * fragment.
   */
  class CouponCallback implements OnGetBinListener {
 	

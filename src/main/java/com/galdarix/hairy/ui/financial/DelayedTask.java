@@ -12,8 +12,7 @@ import android.content.Context;
 import java.util.TimerTask;
 
  /**
-  * Scheduled by HRPayDialogFragment on a Timer thread. run is native, so its body is not written
-  * in Java.
+  * Scheduled by HRPayDialogFragment on a Timer thread.
   */
  class DelayedTask extends TimerTask {
 	

@@ -11,8 +11,7 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
  /**
-  * Receives the result of HRApi.home_v2, which is requested only when max is not positive. All
-  * three callbacks are native.
+  * Receives the result of HRApi.home_v2, which is requested only when max is not positive.
   */
  class HomeCallback implements OnGetBinListener {
 	

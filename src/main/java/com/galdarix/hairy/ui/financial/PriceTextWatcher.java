@@ -9,16 +9,14 @@ import com.ali.fixHelper;
 import com.framework.util.StringUtils;
 
  /**
-  * Text watcher for the pay dialog's amount field. All three callbacks are native, so their
-  * behaviour is not written in Java.
+  * Text watcher for the pay dialog's amount field.
   */
  class PriceTextWatcher implements android.text.TextWatcher {
 	
 	HRPayDialogFragment fragment;
 
 	static {
-		// Runs once on class initialisation, before any instance exists or any native callback is
-		// called.
+		// Runs once on class initialisation, before any instance exists or any callback is called.
 		fixHelper.fixfunc(new int[]{1562, 1563, 1564, 1565});
 		if (Build.VERSION.SDK_INT <= 0) {
 			Exists0.class.toString();

@@ -11,7 +11,7 @@ import com.galdarix.hairy.ui.test.CouponActivity;
 import android.content.Intent;
 
 /**
- * Click handler for the coupon row of the pay dialog. Its onClick is native.
+ * Click handler for the coupon row of the pay dialog.
  */
 class TicketNextClickListener implements View.OnClickListener {
 	

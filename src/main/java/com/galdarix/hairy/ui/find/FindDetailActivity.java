@@ -27,7 +27,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	ProgressBar pbProgress;
 	
     static {
-        // Runs once when the class loads, before any native method below can be called. SDK_INT is
+        // Runs once when the class loads, before any method below can be called. SDK_INT is
         // at least 1 on any device, so the branch below never runs; it only keeps a reference to
         // Exists0.
         fixHelper.fixfunc(new int[]{4116, 4117, 4118, 4119});

@@ -25,7 +25,7 @@ import com.galdarix.hairy.model.api.model.FundRateList;
 import com.galdarix.hairy.model.api.model.GetFundInforBodyModel;
 import com.galdarix.hairy.model.api.type.FundBillType;
 import com.galdarix.hairy.model.api.type.LoginSource;
-import com.galdarix.hairy.model.api.type.ProfitType;
+import com.galdarix.hairy.model.api.constant.ProfitType;
 import com.galdarix.hairy.model.api.type.StatEvent;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.login.LoginHelper;

@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Retry listener for the loading layout. onClick is native, bound in the static block, and acts on
- * the fragment held in this$0.
+ * Retry listener for the loading layout. onClick acts on the fragment held in this$0.
  */
 class ShouyiFragment$1 implements View.OnClickListener
 {

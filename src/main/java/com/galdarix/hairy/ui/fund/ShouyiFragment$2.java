@@ -12,8 +12,7 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
 /**
- * Result listener for fundQueryOrder. All three callbacks are native and bound when the class
- * loads, and the fragment is reached through this$0.
+ * Result listener for fundQueryOrder. The fragment is reached through this$0.
  */
 class ShouyiFragment$2 implements OnGetBinListener
 {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Retry listener set on the loading layout. The native onClick acts on the fragment in this$0.
+ * Retry listener set on the loading layout. onClick acts on the fragment in this$0.
  */
 class XiaoFragment$1 implements View.OnClickListener
 {

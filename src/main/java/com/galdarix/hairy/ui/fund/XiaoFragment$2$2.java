@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener holding its owning result listener in this$1. onClick is native and bound when
- * the class loads.
+ * Click listener holding its owning result listener in this$1.
  */
 class XiaoFragment$2$2 implements View.OnClickListener
 {

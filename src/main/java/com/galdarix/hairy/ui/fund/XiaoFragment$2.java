@@ -12,8 +12,7 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
 /**
- * Callback for fundQueryOrder. onGet, onGetBinError and onGetFinish are native, bound in the
- * static block, and reach the fragment via this$0.
+ * Callback for fundQueryOrder. onGet, onGetBinError and onGetFinish reach the fragment via this$0.
  */
 class XiaoFragment$2 implements OnGetBinListener
 {

@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Retry listener for the loading layout. onClick is native, bound when the class loads, and works
- * on the fragment in this$0.
+ * Retry listener for the loading layout. onClick works on the fragment in this$0.
  */
 class ZhuanChuFragment$1 implements View.OnClickListener
 {

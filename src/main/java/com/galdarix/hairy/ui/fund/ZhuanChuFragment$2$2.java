@@ -8,8 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener that holds its result listener in this$1. onClick is native and bound in the
- * static block.
+ * Click listener that holds its result listener in this$1.
  */
 class ZhuanChuFragment$2$2 implements View.OnClickListener
 {

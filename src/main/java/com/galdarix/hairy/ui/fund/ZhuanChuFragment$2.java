@@ -12,8 +12,7 @@ import com.framework.util.JsonUtil;
 import com.framework.net.OnGetBinListener;
 
 /**
- * Listener passed to fundQueryOrder. Its three callbacks are native, bound when the class loads,
- * and reach the fragment through this$0.
+ * Listener passed to fundQueryOrder. Its three callbacks reach the fragment through this$0.
  */
 class ZhuanChuFragment$2 implements OnGetBinListener
 {

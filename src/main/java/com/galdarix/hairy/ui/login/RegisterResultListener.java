@@ -7,6 +7,7 @@ import com.framework.util.JsonUtil;
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
 import com.galdarix.hairy.model.RegisterResponseModel;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 
 /**
@@ -34,6 +35,7 @@ public void onGetFinish(String json) {
 	HRPreferencesHelper.getInstance().saveUserAuth(response.body.auth);
 	HRPreferencesHelper.getInstance().setAccount(phone);
 	HRPreferencesHelper.getInstance().putBoolean("isregister", true);
+	HRDefines.isRegister = true;
 	// Stores the phone captured at submit time, not the field's current text.
 	HRPreferencesHelper.getInstance().putString("phone", phone);
 	// Login state is recorded before isloginpop is set, the pass callback fires and the screen

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
-import com.galdarix.hairy.model.api.constants.BankCardOperation;
+import com.galdarix.hairy.model.api.constant.BankCardOperation;
 import com.galdarix.hairy.model.api.model.GetBankCardListBodyModel;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;

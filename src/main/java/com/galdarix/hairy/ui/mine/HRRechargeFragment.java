@@ -15,7 +15,7 @@ import com.galdarix.hairy.model.api.model.HryChargeResponseModel;
 import com.galdarix.hairy.model.api.model.SMSVerifyParamsModel;
 import com.galdarix.hairy.model.api.type.BizType;
 import com.galdarix.hairy.model.api.type.LoginSource;
-import com.galdarix.hairy.model.api.type.TradeType;
+import com.galdarix.hairy.model.api.constant.TradeType;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.cashier.CashierHelper;
 import com.galdarix.hairy.ui.common.HRWebFragment;

@@ -10,13 +10,12 @@ import com.ali.fixHelper;
 import com.framework.util.StringUtils;
 
 /**
- * Watches et_price. All three callbacks are native, and they reach the fragment only through
- * this$0.
+ * Watches et_price. All three callbacks reach the fragment only through this$0.
  */
 class HRFunDialogFragment$1
   implements TextWatcher
 {
-  // Read by name from the native method bodies.
+  // Read by the callbacks below.
   HRFunDialogFragment this$0;
 
   // Binds the native method bodies when the class loads.

@@ -9,12 +9,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.content.Context;
 
 /**
- * Posted from initView with a 200 ms delay. run() is native and sees the fragment via this$0.
+ * Posted from initView with a 200 ms delay. run() sees the fragment via this$0.
  */
 class HRFunDialogFragment$2
   implements Runnable
 {
-  // Read by name from the native method bodies.
+  // Read by run() below.
   HRFunDialogFragment this$0;
 
   // Binds the native method bodies when the class loads.

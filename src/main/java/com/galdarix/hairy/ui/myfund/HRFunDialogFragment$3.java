@@ -16,7 +16,7 @@ import com.galdarix.hairy.ui.base.FragmentResultCallback;
 class HRFunDialogFragment$3
   implements FragmentResultCallback
 {
-  // Read by name from the native method bodies.
+  // Read by onFragmentResult below.
   HRFunDialogFragment this$0;
 
   // Binds the native method bodies when the class loads.

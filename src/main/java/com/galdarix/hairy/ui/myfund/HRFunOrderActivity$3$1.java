@@ -12,12 +12,12 @@ import android.content.Intent;
 import com.framework.net.OnGetBinListener;
 
 /**
- * Listener for queryPurchase. Its methods are native and reach the activity through this$1.
+ * Listener for queryPurchase. Its methods reach the activity through this$1.
  */
 class HRFunOrderActivity$3$1
   implements OnGetBinListener
 {
-  // Read by name from the native method bodies.
+  // Read by the callbacks below.
   HRFunOrderActivity$3 this$1;
 
   // Binds the native method bodies when the class loads.

@@ -21,8 +21,7 @@ class HRFunRecordActivity$7$1$1 implements CheckPassDialog.IPassCallBack {
     }
 
     /**
-     * Declared native, so the password callback has no Java body. The static block runs once, at
-     * class load.
+     * The password callback. The static block runs once, at class load.
      */
     public void iPass(String str) {
             // Switches to the other method: "0" (红利再投) becomes "1" (现金分红) and any other becomes

@@ -25,8 +25,7 @@ class HRFunRecordActivity$7$1 implements FragmentResultCallback {
     }
 
     /**
-     * Declared native, so the dialog result has no Java body here. The static block runs before
-     * the first instance exists.
+     * The dialog result. The static block runs before the first instance exists.
      */
     public void onFragmentResult(int i, int i2, Intent intent) {
             // The change is confirmed (RESULT_OK) before the pay password is asked for.

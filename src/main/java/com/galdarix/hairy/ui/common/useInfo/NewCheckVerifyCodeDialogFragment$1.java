@@ -10,8 +10,7 @@ import com.ali.fixHelper;
 import android.text.TextUtils;
 
 /**
- * Text watcher bound to one fragment instance. All three callbacks are native, so the class's
- * static registration must run before the first edit arrives.
+ * Text watcher bound to one fragment instance.
  */
 class NewCheckVerifyCodeDialogFragment$1 implements TextWatcher
 {

@@ -9,8 +9,7 @@ import com.ali.fixHelper;
 import java.util.TimerTask;
 
 /**
- * Timer task owned by a $3 listener. Its run method is native, so the static registration must
- * come before the first scheduled run.
+ * Timer task owned by a $3 listener.
  */
 class NewCheckVerifyCodeDialogFragment$3$2 extends TimerTask
 {

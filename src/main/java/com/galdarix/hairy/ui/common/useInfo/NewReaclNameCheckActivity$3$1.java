@@ -12,8 +12,7 @@ import com.galdarix.hairy.model.BaseResponseModel;
 import com.galdarix.hairy.support.GodLogicHolyCrap;
 
 /**
- * Listener for saving the scanned ID card. Its callbacks are native and depend on the static
- * registration.
+ * Listener for saving the scanned ID card.
  */
 class NewReaclNameCheckActivity$3$1
   implements OnGetBinListener

@@ -40,7 +40,7 @@ public class NewScanGuideActivity extends BaseActivity implements View.OnClickLi
     private GetAccountInfoBodyModel gm;
     private int realNameStatus;
     long startTime;
-    // toast and stopTime are used by the native save listener
+    // toast and stopTime are used by the save listener (IdCardSaveListener)
     HRToast toast;
     long stopTime;
 

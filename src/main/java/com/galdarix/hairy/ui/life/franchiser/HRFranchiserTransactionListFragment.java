@@ -13,7 +13,7 @@ import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.life.franchiser.adapter.FranchiserRecordAdapter;
 import com.galdarix.hairy.ui.widget.HRFrameLayout4Loading;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.framework.widget.pulltorefresh.PullToRefreshBase.Mode;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshListView;
 

@@ -6,7 +6,7 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.BaseCallBack;
 import com.galdarix.hairy.model.api.model.RRSOrderListBodyModel;
 import com.galdarix.hairy.ui.widget.HRFrameLayout4Loading;
-import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.framework.widget.pulltorefresh.PullToRefreshBase.Mode;
 
 /**
  * One page (20) of the franchiser payments: a pull down replaces the list, other pages are

@@ -37,7 +37,7 @@ import com.galdarix.hairy.ui.widget.HRTitleView;
 import com.galdarix.hairy.ui.widget.NoScrollGridView;
 import com.galdarix.hairy.ui.widget.adapter.ArrayListAdapter;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.Mode;
+import com.framework.widget.pulltorefresh.PullToRefreshBase.Mode;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.util.AcceleratorManager;

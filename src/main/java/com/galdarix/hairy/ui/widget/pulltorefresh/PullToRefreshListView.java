@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import static com.framework.widget.pulltorefresh.PullToRefreshListView.isListAtEnd;
+import static com.framework.widget.pulltorefresh.PullToRefreshListView.isListAtStart;
+
 /**
  * PullToRefreshBase over a ListView; the list calls are handed on to it.
  */
@@ -33,25 +36,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected boolean isReadyForPullEnd() {
         return isListAtEnd(getRefreshableView());
-    }
-
-    private static boolean isListAtStart(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
-            return true;
-        }
-        return list.getFirstVisiblePosition() == 0
-                && list.getChildAt(0).getTop() >= list.getPaddingTop();
-    }
-
-    private static boolean isListAtEnd(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
-            return true;
-        }
-        return list.getLastVisiblePosition() == list.getCount() - 1
-                && list.getChildAt(list.getChildCount() - 1).getBottom()
-                <= list.getHeight() - list.getPaddingBottom();
     }
 
     public void setAdapter(ListAdapter adapter) {

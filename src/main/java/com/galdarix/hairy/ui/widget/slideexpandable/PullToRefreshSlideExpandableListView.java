@@ -3,8 +3,8 @@ package com.galdarix.hairy.ui.widget.slideexpandable;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
+import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.ui.widget.pulltorefresh.PullToRefreshBase;
 
 /**
@@ -27,25 +27,12 @@ public class PullToRefreshSlideExpandableListView extends PullToRefreshBase<Slid
 
 	@Override
 	protected boolean isReadyForPullStart() {
-		ListView list = getRefreshableView();
-		ListAdapter adapter = list.getAdapter();
-		if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
-			return true;
-		}
-		return list.getFirstVisiblePosition() == 0
-				&& list.getChildAt(0).getTop() >= list.getPaddingTop();
+		return PullToRefreshListView.isListAtStart(getRefreshableView());
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		ListView list = getRefreshableView();
-		ListAdapter adapter = list.getAdapter();
-		if (adapter == null || adapter.isEmpty() || list.getChildCount() == 0) {
-			return true;
-		}
-		return list.getLastVisiblePosition() == list.getCount() - 1
-				&& list.getChildAt(list.getChildCount() - 1).getBottom()
-				<= list.getHeight() - list.getPaddingBottom();
+		return PullToRefreshListView.isListAtEnd(getRefreshableView());
 	}
 
 	public void setAdapter(ListAdapter adapter) {

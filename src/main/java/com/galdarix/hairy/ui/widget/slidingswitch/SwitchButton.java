@@ -2,26 +2,16 @@ package com.galdarix.hairy.ui.widget.slidingswitch;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.CompoundButton;
 
 /**
- * An on/off switch drawn as a rounded track with a round thumb that slides to its side when the
- * state changes (instantly while animation is off). A tap toggles it; setChecked and
- * OnCheckedChangeListener work as for any CompoundButton.
+ * Version B's name for {@link com.framework.widget.switcbutton.SwitchButton}: the same switch,
+ * whose thumb slides to its side when the state changes (instantly while animation is off).
  */
-public class SwitchButton extends CompoundButton {
+public class SwitchButton extends com.framework.widget.switcbutton.SwitchButton {
 
-	private static final int TRACK_ON = Color.parseColor("#4CD964");
-	private static final int TRACK_OFF = Color.parseColor("#E5E5E5");
 	private static final long SLIDE_DURATION = 200;
 
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final RectF rect = new RectF();
 	private boolean animationEnabled = true;
 	/** Thumb position: 0 at the off side, 1 at the on side. */
 	private float thumbPosition;
@@ -33,10 +23,6 @@ public class SwitchButton extends CompoundButton {
 
 	public SwitchButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setClickable(true);
-		setFocusable(true);
-		setButtonDrawable(null);
-		setBackground(null);
 		thumbPosition = isChecked() ? 1f : 0f;
 	}
 
@@ -70,30 +56,7 @@ public class SwitchButton extends CompoundButton {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		int w = resolveSize(Math.round(51 * density), widthMeasureSpec);
-		int h = resolveSize(Math.round(31 * density), heightMeasureSpec);
-		setMeasuredDimension(w, h);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		float w = getWidth();
-		float h = getHeight();
-		float radius = h / 2f;
-		rect.set(0, 0, w, h);
-		paint.setColor(isChecked() ? TRACK_ON : TRACK_OFF);
-		if (!isEnabled()) {
-			paint.setAlpha(128);
-		}
-		canvas.drawRoundRect(rect, radius, radius, paint);
-		float thumbRadius = radius - h * 0.06f;
-		float cx = radius + (w - 2 * radius) * thumbPosition;
-		paint.setColor(Color.WHITE);
-		if (!isEnabled()) {
-			paint.setAlpha(200);
-		}
-		canvas.drawCircle(cx, radius, thumbRadius, paint);
+	protected float thumbCenterX(float width, float radius) {
+		return radius + (width - 2 * radius) * thumbPosition;
 	}
 }
