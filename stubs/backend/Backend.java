@@ -109,7 +109,7 @@ public class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Random random = new Random();
     /** The endpoint names asked for, in order. */
-    public final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<String> served = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Backend(int port) throws IOException {
         routes();

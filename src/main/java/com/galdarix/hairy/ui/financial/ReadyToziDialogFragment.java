@@ -15,8 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
-import com.framework.util.Util;
-import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.BaseResponseModel;
@@ -24,6 +22,8 @@ import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.common.AccountStatusCheck;
+import com.galdarix.hairy.util.Constants;
+import com.galdarix.hairy.util.UIUtils;
 import com.galdarix.hairy.util.Utils;
 
 import org.codehaus.jackson.JsonParseException;
@@ -34,9 +34,6 @@ import org.codehaus.jackson.type.TypeReference;
 import java.io.IOException;
 
 public class ReadyToziDialogFragment extends HRBaseDialogFragment implements View.OnClickListener {
-
-	/** onGet code of a successful account opening. */
-	static final int ERROR_CODE_OK = 1000;
 
 	/** Stands for a reply that could not be read: not a success. */
 	static BaseResponseModel unparsed() {
@@ -77,7 +74,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 						response = unparsed();
 
 					// Success goes through onGet with 1000, which acts only if that equals
-					// ERROR_CODE_OK.
+					// Constants.ERROR_CODE_OK.
 					if (response.status == 0)
 						onGet(1000);
 				}
@@ -88,7 +85,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 
 				@Override
 				public void onGet(int errorCode) {
-					if (errorCode == ERROR_CODE_OK) {
+					if (errorCode == Constants.ERROR_CODE_OK) {
 						GetAccountInfoBodyModel gm = HRDBManager.shareManager().getUserEntity();
 						// The local user entity is marked opened before the refresh, so screens
 						// redrawn by callRefresh read the new flag.
@@ -345,18 +342,18 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 			if (response.status == 0){
 				onGet(1000);
 			}else
-				Util.showTip(HRApplication.getApplication(), "" + response.message);
+				UIUtils.getToast("" + response.message).show();
 		}
 
 		@Override
 		public void onGetBinError(String msg) {
-			Util.showTip(HRApplication.getApplication(), "与第三方交互错误");
+			UIUtils.getToast("与第三方交互错误").show();
 
 		}
 
 		@Override
 		public void onGet(int errorCode) {
-			if (errorCode == ERROR_CODE_OK) {
+			if (errorCode == Constants.ERROR_CODE_OK) {
 
 				GetAccountInfoBodyModel gm = HRDBManager.shareManager().getUserEntity();
 				gm.isOpenTtj = 1L;
@@ -367,7 +364,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 				return;
 
 			} else {
-				Util.showTip(HRApplication.getApplication(), "您还未添加用于提现的银行卡，请在我的-银行卡管理中添加");
+				UIUtils.getToast("您还未添加用于提现的银行卡，请在我的-银行卡管理中添加").show();
 			}
 
 		}
@@ -413,27 +410,27 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 			if (response.status == 0)
 				onGet(1000);
 			else {
-				Util.showTip(HRApplication.getApplication(), "" + response.message);
+				UIUtils.getToast("" + response.message).show();
 			}
 		}
 
 		@Override
 		public void onGetBinError(String msg) {
 
-			Util.showTip(HRApplication.getApplication(), "与第三方交互错误");
+			UIUtils.getToast("与第三方交互错误").show();
 
 		}
 
 		@Override
 		public void onGet(int errorCode) {
 
-			if (errorCode == ERROR_CODE_OK) {
+			if (errorCode == Constants.ERROR_CODE_OK) {
 				Intent intent = new Intent();
 				intent.putExtra("data", "ttzMoney");
 				intent.setAction("ttz_role");
 
 			} else {
-				Util.showTip(HRApplication.getApplication(), "您还未添加用于提现的银行卡，请在我的-银行卡管理中添加");
+				UIUtils.getToast("您还未添加用于提现的银行卡，请在我的-银行卡管理中添加").show();
 			}
 		}
 	}
