@@ -455,7 +455,10 @@ public class Backend {
                 reply.put("status", 9999);
                 reply.put("message", "系统繁忙，请稍后再试");
             }
-            send(ex, 200, mapper.writeValueAsBytes(reply));
+            // links in the state name the placeholder site (*.example.com): they point at this server
+            String json = mapper.writeValueAsString(reply)
+                    .replaceAll("https://(img|www|download)\\.example\\.com", "http://127.0.0.1:" + port());
+            send(ex, 200, json.getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
