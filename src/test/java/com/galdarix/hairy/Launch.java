@@ -28,7 +28,9 @@ public class Launch {
                 com.galdarix.hairy.util.HRPreferencesHelper.getInstance().putBoolean(com.framework.util.Preferences.appVersion, false);
             }
             driver.launch();
-            Activity last = driver.follow(8000);
+            driver.follow(8000);
+            // the last screen started: with the main tabs, the shown tab's own screen
+            Activity last = driver.screens.get(driver.screens.size() - 1);
             for (Activity a : driver.screens) {
                 System.out.println("screen: " + a.getClass().getName());
             }
