@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.signIn;
+import static com.galdarix.hairy.AppDriver.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galdarix.hairy.db.HRDBManager;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.accelerator.AcceleratorBidListFragment;
 import com.galdarix.hairy.ui.accelerator.AcceleratorFriendListFragment;
 import com.galdarix.hairy.ui.accelerator.AcceleratorRecordActivity;
@@ -34,7 +34,6 @@ import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorShareDialogFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HRHelpFriendAccelerateDialogFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HROpenAcceleratorFragment;
 import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
@@ -68,16 +67,6 @@ public class AcceleratorTest {
     @After
     public void tearDown() {
         driver.stop();
-    }
-
-    /** Signs a user in as the login job leaves it: the token kept and the account info cached. */
-    private String signIn(String phone) {
-        String auth = Backend.addUser(phone, "abc12345", "123456");
-        HRPreferencesHelper.getInstance().saveUserAuth(auth);
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().phone), 5000));
-        return auth;
     }
 
     /** Asks the backend directly as the app would (POST /api/name with the user's token). */
@@ -146,10 +135,6 @@ public class AcceleratorTest {
         return driver.start(new Intent(AppDriver.app(), HRAcceleratorActivity.class));
     }
 
-    private boolean toast(String text) {
-        return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 4000);
-    }
-
     @Test
     public void openingTheAcceleratorShowsItsMainScreenAndOpensOnlyOnce() throws Exception {
         signIn(DEMO);
@@ -168,7 +153,7 @@ public class AcceleratorTest {
         // the second screen still offers to open it: the backend refuses, the intro stays
         HROpenAcceleratorFragment again = await(second, HROpenAcceleratorFragment.class);
         again.getView().findViewById(R.id.layout_button).performClick();
-        assertTrue(toast("你已开启加速器"));
+        assertTrue(toasted("你已开启加速器", 4000));
         assertNull(find(second, HRAcceleratorMainFragment.class));
 
         // coming back later goes straight to the main screen
@@ -201,7 +186,7 @@ public class AcceleratorTest {
         list.performItemClick(null, 1, 1);
         assertEquals("不能超过最大加速金额", ShadowToast.getTextOfLatestToast());
         manage.getView().findViewById(R.id.bt_ok).performClick();
-        assertTrue(toast("加速成功"));
+        assertTrue(toasted("加速成功", 4000));
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 3000));
 
         // an accelerated investment's details, and what the waiting friend would bring
@@ -268,7 +253,7 @@ public class AcceleratorTest {
         assertEquals("2笔", text(share, R.id.tv_dialog_bi));
         share.getView().findViewById(R.id.tvWei).performClick();
         // the share stand-in has no WeChat client to post to
-        assertTrue(toast("分享失败"));
+        assertTrue(toasted("分享失败", 4000));
 
         // the invitation's share sheet: the promotion code, then the link by SMS
         Activity invite = driver.start(new Intent(AppDriver.app(), HRRecommendActivity.class));

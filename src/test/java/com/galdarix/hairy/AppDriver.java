@@ -1,20 +1,29 @@
 package com.galdarix.hairy;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.util.Preferences;
+import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.net.HRApi;
+import com.galdarix.hairy.ui.balance.CheckPassDialogFragment;
 import com.galdarix.hairy.update.HRCheckVersion;
 import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
@@ -22,11 +31,13 @@ import com.galdarix.hairy.util.UrlUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -94,7 +105,8 @@ public class AppDriver {
         return a;
     }
 
-    private static <T> T find(View v, Class<T> type) {
+    /** The first view of a type in a view tree. */
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -162,6 +174,87 @@ public class AppDriver {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The class name of the screen an intent starts (or the intent itself, or "null", when it names none). */
+    public static String name(Intent i) {
+        return i == null || i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
+    }
+
+    /** The first support fragment of a type in an activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        List<Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        for (Fragment f : all == null ? new ArrayList<Fragment>() : all) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    /** Types text into an activity's edit field. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the latest toast shows the text within the wait. */
+    public static boolean toasted(String text, long millis) {
+        return waitFor(() -> text.equals(toast()), millis);
+    }
+
+    public static void expectToast(String text) {
+        assertTrue("last toast: " + toast(), toasted(text, 5000));
+    }
+
+    /**
+     * Signs a user in as the login job leaves it: the token kept, then the account info loaded into
+     * hr.db. Returns the token.
+     */
+    public static String signIn(String phone) {
+        String auth = Backend.addUser(phone, "abc12345", "123456");
+        HRPreferencesHelper.getInstance().saveUserAuth(auth);
+        HRApi.callRefresh();
+        assertTrue(waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
+                && phone.equals(HRDBManager.shareManager().getUserEntity().account), 5000));
+        return auth;
+    }
+
+    /** The pay password dialog over a screen: types the password and confirms. */
+    public static void enterPayPassword(Activity a, String password) {
+        assertTrue(waitFor(() -> fragment(a, CheckPassDialogFragment.class) != null
+                && fragment(a, CheckPassDialogFragment.class).getView() != null, 3000));
+        View dialog = fragment(a, CheckPassDialogFragment.class).getView();
+        ((EditText) dialog.findViewById(R.id.password_tv)).setText(password);
+        dialog.findViewById(R.id.ok_tv).performClick();
+    }
+
+    /** How many times the backend served the request so far. */
+    public int served(String name) {
+        return Collections.frequency(backend.served, name);
+    }
+
+    /** Closes the started screens, newest first, as the system would close them. */
+    public void closeScreens() {
+        List<Activity> open = new ArrayList<>(screens);
+        for (int i = open.size() - 1; i >= 0; i--) {
+            try {
+                new Instrumentation().callActivityOnDestroy(open.get(i));
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
         }
     }
 

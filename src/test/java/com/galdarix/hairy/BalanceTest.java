@@ -1,5 +1,10 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.enterPayPassword;
+import static com.galdarix.hairy.AppDriver.find;
+import static com.galdarix.hairy.AppDriver.fragment;
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,15 +14,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.galdarix.hairy.db.HRDBManager;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.balance.MyBalanceActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +36,6 @@ import com.galdarix.hairy.ui.base.BaseReactActivity;
 import com.galdarix.hairy.ui.common.CashierActivity;
 
 import org.codehaus.jackson.map.ObjectMapper;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.galdarix.hairy.model.PayResultBodyModel;
@@ -62,7 +61,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,35 +84,6 @@ public class BalanceTest {
     @After
     public void tearDown() {
         driver.stop();
-    }
-
-    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
-    private void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().account), 5000));
-    }
-
-    private static String name(Intent i) {
-        return i.getComponent().getClassName();
-    }
-
-    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        List<Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-        for (Fragment f : all == null ? new ArrayList<Fragment>() : all) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        return null;
-    }
-
-    /** The pay password dialog over a screen: types the password and confirms. */
-    private static void enterPayPassword(Activity a, String password) {
-        assertTrue(AppDriver.waitFor(() -> fragment(a, CheckPassDialogFragment.class) != null
-                && fragment(a, CheckPassDialogFragment.class).getView() != null, 3000));
-        View dialog = fragment(a, CheckPassDialogFragment.class).getView();
-        ((EditText) dialog.findViewById(R.id.password_tv)).setText(password);
-        dialog.findViewById(R.id.ok_tv).performClick();
     }
 
     /** Home, then the "my" tab, then its balance row. */
@@ -207,17 +176,6 @@ public class BalanceTest {
         ((EditText) withdraw.findViewById(R.id.et_price)).setText(amount);
         withdraw.findViewById(R.id.btn).performClick();
         enterPayPassword(withdraw, password);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a row of the list in a view once it has rows. */

@@ -1,5 +1,11 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.enterPayPassword;
+import static com.galdarix.hairy.AppDriver.find;
+import static com.galdarix.hairy.AppDriver.fragment;
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.signIn;
+import static com.galdarix.hairy.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,9 +31,7 @@ import com.framework.widget.mpchart.CustomLineChart;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.enums.FundBillType;
 import com.galdarix.hairy.enums.FundProfitType;
-import com.galdarix.hairy.net.HRApi;
 import com.framework.util.Preferences;
-import com.galdarix.hairy.ui.balance.CheckPassDialogFragment;
 import com.galdarix.hairy.ui.common.CashierActivity;
 import com.galdarix.hairy.ui.financial.ReadClickDialogFragment;
 import com.galdarix.hairy.ui.financial.ReadyToziDialogFragment;
@@ -45,7 +47,6 @@ import com.galdarix.hairy.ui.fund.FundProfitListActivity2;
 import com.galdarix.hairy.ui.fund.ShouRuFragment;
 import com.galdarix.hairy.ui.fund.ShouyiFragment;
 import com.galdarix.hairy.ui.fund.adapter.FundBillListAdapter;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import backend.Backend;
 
@@ -77,38 +76,6 @@ public class CashFundTest {
         driver.stop();
     }
 
-    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
-    private void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().account), 5000));
-    }
-
-    private static String name(Intent i) {
-        return i.getComponent().getClassName();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        List<Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
-        for (Fragment f : all == null ? new ArrayList<Fragment>() : all) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        return null;
-    }
-
     /** The title bar's right button (its third child). */
     private static void tapTitleRight(Activity a) {
         ((ViewGroup) find(a.getWindow().getDecorView(), HRTitleView.class)).getChildAt(2).performClick();
@@ -120,19 +87,6 @@ public class CashFundTest {
         assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("queryMyFund")
                 && ((TextView) main.findViewById(R.id.tvFundAmount)).getText().length() > 0, 3000));
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The pay password dialog over a screen: types the password and confirms. */
-    private static void enterPayPassword(Activity a, String password) {
-        assertTrue(AppDriver.waitFor(() -> fragment(a, CheckPassDialogFragment.class) != null
-                && fragment(a, CheckPassDialogFragment.class).getView() != null, 3000));
-        View dialog = fragment(a, CheckPassDialogFragment.class).getView();
-        ((EditText) dialog.findViewById(R.id.password_tv)).setText(password);
-        dialog.findViewById(R.id.ok_tv).performClick();
     }
 
     @Test

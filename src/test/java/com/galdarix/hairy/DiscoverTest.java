@@ -1,5 +1,8 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.find;
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,10 +21,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.framework.util.Preferences;
-import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.h5.activity.H5Container;
 import com.galdarix.hairy.h5.activity.HairyH5Manager;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.push.PushNotificationClickHandler;
 import com.galdarix.hairy.push.UmengMessageReceiver;
 import com.galdarix.hairy.react.NativeCommonRouter;
@@ -41,7 +42,6 @@ import com.galdarix.hairy.ui.home.HRFindActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.home.LogoActivity;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.SerializableMap;
 import com.galdarix.hairy.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.Promise;
@@ -54,8 +54,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.Backend;
 
 /** The discover tab, web and agreement pages, React Native screens, customer service, push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,27 +68,6 @@ public class DiscoverTest {
     @After
     public void tearDown() {
         driver.stop();
-    }
-
-    private String signIn(String phone) {
-        String auth = Backend.addUser(phone, "abc12345", "123456");
-        HRPreferencesHelper.getInstance().saveUserAuth(auth);
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null, 5000));
-        return auth;
-    }
-
-    private static String name(Intent i) {
-        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String loaded(Activity a) {

@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -97,10 +98,6 @@ public class FundTest {
 
     private boolean served(String endpoint) {
         return AppDriver.waitFor(() -> driver.backend.served.contains(endpoint), 5000);
-    }
-
-    private static String name(Intent i) {
-        return i.getComponent().getClassName();
     }
 
     /** The next screen the app starts, which must be of the given class; it is started. */
@@ -173,10 +170,6 @@ public class FundTest {
         });
         assertTrue("no reply", AppDriver.waitFor(() -> reply[0] != null, 5000));
         return reply[0];
-    }
-
-    private static boolean toasted(String text) {
-        return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Whether a row of a pull-to-refresh list shows the text (the list is laid out to make its rows). */
@@ -259,7 +252,7 @@ public class FundTest {
         record.findViewById(R.id.rl_fenhong).performClick();
         dialogWith(R.id.rlYes).findViewById(R.id.rlYes).performClick();
         payPassword("654321");
-        assertTrue(toasted("支付密码错误"));
+        assertTrue(toasted("支付密码错误", 5000));
         assertTrue(Backend.fundOrders(DEMO).stream().noneMatch(o -> o.startsWith("4 ")));
 
         record.findViewById(R.id.rl_fenhong).performClick();
@@ -320,7 +313,7 @@ public class FundTest {
         assertTrue(shows(order, "尾号5678"));
         order.findViewById(R.id.btn).performClick();
         payPassword("000000");
-        assertTrue(toasted("支付密码错误"));
+        assertTrue(toasted("支付密码错误", 5000));
         assertFalse(order.isFinishing());
         assertEquals(before, Backend.fundOrders(DEMO).size());
 
@@ -373,7 +366,7 @@ public class FundTest {
         HRFunBackActivity back = openRedeem();
         ((EditText) back.findViewById(R.id.etFen)).setText("1500");
         back.findViewById(R.id.btn).performClick();
-        assertTrue(toasted("可赎回份额为1,000.00份"));
+        assertTrue(toasted("可赎回份额为1,000.00份", 5000));
 
         // a screen still offering 1,500 shares sends them: the backend refuses, the screen says so
         Intent stale = new Intent(AppDriver.app(), HRFunBackActivity.class).putExtra("id", "900002")

@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.fragment;
+import static com.galdarix.hairy.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,17 +20,14 @@ import android.widget.TextView;
 
 import com.framework.widget.GrallyView;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
-import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.FinanceProductBean;
 import com.galdarix.hairy.model.RecommendListModel;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.financial.HRCanSellProductFragment;
 import com.galdarix.hairy.ui.home.FinancingFragment2;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.FundFragment;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-
-import backend.Backend;
 
 /** The home and finance tabs: what they show from the backend, refreshing, and opening a product. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,26 +53,6 @@ public class HomeTest {
     @After
     public void tearDown() {
         driver.stop();
-    }
-
-    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
-    private static void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().phone), 5000));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        return null;
-    }
-
-    private int served(String name) {
-        return Collections.frequency(driver.backend.served, name);
     }
 
     /** The rows of a pull-to-refresh list's own adapter (without its header and footer). */
@@ -102,7 +76,7 @@ public class HomeTest {
         signIn(DEMO);
         Activity home = driver.start(new Intent(AppDriver.app(), IndexActivity.class));
         for (String name : new String[]{"home_v2", "homeActivityUpdate", "queryHryStat", "queryYellowBarMessage"}) {
-            assertTrue(name + " not asked: " + driver.backend.served, AppDriver.waitFor(() -> served(name) > 0, 3000));
+            assertTrue(name + " not asked: " + driver.backend.served, AppDriver.waitFor(() -> driver.served(name) > 0, 3000));
         }
         ListView products = (ListView) home.findViewById(R.id.listViews);
         assertTrue(AppDriver.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3, 3000));
@@ -123,7 +97,7 @@ public class HomeTest {
 
         // pulling the page down loads it again
         pullDown(home.findViewById(R.id.sc), 10, 600);
-        assertTrue(AppDriver.waitFor(() -> served("home_v2") == 2, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("home_v2") == 2, 3000));
 
         // a product opens its detail
         products.performItemClick(products.getChildAt(0), 0, 0);
@@ -165,7 +139,7 @@ public class HomeTest {
 
         // the fund tab lists the funds
         finance.findViewById(R.id.fund_rl).performClick();
-        assertTrue(AppDriver.waitFor(() -> served("queryFundList") > 0, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("queryFundList") > 0, 3000));
         assertTrue(AppDriver.waitFor(() -> {
             FundFragment funds = fragment(finance, FundFragment.class);
             if (funds == null || funds.getView() == null) return false;

@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,14 +89,6 @@ public class IdentityTest {
             me.realNameStatus = 4;
         }
         HRDBManager.shareManager().saveUserEntity(me);
-    }
-
-    private static String name(Intent i) {
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static boolean toast(String text) {

@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.find;
+import static com.galdarix.hairy.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +24,7 @@ import android.widget.TextView;
 
 import com.framework.widget.ShowCustomDialog;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
-import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.AvailableCouponItemModel;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.common.CashierActivity;
 import com.galdarix.hairy.ui.financial.AllSellProductActivity;
 import com.galdarix.hairy.ui.financial.FavourableActivity;
@@ -40,7 +40,6 @@ import com.galdarix.hairy.ui.investment.HRInvestmentResultActivity;
 import com.galdarix.hairy.ui.investment.HRUserInvestmentFragment;
 import com.galdarix.hairy.ui.test.CouponActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import backend.Backend;
 
@@ -71,24 +69,12 @@ public class InvestTest {
         driver.stop();
     }
 
-    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
-    private static void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().phone), 5000));
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return (T) f;
         }
         return null;
-    }
-
-    private int served(String name) {
-        return Collections.frequency(driver.backend.served, name);
     }
 
     private static TextView text(Activity a, int id) {
@@ -110,13 +96,13 @@ public class InvestTest {
     /** Opens the detail of a bid, taps 立即投资 and returns the pay dialog it opens. */
     private HRPayDialogFragment openPayDialog(String bidId) throws Exception {
         Activity detail = driver.start(new Intent(AppDriver.app(), MainActivity.class).putExtra("bidId", bidId).putExtra("title", ""));
-        assertTrue(AppDriver.waitFor(() -> served("queryProduceDetail") == 1 && served("getAvailableCoupon") == 1, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("queryProduceDetail") == 1 && driver.served("getAvailableCoupon") == 1, 3000));
         AppDriver.idle(300);
         detail.findViewById(R.id.btn).performClick();
         assertTrue(AppDriver.waitFor(() -> fragment(detail, HRPayDialogFragment.class) != null, 3000));
         HRPayDialogFragment pay = fragment(detail, HRPayDialogFragment.class);
         // the coupons of the bid are asked for again by the dialog
-        assertTrue(AppDriver.waitFor(() -> served("getAvailableCoupon") == 2, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("getAvailableCoupon") == 2, 3000));
         AppDriver.idle(200);
         return pay;
     }
@@ -141,7 +127,7 @@ public class InvestTest {
 
         View share = withText(detail.findViewById(R.id.title_view), "分享");
         share.performClick();
-        assertTrue(AppDriver.waitFor(() -> served("bid_detail_share") == 1, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("bid_detail_share") == 1, 3000));
     }
 
     @Test
@@ -197,7 +183,7 @@ public class InvestTest {
         ((EditText) pay.getView().findViewById(R.id.et_price)).setText("60000");
         pay.getView().findViewById(R.id.btn).performClick();
         assertEquals("投资金额不能超过剩余可投金额50,000.00元", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, served("buy"));
+        assertEquals(0, driver.served("buy"));
         assertEquals(50000, Backend.available(1006), 0.001);
     }
 
@@ -206,7 +192,7 @@ public class InvestTest {
         signIn(DEMO);
         HRPayDialogFragment pay = openPayDialog("1002");
         buy(pay, "8000");
-        assertTrue(AppDriver.waitFor(() -> served("buy") == 1, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("buy") == 1, 3000));
         assertTrue(AppDriver.waitFor(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(5000, Backend.balance(DEMO), 0.001);
         assertEquals(275000, Backend.available(1002), 0.001);
@@ -245,17 +231,17 @@ public class InvestTest {
         assertEquals("5000.00元", text(result, R.id.investment_result_value).getText().toString());
         // the investment wins a scratch card: 5 yuan a full 1000
         assertTrue(AppDriver.waitFor(() -> result.findViewById(R.id.llt_guaguaka).getVisibility() == View.VISIBLE, 3000));
-        assertEquals(1, served("queryByCategory"));
+        assertEquals(1, driver.served("queryByCategory"));
         View card = result.findViewById(R.id.widget_guaguaka);
         scratch(card);
         // once the cover is scratched off, the next frame shows the prize and activates it
         assertTrue(AppDriver.waitFor(() -> {
             draw(card);
-            return served("scratch_ticket") > 0;
+            return driver.served("scratch_ticket") > 0;
         }, 3000));
         draw(card);
         AppDriver.idle(300);
-        assertEquals(1, served("scratch_ticket"));
+        assertEquals(1, driver.served("scratch_ticket"));
         assertEquals(Arrays.asList(20, 25), Backend.usableCoupons(DEMO));
 
         result.findViewById(R.id.investment_result_btn_look).performClick();
@@ -287,7 +273,7 @@ public class InvestTest {
 
         // 已结清: nothing settled yet, the page says so
         mine.findViewById(R.id.settle_order_rl).performClick();
-        assertTrue(AppDriver.waitFor(() -> served("investmentListInfo") == 2, 3000));
+        assertTrue(AppDriver.waitFor(() -> driver.served("investmentListInfo") == 2, 3000));
         AppDriver.idle(300);
         assertNotNull(withText(userPage(mine, 2).getView(), "暂无投资记录"));
     }
@@ -319,7 +305,7 @@ public class InvestTest {
         coupons.findViewById(R.id.lin_add).performClick();
         assertTrue(AppDriver.waitFor(() -> fragment(coupons, HRAddInvestmentFragmentDialog.class) != null, 3000));
         View dialog = fragment(coupons, HRAddInvestmentFragmentDialog.class).getView();
-        ((EditText) firstOf(dialog, EditText.class)).setText("TZJ2024A");
+        ((EditText) find(dialog, EditText.class)).setText("TZJ2024A");
         withText(dialog, "确定").performClick();
         assertTrue(AppDriver.waitFor(() -> fragment(coupons, HRAddSuccessFragmentDialog.class) != null, 3000));
         assertTrue(AppDriver.waitFor(() -> "可使用(3)".equals(text(coupons, R.id.tv1).getText().toString()), 3000));
@@ -377,18 +363,6 @@ public class InvestTest {
     private static int rowCount(View page) {
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_financ_gold_listview)).getRefreshableView();
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount();
-    }
-
-    /** The first view of a type under v. */
-    private static View firstOf(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = firstOf(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static HRUserInvestmentFragment userPage(Activity a, int index) {

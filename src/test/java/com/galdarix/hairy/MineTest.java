@@ -1,5 +1,7 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.text;
+import static com.galdarix.hairy.AppDriver.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +22,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.framework.util.Preferences;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
@@ -49,7 +50,6 @@ import com.galdarix.hairy.ui.system.EnvActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
 import com.galdarix.hairy.ui.usertask.HRUserTaskActivity;
 import com.galdarix.hairy.ui.usertask.HRWakeupTaskActivity;
-import com.galdarix.hairy.update.HRCheckVersion;
 import com.galdarix.hairy.util.BridgePage;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
@@ -60,7 +60,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -112,10 +111,6 @@ public class MineTest {
         return AppDriver.waitFor(() -> driver.backend.served.contains(endpoint), 3000);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The title bar's right button (its third child). */
     private static void tapRight(Activity a) {
         ((ViewGroup) a.findViewById(R.id.title_view)).getChildAt(2).performClick();
@@ -129,10 +124,6 @@ public class MineTest {
         ListView lv = list.getRefreshableView();
         int position = lv.getHeaderViewsCount() + row;
         lv.performItemClick(lv, position, lv.getAdapter().getItemId(position));
-    }
-
-    private static boolean toasted(String text) {
-        return AppDriver.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
     }
 
     private static <T extends DialogFragment> T dialog(Activity a, Class<T> type, String tag) {
@@ -213,13 +204,13 @@ public class MineTest {
         assertNotNull(pay);
         ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("654321");
         pay.getView().findViewById(R.id.ok_tv).performClick();
-        assertTrue(toasted("支付密码错误"));
+        assertTrue(toasted("支付密码错误", 3000));
         assertFalse(detail.isFinishing());
 
         // the right one unbinds it; the list, told by result 118, then has no card
         ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("123456");
         pay.getView().findViewById(R.id.ok_tv).performClick();
-        assertTrue(toasted("银行卡解绑成功"));
+        assertTrue(toasted("银行卡解绑成功", 3000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 3000));
         assertEquals(118, shadowOf(detail).getResultCode());
         shadowOf(cards).receiveResult(detailIntent, 118, null);
@@ -271,7 +262,7 @@ public class MineTest {
 
         // "忽略未读" marks all read
         tapRight(messages);
-        assertTrue(toasted("成功忽略了所有未读的消息"));
+        assertTrue(toasted("成功忽略了所有未读的消息", 3000));
         assertTrue(AppDriver.waitFor(() -> rows(list).getCount() == 2 && readCount(rows(list)) == 2, 3000));
     }
 
@@ -300,10 +291,6 @@ public class MineTest {
         assertTrue(served("wakeupTask"));
         assertTrue(AppDriver.waitFor(() -> text(wakeup, R.id.text_rouse_tip).endsWith("20.00理财金"), 3000));
         assertTrue(text(wakeup, R.id.text_rouse_tip).contains("1000元"));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     // ---- invite friends ----
@@ -343,7 +330,7 @@ public class MineTest {
             AppDriver.idle(600);
         }
         assertTrue(served("submitRiskGrage"));
-        assertTrue(toasted("您的风险承受能力为进取型"));
+        assertTrue(toasted("您的风险承受能力为进取型", 3000));
         assertTrue(test.isFinishing());
 
         // a first test left half way offers to skip it

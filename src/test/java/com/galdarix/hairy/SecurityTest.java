@@ -1,5 +1,9 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.expectToast;
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.signIn;
+import static com.galdarix.hairy.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -16,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.framework.baseactivity.BaseActivity;
@@ -24,7 +26,6 @@ import com.framework.util.Preferences;
 import com.framework.widget.lockpattern.LockPatternView;
 import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.db.HRDBManager;
-import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.common.ExitLoginDialogFragment;
 import com.galdarix.hairy.ui.common.GestureEditActivity;
 import com.galdarix.hairy.ui.common.GestureVerifyActivity;
@@ -37,7 +38,6 @@ import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
 import com.galdarix.hairy.ui.safecenter.HRModifyPasswordAcitivty;
 import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
 import com.galdarix.hairy.ui.safecenter.HRSettingPasswordActivity;
-import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,40 +70,9 @@ public class SecurityTest {
     @After
     public void tearDown() {
         // Screens close as the system would close them, so their static "showing" flags reset.
-        List<Activity> open = new ArrayList<>(driver.screens);
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                new Instrumentation().callActivityOnDestroy(open.get(i));
-            } catch (RuntimeException ignored) {
-                // already destroyed
-            }
-        }
+        driver.closeScreens();
         HRLoginStateWrapper.setCallback(null); // a pending login callback dies with its screens
         driver.stop();
-    }
-
-    private static String name(Intent i) {
-        return i == null || i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void expectToast(String text) {
-        assertTrue("last toast: " + toast(), AppDriver.waitFor(() -> text.equals(toast()), 5000));
-    }
-
-    /** Signs a user in as the login job keeps it: the auth, then the account info in hr.db. */
-    private static void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
-        HRApi.callRefresh();
-        assertTrue(AppDriver.waitFor(() -> HRDBManager.shareManager().getUserEntity() != null
-                && phone.equals(HRDBManager.shareManager().getUserEntity().account), 5000));
     }
 
     /** Starts the next screen the app asks for, checking that it is the expected one. */

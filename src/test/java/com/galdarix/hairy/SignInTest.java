@@ -1,5 +1,9 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.expectToast;
+import static com.galdarix.hairy.AppDriver.name;
+import static com.galdarix.hairy.AppDriver.toast;
+import static com.galdarix.hairy.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,7 +26,6 @@ import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.login.LoginActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
 import com.galdarix.hairy.ui.safecenter.HRModifyPasswordAcitivty;
-import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.Utils;
 
@@ -32,10 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 
@@ -53,32 +51,9 @@ public class SignInTest {
     @After
     public void tearDown() {
         // Screens close as the system would close them, so their static "showing" flags reset.
-        List<Activity> open = new ArrayList<>(driver.screens);
-        for (int i = open.size() - 1; i >= 0; i--) {
-            try {
-                new Instrumentation().callActivityOnDestroy(open.get(i));
-            } catch (RuntimeException ignored) {
-                // already destroyed
-            }
-        }
+        driver.closeScreens();
         HRLoginStateWrapper.setCallback(null); // a pending login callback dies with its screens
         driver.stop();
-    }
-
-    private static String name(Intent i) {
-        return i == null || i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void expectToast(String text) {
-        assertTrue("last toast: " + toast(), AppDriver.waitFor(() -> text.equals(toast()), 5000));
     }
 
     private Activity loginScreen() throws Exception {

@@ -1,5 +1,6 @@
 package com.galdarix.hairy;
 
+import static com.galdarix.hairy.AppDriver.name;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.HRFindActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
+import com.galdarix.hairy.service.PrestrainDataService;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.Utils;
 
@@ -43,10 +45,6 @@ public class StartTest {
     @After
     public void tearDown() {
         driver.stop();
-    }
-
-    private static String name(Intent i) {
-        return i.getComponent().getClassName();
     }
 
     @Test
@@ -96,6 +94,8 @@ public class StartTest {
             assertEquals(spec[1], name(shadowOf(shadowOf(host).getSpecByTag(spec[0])).getContentAsIntent()));
         }
         assertEquals(0, host.getCurrentTab());
+        assertEquals(PrestrainDataService.class.getName(),
+                shadowOf(AppDriver.app()).getNextStartedService().getComponent().getClassName());
 
         Utils.toMain(2, false);
         Intent back = driver.nextStarted(1000);
