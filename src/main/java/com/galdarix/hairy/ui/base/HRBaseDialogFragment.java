@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -19,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -277,39 +275,11 @@ public abstract class HRBaseDialogFragment extends DialogFragment implements Vie
 
 	public void putArgument(String key, Object value) {
 		mValues.put(key, value);
-		if (value == null) {
-			pendingArguments.putString(key, null);
-		} else if (value instanceof Integer) {
-			pendingArguments.putInt(key, (Integer) value);
-		} else if (value instanceof Long) {
-			pendingArguments.putLong(key, (Long) value);
-		} else if (value instanceof Boolean) {
-			pendingArguments.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Double) {
-			pendingArguments.putDouble(key, (Double) value);
-		} else if (value instanceof Float) {
-			pendingArguments.putFloat(key, (Float) value);
-		} else if (value instanceof String) {
-			pendingArguments.putString(key, (String) value);
-		} else if (value instanceof Bundle) {
-			pendingArguments.putBundle(key, (Bundle) value);
-		} else if (value instanceof Parcelable) {
-			pendingArguments.putParcelable(key, (Parcelable) value);
-		} else if (value instanceof Serializable) {
-			pendingArguments.putSerializable(key, (Serializable) value);
-		}
+		HRBaseFragment.putInto(pendingArguments, key, value);
 	}
 
 	public void commitArguments() {
-		Bundle args = getArguments();
-		if (args == null) {
-			args = new Bundle();
-			if (!isAdded()) {
-				setArguments(args);
-			}
-		}
-		args.putAll(pendingArguments);
-		pendingArguments.clear();
+		HRBaseFragment.commitInto(this, pendingArguments);
 	}
 
 	public void bindArguments() {

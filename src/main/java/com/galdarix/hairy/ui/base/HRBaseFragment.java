@@ -293,44 +293,61 @@ public abstract class HRBaseFragment extends Fragment implements View.OnClickLis
 	}
 
 	public void putArgument(String key, Object value) {
-		if (value == null) {
-			pendingArguments.putString(key, null);
-		} else if (value instanceof Integer) {
-			pendingArguments.putInt(key, (Integer) value);
-		} else if (value instanceof Long) {
-			pendingArguments.putLong(key, (Long) value);
-		} else if (value instanceof Boolean) {
-			pendingArguments.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Double) {
-			pendingArguments.putDouble(key, (Double) value);
-		} else if (value instanceof Float) {
-			pendingArguments.putFloat(key, (Float) value);
-		} else if (value instanceof String) {
-			pendingArguments.putString(key, (String) value);
-		} else if (value instanceof Bundle) {
-			pendingArguments.putBundle(key, (Bundle) value);
-		} else if (value instanceof Parcelable) {
-			pendingArguments.putParcelable(key, (Parcelable) value);
-		} else if (value instanceof Serializable) {
-			pendingArguments.putSerializable(key, (Serializable) value);
-		} else {
+		if (!putInto(pendingArguments, key, value)) {
 			mValues.put(key, value);
 		}
+	}
+
+	/**
+	 * Puts a value into a Bundle by its type; false when the Bundle cannot hold that type.
+	 */
+	static boolean putInto(Bundle bundle, String key, Object value) {
+		if (value == null) {
+			bundle.putString(key, null);
+		} else if (value instanceof Integer) {
+			bundle.putInt(key, (Integer) value);
+		} else if (value instanceof Long) {
+			bundle.putLong(key, (Long) value);
+		} else if (value instanceof Boolean) {
+			bundle.putBoolean(key, (Boolean) value);
+		} else if (value instanceof Double) {
+			bundle.putDouble(key, (Double) value);
+		} else if (value instanceof Float) {
+			bundle.putFloat(key, (Float) value);
+		} else if (value instanceof String) {
+			bundle.putString(key, (String) value);
+		} else if (value instanceof Bundle) {
+			bundle.putBundle(key, (Bundle) value);
+		} else if (value instanceof Parcelable) {
+			bundle.putParcelable(key, (Parcelable) value);
+		} else if (value instanceof Serializable) {
+			bundle.putSerializable(key, (Serializable) value);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	/**
 	 * Makes the values given so far the fragment's arguments (kept with those it already has).
 	 */
 	public void commitArguments() {
-		Bundle args = getArguments();
+		commitInto(this, pendingArguments);
+	}
+
+	/**
+	 * Moves the pending values into the fragment's arguments (kept with those it already has).
+	 */
+	static void commitInto(Fragment fragment, Bundle pending) {
+		Bundle args = fragment.getArguments();
 		if (args == null) {
 			args = new Bundle();
-			if (!isAdded()) {
-				setArguments(args);
+			if (!fragment.isAdded()) {
+				fragment.setArguments(args);
 			}
 		}
-		args.putAll(pendingArguments);
-		pendingArguments.clear();
+		args.putAll(pending);
+		pending.clear();
 	}
 
 	public void applyArguments() {
