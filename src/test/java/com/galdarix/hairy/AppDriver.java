@@ -167,7 +167,11 @@ public class AppDriver {
 
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity a, File file) throws Exception {
-        View root = a.getWindow().getDecorView();
+        screenshot(a.getWindow().getDecorView(), file);
+    }
+
+    /** Draws a window's view tree into a PNG file. */
+    public static void screenshot(View root, File file) throws Exception {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -175,6 +179,102 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Looks at a window as a user would: writes its screenshot to target/screens/NAME.png, then fails
+     * where a text or control that is shown has no size, a plain View takes most of the window, a
+     * control shows no word at its centre, or a tap at the centre of a control in sight, dispatched
+     * through the window as a touch, does not reach that control. Controls with the given ids are not tapped.
+     */
+    public static void checkScreen(View root, String name, int... noTap) throws Exception {
+        idle(100);
+        screenshot(root, new File("target/screens/" + name + ".png"));
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<String> faults = new ArrayList<>();
+        List<View> clicked = new ArrayList<>();
+        int[] skip = noTap.clone();
+        java.util.Arrays.sort(skip);
+        for (View v : views) {
+            boolean control = v.hasOnClickListeners() || v instanceof android.widget.Button;
+            if ((control || v instanceof TextView && ((TextView) v).length() > 0) && (v.getWidth() == 0 || v.getHeight() == 0)) {
+                faults.add(label(v) + " is 0 px");
+            } else if (v.getClass() == View.class && v.getHeight() > root.getHeight() / 2) {
+                faults.add(label(v) + " takes " + v.getHeight() + " of " + root.getHeight() + " px");
+            } else if (control && !showsWord(v, views)) {
+                faults.add(label(v) + " shows no word");
+            }
+            if (control) {
+                v.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+                    @Override
+                    public void sendAccessibilityEvent(View host, int eventType) {
+                        if (eventType == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED) clicked.add(host);
+                    }
+                });
+            }
+        }
+        for (View v : views) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (!(v.hasOnClickListeners() || v instanceof android.widget.Button) || !v.isShown() || !v.isEnabled()
+                    || java.util.Arrays.binarySearch(skip, v.getId()) >= 0 || !v.getGlobalVisibleRect(r)) {
+                continue;
+            }
+            tap(v);
+            if (!clicked.contains(v)) {
+                faults.add("a tap at the centre of " + label(v) + " does not reach it");
+            }
+        }
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // what the taps started is not followed
+        }
+        assertTrue(name + ": " + faults, faults.isEmpty());
+    }
+
+    /** Taps the centre of the part of a view in sight, through its window as a finger would. */
+    public static void tap(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue(label(v) + " is out of sight", v.getGlobalVisibleRect(r));
+        View root = v.getRootView();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        float x = r.exactCenterX() - at[0], y = r.exactCenterY() - at[1];
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    private static void collect(View v, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        into.add(v);
+        if (v instanceof ViewGroup && !(v instanceof android.widget.AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Whether a shown text with words covers the centre of a view (its own, a child's or a label's over it). */
+    private static boolean showsWord(View v, List<View> views) {
+        android.graphics.Rect r = new android.graphics.Rect(), t = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            return true; // out of sight: nothing to read
+        }
+        for (View w : views) {
+            if (w instanceof TextView && ((TextView) w).length() > 0 && w.getGlobalVisibleRect(t)
+                    && t.contains(r.centerX(), r.centerY())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String label(View v) {
+        String id = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
     }
 
     /** The class name of the screen an intent starts (or the intent itself, or "null", when it names none). */
