@@ -27,10 +27,14 @@ import com.galdarix.hairy.ui.balance.MyBalanceActivity;
 import com.galdarix.hairy.ui.common.GestureVerifyActivity;
 import com.galdarix.hairy.ui.common.LogActivity;
 import com.galdarix.hairy.ui.common.VersionFragmentDialog;
+import com.galdarix.hairy.ui.financial.FavourableActivity;
+import com.galdarix.hairy.ui.fund.FundMainActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.home.LogoActivity;
 import com.galdarix.hairy.ui.RiskTest.RiskTestActivity;
+import com.galdarix.hairy.ui.investment.HRInvestmentManagerActivity;
 import com.galdarix.hairy.ui.message.HRMessageActivity;
+import com.galdarix.hairy.ui.myfund.MyFundActivity;
 import com.galdarix.hairy.ui.mybank.HRBankCardsManagerActivity;
 import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
 import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
@@ -131,13 +135,15 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
             startActivity(i);
             finish();
         }else {
-            Intent args = getIntent();
-            if (args != null) {
+            // body may be null. The balance text and the balance click both check for that.
+            body = HRDBManager.shareManager().getUserEntity();
+            // the signed-in user, as stored
+            if (body != null) {
 
-                acc_name = args.getStringExtra("acc_name");
-                name = args.getStringExtra("name");
-                phone = args.getStringExtra("phone");
-                email = args.getStringExtra("email");
+                acc_name = body.account;
+                name = body.realName;
+                phone = body.bindPhone;
+                email = body.email;
                 // Masks only the first character, e.g. "abc" becomes "*bc" and a one-character
                 // name becomes "*". A null or empty name is left as it is.
                 if(!StringUtils.isEmpty(name)){
@@ -161,9 +167,6 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
                     name = tempName.toString();
                 }
             }
-
-            // body may be null. The balance text and the balance click both check for that.
-            body = HRDBManager.shareManager().getUserEntity();
 
             initView();
 
@@ -217,6 +220,8 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
         rl_service.setVisibility(View.GONE);
 
         hrTitleView = (HRTitleView) findViewById(R.id.title_view);
+        // a tab is a root screen: its title has no back button
+        hrTitleView.setLeftBtnDrawable(0);
         hrTitleView.setOnRightBtnClickListener(new HRTitleView.OnRightBtnClickListener() {
             @Override
             public void onRBtnClick(View v) {
@@ -273,11 +278,12 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
             }
         });
 
-        // 银行卡、账单、消息、任务、邀请好友、风险测评、实名信息
+        // 银行卡、账单、消息、任务、邀请好友、风险测评、实名信息、天天聚、投资券和理财金、我的投资、我的基金
         int[] entries = {R.id.rl_bankcard, R.id.rl_bill, R.id.rl_message, R.id.rl_task, R.id.rl_recommend,
-                R.id.rl_risk, R.id.rl_name};
+                R.id.rl_risk, R.id.rl_name, R.id.rl_fund, R.id.rl_favourable, R.id.rl_investment, R.id.rl_myfund};
         Class<?>[] screens = {HRBankCardsManagerActivity.class, HRBillActivity.class, HRMessageActivity.class,
-                HRUserTaskActivity.class, HRRecommendActivity.class, RiskTestActivity.class, NameActivity.class};
+                HRUserTaskActivity.class, HRRecommendActivity.class, RiskTestActivity.class, NameActivity.class,
+                FundMainActivity.class, FavourableActivity.class, HRInvestmentManagerActivity.class, MyFundActivity.class};
         for (int i = 0; i < entries.length; i++) {
             final Class<?> screen = screens[i];
             findViewById(entries[i]).setOnClickListener(new View.OnClickListener() {
@@ -286,6 +292,9 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
                     if (screen == RiskTestActivity.class) {
                         // a user who has a grade takes the test again
                         intent.putExtra("againRisk", body != null && !StringUtils.isEmpty(body.riskGrade));
+                    }
+                    if (screen == FavourableActivity.class) {
+                        intent.putExtra("type", 0); // the coupons tab first
                     }
                     startActivity(intent);
                 }
