@@ -231,6 +231,7 @@ public class IdentityTest {
         assertTrue(bankCheck >= 0 && bankCheck < driver.backend.served.indexOf("sendSignSms"));
         bind.findViewById(R.id.btnNext).performClick();
         assertTrue(AppDriver.waitFor(bind::isFinishing, 5000));
+        assertEquals("绑定成功", AppDriver.toast());
         assertEquals(Collections.singletonList("6222021234567890"), Backend.cards("13900000006"));
         assertTrue(driver.backend.served.contains("singleBindQuickPayBank"));
         assertEquals(-1, passed[0]);

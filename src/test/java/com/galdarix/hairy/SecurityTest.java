@@ -146,6 +146,7 @@ public class SecurityTest {
         type(modify, R.id.old_paw_tv, "abc12345");
         modify.findViewById(R.id.confirm_bt).performClick();
         assertTrue(AppDriver.waitFor(modify::isFinishing, 5000));
+        expectToast("修改成功");
         assertEquals("xyz123456", Backend.account(phone).get("password"));
         // a new login password starts a new session, which the app keeps
         assertEquals(Backend.account(phone).get("auth"), HRPreferencesHelper.getInstance().getUserAuth());
@@ -261,6 +262,7 @@ public class SecurityTest {
         bind.findViewById(R.id.confirm_bt).performClick();
 
         assertTrue(AppDriver.waitFor(bind::isFinishing, 5000));
+        expectToast("绑定成功");
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(phone, Backend.account("13900000013").get("phone"));
         assertEquals(phone, HRDBManager.shareManager().getUserEntity().bindPhone);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Stores a message, a content view and resource ids for later display. The setters only save
- * values.
+ * values; show() shows the message as a toast, replacing the one shown before.
  */
 public class HRToast {
 
@@ -47,7 +47,11 @@ public class HRToast {
 	
 
 	public void show() {
-
+		if (toast != null) {
+			toast.cancel();
+		}
+		toast = Toast.makeText(context, message, showLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+		toast.show();
 	}
 	
 
