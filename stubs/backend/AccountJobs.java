@@ -245,7 +245,8 @@ final class AccountJobs {
 
     private static Map<String, Object> task(String title, String type, String awards, String awardsType, boolean done) {
         return obj("awards", awards, "awardsType", awardsType, "isCompleted", done ? "1" : "0",
-                "targetUrl", SITE + "/task/" + type, "title", title, "type", type);
+                // investing happens in the app (its link to the bid list); the others are web pages
+                "targetUrl", type.equals("invest") ? "lezhuan://bidList" : SITE + "/task/" + type, "title", title, "type", type);
     }
 
     /** Invited friends who have not invested yet ("sleeping"); waking one earns a reward when they invest. */

@@ -34,6 +34,7 @@ import com.galdarix.hairy.ui.RiskTest.RiskTestActivity;
 import com.galdarix.hairy.ui.base.HRDebugActivity;
 import com.galdarix.hairy.ui.common.AboutActivity;
 import com.galdarix.hairy.ui.common.VersionFragmentDialog;
+import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.message.HRMessageActivity;
 import com.galdarix.hairy.ui.mybank.HRBankCardDetailActivity;
@@ -285,6 +286,13 @@ public class MineTest {
         assertEquals("去完成", text(realName, R.id.tv_fund_bill_item_time));
         View payPassword = rows(list).getView(1, null, list.getRefreshableView());
         assertEquals("已完成", text(payPassword, R.id.tv_fund_bill_item_time));
+        // 去完成 opens the task's target: a web page in the web page screen, an app link (investing) through BridgePage
+        realName.findViewById(R.id.tv_fund_bill_item_time).performClick();
+        Intent page = follow(FindDetailActivity.class).getIntent();
+        assertEquals("http://127.0.0.1:" + driver.backend.port() + "/task/realname", page.getStringExtra("content"));
+        rows(list).getView(3, null, list.getRefreshableView()).findViewById(R.id.tv_fund_bill_item_time).performClick();
+        assertEquals(1, driver.nextStarted(1000).getIntExtra("index", -1)); // the finance tab's bids
+        AppDriver.idle(1000); // BridgePage takes one link a second
 
         new BridgePage((FragmentActivity) tasks).handleUrl(Preferences.Hybrid_Wakeup);
         Activity wakeup = follow(HRWakeupTaskActivity.class);
@@ -355,7 +363,7 @@ public class MineTest {
         Activity mine = open(MyInfoActivity.class);
         assertTrue(served("backgroudCheck"));
         mine.findViewById(R.id.rl_check).performClick();
-        assertNotNull(dialog(mine, HRInfoFragmentDialog.class, HRInfoFragmentDialog.class.getName()));
+        assertEquals("目前已是最高版本啦", text(dialog(mine, HRInfoFragmentDialog.class, HRInfoFragmentDialog.class.getName()).getView(), R.id.tv_title));
 
         // a newer version on the server
         Backend.setLatestVersion("2.2.0", 32, "2.0.0");

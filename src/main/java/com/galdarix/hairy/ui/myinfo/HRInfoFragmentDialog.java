@@ -59,6 +59,7 @@ public class HRInfoFragmentDialog extends HRBaseDialogFragment {
 	public void initView() {
 		mTvTitle = (TextView) doFindViewById(R.id.tv_title);
 		lin_sure=(LinearLayout) doFindViewById(R.id.lin_sure);
+		title = (String) mValues.get("content");
 		mTvTitle.setText(title);
 		lin_sure.setOnClickListener(this);
 		

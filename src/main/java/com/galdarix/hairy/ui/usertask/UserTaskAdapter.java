@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.usertask;
 
-import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +10,25 @@ import android.widget.TextView;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.usertask.UserTasksModel;
+import com.galdarix.hairy.ui.find.FindDetailActivity;
+import com.galdarix.hairy.util.BridgePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the task center: the task, its reward and whether it is done.
+ * Rows of the task center: the task, its reward and whether it is done; 去完成 opens the task's
+ * target.
  */
 class UserTaskAdapter extends BaseAdapter {
 
+    private final FragmentActivity activity;
     private final LayoutInflater inflater;
     private final List<UserTasksModel> tasks = new ArrayList<UserTasksModel>();
 
-    UserTaskAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
+    UserTaskAdapter(FragmentActivity activity) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
     }
 
     /**
@@ -61,10 +67,22 @@ class UserTaskAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        UserTasksModel task = getItem(position);
+        final UserTasksModel task = getItem(position);
         holder.titleTv.setText(task.title);
         holder.awardsTv.setText(TaskAwards.text(task.awards, task.awardsType));
         holder.stateTv.setText("1".equals(task.isCompleted) ? "已完成" : "去完成");
+        holder.stateTv.setOnClickListener("1".equals(task.isCompleted) ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // an app link goes through BridgePage, a web address to the web page screen
+                if (task.targetUrl.startsWith("lezhuan")) {
+                    new BridgePage(activity).handleUrl(task.targetUrl);
+                } else {
+                    activity.startActivity(new Intent(activity, FindDetailActivity.class)
+                            .putExtra("content", task.targetUrl).putExtra("title", task.title));
+                }
+            }
+        });
         return convertView;
     }
 
