@@ -420,6 +420,10 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.equals("/discovery/detail")) {
+                // a discover item's detail at the web address the app makes (its link lezhuan://discoveryDetail)
+                path = WEB + "discover/" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("(^|.*&)id=([^&]*).*", "$2");
+            }
             if (path.startsWith(WEB)) {
                 served.add(path);
                 page(ex, path.substring(WEB.length()));

@@ -34,7 +34,10 @@ public class Preferences {
     public static final String DATA_2 = "\"data\":";
     public static final String DATA = "\"body\":";
 
-    /** Bases of the web pages, the React Native bundles, the cashier and its environment name. */
+    /**
+     * Bases of the web pages, the React Native bundles, the cashier and its environment name.
+     * WAPAPI follows the server that UrlUtil picks.
+     */
     public static String WAPAPI = "http://wap.invalid";
     public static String REACTAPI = "http://react.invalid";
     public static String CASHAPI = "http://cashier.invalid";

@@ -76,6 +76,7 @@ public class AppDriver {
         HRDefines.tempUserAuth = null;
         HRDefines.isRegister = false;
         HRCheckVersion.isShowing = false;
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     public static Application app() {

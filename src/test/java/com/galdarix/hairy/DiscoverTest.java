@@ -29,6 +29,7 @@ import com.galdarix.hairy.react.NativeCommonRouter;
 import com.galdarix.hairy.react.NativeDiscoveryRouter;
 import com.galdarix.hairy.react.NativeUI;
 import com.galdarix.hairy.support.JumpBoardCast;
+import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
 import com.galdarix.hairy.ui.common.AboutActivity;
 import com.galdarix.hairy.ui.common.HRWebFragment;
 import com.galdarix.hairy.ui.common.NativeUpdateActivity;
@@ -42,6 +43,7 @@ import com.galdarix.hairy.ui.home.HRFindActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.home.LogoActivity;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.SerializableMap;
 import com.galdarix.hairy.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.Promise;
@@ -54,6 +56,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
 
 /** The discover tab, web and agreement pages, React Native screens, customer service, push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,19 +212,41 @@ public class DiscoverTest {
         new UmengMessageReceiver().onReceive(home, new Intent().putExtra("messageId", "8"));
         assertNull(driver.nextStarted(500));
 
-        // a custom action opens the app at the launcher screen with the message's extras
-        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"9\",\"body\":{\"after_open\":\"go_custom\"},"
-                + "\"extra\":{\"target\":\"lezhuan://discovery\"}}"));
-        new PushNotificationClickHandler().handleMessage(AppDriver.app(), msg);
-        Intent launch = driver.nextStarted(1000);
-        assertEquals(LogoActivity.class.getName(), name(launch));
-        assertEquals("lezhuan://discovery", launch.getStringExtra("target"));
-
         // the jump broadcast routes its target: the discover tab
         new JumpBoardCast().onReceive(home, new Intent().putExtra("target", "lezhuan://discovery"));
         Intent tabs = driver.nextStarted(4000);
         assertEquals(TabCommonActivity.class.getName(), name(tabs));
         assertEquals(2, tabs.getIntExtra("index", -1));
+
+        // a custom action opens the app at the launcher screen with the message's link as its data, which
+        // home follows: the discover item's page, served by the backend
+        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"9\",\"body\":{\"after_open\":\"go_custom\"},"
+                + "\"extra\":{\"target\":\"lezhuan://discoveryDetail?recommendId=2\"}}"));
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false); // not the first run: no guide
+        new PushNotificationClickHandler().handleMessage(AppDriver.app(), msg);
+        Intent launch = driver.nextStarted(1000);
+        assertEquals(LogoActivity.class.getName(), name(launch));
+        assertEquals("lezhuan://discoveryDetail?recommendId=2", launch.getDataString());
+        driver.start(launch);
+        Intent detail = driver.nextStarted(3000);
+        assertEquals(FindDetailActivity.class.getName(), name(detail));
+        String url = loaded(driver.start(detail));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + driver.backend.port() + "/discovery/detail?id=2&"));
+        new URL(url).openStream().close(); // a page the backend lacks answers 404
+        assertTrue(driver.backend.served.contains("/h5/discover/2"));
+    }
+
+    @Test
+    public void acceleratorAndShareLinksOpenTheirScreens() throws Exception {
+        signIn("13800000000");
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("lezhuan://accelerator")).setClass(AppDriver.app(), LogoActivity.class));
+        Activity accelerator = driver.follow(5000);
+        assertEquals(HRAcceleratorActivity.class, accelerator.getClass());
+
+        AppDriver.idle(1000); // BridgePage takes one link a second
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("lezhuan://share")).setClass(AppDriver.app(), LogoActivity.class));
+        assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("queryShareInfo"), 3000));
     }
 
     @Test

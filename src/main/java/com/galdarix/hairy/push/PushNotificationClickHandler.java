@@ -2,6 +2,7 @@ package com.galdarix.hairy.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.galdarix.hairy.ui.home.LogoActivity;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -12,7 +13,8 @@ import java.util.Map;
 /**
  * Clicks on push notifications, set on the PushAgent by HRApplication. Opening the app, a URL or
  * a named activity is left to the base; a custom action opens the launcher screen with the
- * message's extras and its custom payload (extra "custom").
+ * message's extras, its link (extra "target") as the intent's data, which the launcher screen
+ * follows, and its custom payload (extra "custom").
  */
 public class PushNotificationClickHandler extends UmengNotificationClickHandler {
 
@@ -22,6 +24,9 @@ public class PushNotificationClickHandler extends UmengNotificationClickHandler 
 		if (msg.extra != null) {
 			for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
 				intent.putExtra(entry.getKey(), entry.getValue());
+			}
+			if (msg.extra.containsKey("target")) {
+				intent.setData(Uri.parse(msg.extra.get("target")));
 			}
 		}
 		intent.putExtra("custom", msg.custom);

@@ -10,6 +10,9 @@ import com.framework.util.Preferences;
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
 import com.galdarix.hairy.bus.MessageBus;
+import com.galdarix.hairy.enums.ShareSourceType;
+import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
+import com.galdarix.hairy.ui.common.HRShareExpandDialog;
 import com.galdarix.hairy.ui.common.XieyiActivity;
 import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
@@ -163,7 +166,10 @@ public class BridgePage {
 
             @Override
             public void onPass(int type) {
-
+                HRShareExpandDialog hrShareExpandDialog = new HRShareExpandDialog();
+                hrShareExpandDialog.addValues("type", ShareSourceType.SHARE_RECOMMEND.getCode());
+                hrShareExpandDialog.commitAddValues();
+                hrShareExpandDialog.showAllowingStateLoss(mthis);
             }
         });
     }
@@ -173,6 +179,7 @@ public class BridgePage {
 
             @Override
             public void onPass(int type) {
+                mthis.startActivity(new Intent(mthis, HRAcceleratorActivity.class));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.galdarix.hairy.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.framework.util.Preferences;
 import com.galdarix.hairy.application.HRApplication;
 
 /**
@@ -29,12 +30,27 @@ public class UrlUtil {
     private static final String TEST_URL = "http://test.invalid";
     private static final String PRODUCTION_URL = "http://api.invalid";
     private static final String PRE_PRODUCTION_URL = "http://pre.invalid";
+    private static final String WAP_URL = "http://wap.invalid";
 
     public static String getServiceUrl(Context context, int resId) {
         return getBaseUrl() + context.getString(resId);
     }
 
+    /**
+     * The chosen server's base address. The web pages (Preferences.WAPAPI, and AppConfig's
+     * addresses made from it) follow it: the custom address serves its own pages.
+     */
     public static String getBaseUrl() {
+        String base = pickBaseUrl();
+        String wap = changeDebug == ENV_CUSTOM && !TextUtils.isEmpty(defineUrl) ? base : WAP_URL;
+        if (!wap.equals(Preferences.WAPAPI)) {
+            Preferences.WAPAPI = wap;
+            AppConfig.init();
+        }
+        return base;
+    }
+
+    private static String pickBaseUrl() {
         if (changeDebug < 0) {
             int env = ENV_PRODUCTION;
             // HRPreferencesHelper needs the application; without it production stays.
