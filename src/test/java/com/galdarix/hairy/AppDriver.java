@@ -67,6 +67,10 @@ public class AppDriver {
             java.lang.reflect.Field instance = HRPreferencesHelper.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // nor the screens of earlier tests listening on the event bus, nor its sticky events
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -76,7 +80,6 @@ public class AppDriver {
         HRDefines.tempUserAuth = null;
         HRDefines.isRegister = false;
         HRCheckVersion.isShowing = false;
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     public static Application app() {

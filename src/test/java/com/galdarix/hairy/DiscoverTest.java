@@ -228,8 +228,8 @@ public class DiscoverTest {
         assertEquals(LogoActivity.class.getName(), name(launch));
         assertEquals("lezhuan://discoveryDetail?recommendId=2", launch.getDataString());
         driver.start(launch);
-        Intent detail = driver.nextStarted(3000);
-        assertEquals(FindDetailActivity.class.getName(), name(detail));
+        Intent detail; // after the tabs, or before them
+        do assertNotNull(detail = driver.nextStarted(3000)); while (!FindDetailActivity.class.getName().equals(name(detail)));
         String url = loaded(driver.start(detail));
         assertTrue(url, url.startsWith("http://127.0.0.1:" + driver.backend.port() + "/discovery/detail?id=2&"));
         new URL(url).openStream().close(); // a page the backend lacks answers 404
