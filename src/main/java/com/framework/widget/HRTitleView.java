@@ -35,6 +35,7 @@ public class HRTitleView extends RelativeLayout {
     private static final int SUB_TEXT_COLOR = Color.parseColor("#999999");
 
     private final ImageView leftBtn;
+    private final TextView backLabel;
     private final TextView titleView;
     private final TextView subTitleView;
     private final TextView rightBtn;
@@ -114,6 +115,15 @@ public class HRTitleView extends RelativeLayout {
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         rightLp.addRule(CENTER_VERTICAL);
         addView(rightBtn, rightLp);
+        // the word under the chevron, inside the button's box; it takes no touches of its own
+        leftBtn.setPadding(0, 0, 0, dp(10));
+        backLabel = new TextView(context);
+        backLabel.setText("返回");
+        backLabel.setTextColor(TEXT_COLOR);
+        backLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        backLabel.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        backLabel.setPadding(0, 0, 0, dp(4));
+        addView(backLabel, new LayoutParams(leftLp));
     }
 
     public void setTitleText(String title) {
@@ -169,6 +179,7 @@ public class HRTitleView extends RelativeLayout {
             leftBtn.setImageResource(drawableResId);
             leftBtn.setVisibility(View.VISIBLE);
         }
+        backLabel.setVisibility(leftBtn.getVisibility());
     }
 
     private int dp(int dp) {
