@@ -23,7 +23,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.framework.widget.HRTitleView;
@@ -134,7 +133,7 @@ public class CashFundTest {
         Activity list = driver.start(new Intent(AppDriver.app(), FundBillListActivity.class)
                 .putExtra("billType", FundBillType.FUND_IN));
         assertEquals("+3000.00", rowText(bills(list.getWindow().getDecorView()), 0, R.id.tv_fund_bill_item_money));
-        ((RadioGroup) list.findViewById(R.id.radioGroup)).check(R.id.rbProfit);
+        list.findViewById(R.id.rbProfit).performClick();
         assertTrue(AppDriver.waitFor(() -> bills(list.getWindow().getDecorView()).getCount() == 20, 3000));
     }
 
