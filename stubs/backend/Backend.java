@@ -616,7 +616,7 @@ public class Backend {
         return obj("amount", b.amount, "annualizedRate", b.rate, "availAmount", b.avail,
                 "benefitMaturity", "到期还本付息", "benefitPerMillion", "", "bidId", b.id,
                 "bidLabelList", b.labels, "bidStatus", b.status, "bidTagName", b.tag, "bidTitle", b.title,
-                "canUseLcj", "1", "category", categoryName(b.categoryId), "categoryValue", b.categoryId,
+                "canUseLcj", "1", "category", b.categoryId, "categoryValue", categoryName(b.categoryId),
                 "collectStatus", "0", "creditTime", "", "endTime", end.format(Store.TIME),
                 "initInvest", b.initInvest, "interestDate", end.toLocalDate().plusDays(1).format(Store.DAY),
                 "investPeriod", String.valueOf(b.days), "listingAgency", b.agency, "maxInvest", b.maxInvest,
@@ -763,6 +763,12 @@ public class Backend {
         return flat(obj("homeActivity", activity ? 1 : 0, "homeRank", rank ? 1 : 0));
     }
 
+    /**
+     * The platform figures, and the new-user panel (INVEST_NO_FOOD_VERSION) for a guest or a user who
+     * has not invested (null for others): the novice bid's least and most investment, the members, the
+     * new-user gift, the coupon a first investment of that most wins, the bid's rate and days. Figures
+     * count up from value to endValue; no app version ("version") hides the panel.
+     */
     private Object queryHryStat(Req r) {
         double traded = 0, profit = 0;
         for (Store.Bid b : store.bids) traded += b.amount - b.avail;
@@ -772,8 +778,16 @@ public class Backend {
         if (me != null) for (Store.User u : store.users.values()) if (u.invested < me.invested) below++;
         int others = store.users.size() - 1;
         String exceed = me == null || others == 0 ? "0" : String.valueOf(below * 100 / others);
+        Store.Bid novice = null;
+        for (Store.Bid b : store.bids) if (b.novice && novice == null) novice = b;
+        Map<String, Object> panel = novice == null || me != null && me.invested > 0 ? null : obj("version", "",
+                "amount", obj("value", novice.initInvest, "endValue", novice.maxInvest),
+                "count", obj("value", store.users.size()), "registerReward", obj("value", 0, "endValue", store.newGuestGift),
+                "frinstInvstReward", obj("value", 0, "endValue", MoneyJobs.scratchValue(novice.maxInvest)),
+                "incomeRate", obj("value", novice.rate), "benefitDays", obj("value", novice.days));
         return obj("accumulatedProfit", Store.money(profit), "exceedPercent", exceed,
-                "memberCount", String.valueOf(store.users.size()), "tradeAmout", Store.money(traded));
+                "memberCount", String.valueOf(store.users.size()), "tradeAmout", Store.money(traded),
+                "INVEST_NO_FOOD_VERSION", panel);
     }
 
     /** The newest unread notice of the user (any notice for a guest); empty content when none. */

@@ -388,8 +388,9 @@ final class Store {
         banks.add(new String[]{"ABC", "农业银行"});
         banks.add(new String[]{"CMB", "招商银行"});
 
-        banner1 = new String[]{"1", "https://img.example.com/banner/spring.png", "https://www.example.com/discover/1"};
-        banner2 = new String[]{"2", "https://img.example.com/banner/invite.png", "https://www.example.com/discover/2"};
+        // a banner opens its discover item through the app's own command
+        banner1 = new String[]{"1", "https://img.example.com/banner/spring.png", "lezhuan://discoveryDetail?recommendId=1"};
+        banner2 = new String[]{"2", "https://img.example.com/banner/invite.png", "lezhuan://discoveryDetail?recommendId=2"};
         adImage = "https://img.example.com/ad/splash.png";
         adTarget = "https://www.example.com/discover/1";
 

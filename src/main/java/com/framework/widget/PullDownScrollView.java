@@ -210,6 +210,7 @@ public class PullDownScrollView extends ScrollView {
         ViewGroup.LayoutParams lp = header.getLayoutParams();
         lp.height = Math.max(0, height);
         header.setLayoutParams(lp);
+        header.setVisibility(lp.height > 0 ? View.VISIBLE : View.GONE);
         spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
         if (refreshing) {
             label.setText(REFRESHING_LABEL);

@@ -18,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.framework.util.Preferences;
 import com.framework.widget.GrallyView;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.model.FinanceProductBean;
@@ -26,14 +27,18 @@ import com.galdarix.hairy.ui.financial.HRCanSellProductFragment;
 import com.galdarix.hairy.ui.home.FinancingFragment2;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.FundFragment;
+import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -41,6 +46,8 @@ import java.util.Set;
 
 /** The home and finance tabs: what they show from the backend, refreshing, and opening a product. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeTest {
     private static final String DEMO = "13800000000";
     private AppDriver driver;
@@ -105,6 +112,43 @@ public class HomeTest {
         assertNotNull(detail);
         assertEquals(MainActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((RecommendListModel) products.getAdapter().getItem(0)).bidId + "", detail.getStringExtra("bidId"));
+    }
+
+    @Test
+    public void newUserSeesTheNewUserPanelAndTheTypeNamesAndABannerOpensItsItem() throws Exception {
+        signIn("13900000001");
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
+        driver.launch();
+        driver.follow(6000);
+        Activity home = driver.screens.get(driver.screens.size() - 1);
+        // the novice bid's most investment, the members (the demo user and me), the new-user gift,
+        // the coupon a first investment of that most wins, the bid's rate and days
+        assertTrue(AppDriver.waitFor(() -> "10000".equals(AppDriver.text(home, R.id.tv_new_price)), 3000));
+        assertEquals("2", AppDriver.text(home, R.id.tv_new1));
+        assertEquals("1200", AppDriver.text(home, R.id.tv_new2));
+        assertEquals("50", AppDriver.text(home, R.id.tv_new3));
+        assertEquals("L+10.0回报期限\n30.0天期满回款", AppDriver.text(home, R.id.tv_new_gay));
+        ListView products = (ListView) home.findViewById(R.id.listViews);
+        Set<String> types = new HashSet<>();
+        for (int i = 0; i < products.getAdapter().getCount(); i++) {
+            types.add(AppDriver.text(products.getAdapter().getView(i, null, products), R.id.tv_bid_type));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("新手专享", "安心投", "债权转让")), types);
+
+        // a banner opens its discover item; a finger on the gallery holds it still, a frame drawn settles it
+        GrallyView gallery = (GrallyView) home.findViewById(R.id.grallyView);
+        gallery.setStopAutoScroll();
+        AppDriver.idle(700);
+        AppDriver.screenshot(home, new java.io.File("target/screens/home-banner.png"));
+        ViewPager banners = (ViewPager) gallery.getChildAt(0);
+        int shown = banners.getScrollX() / banners.getWidth();
+        AppDriver.tap(banners.findViewWithTag(shown));
+        Intent item = driver.nextStarted(3000);
+        assertEquals(FindDetailActivity.class.getName(), AppDriver.name(item));
+        assertTrue(item.getStringExtra("content"), item.getStringExtra("content").contains("/discovery/detail?id=" + (shown + 1) + "&"));
+        // the activity strip's rows are worded in their own layout (home_activity_party), not the home tab's
+        home.findViewById(R.id.homeActivityView).setVisibility(View.GONE);
+        AppDriver.checkScreen(home.getWindow().getDecorView(), "home");
     }
 
     @Test
