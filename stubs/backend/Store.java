@@ -402,9 +402,9 @@ final class Store {
         notice.notice = true;
         notices.add(notice);
 
-        // A demo account for manual runs: 13800000000 / abc12345, pay password 123456.
+        // A demo account for manual runs: 13800000000 / abc12345, pay password pay12345.
         User demo = addUser("13800000000", "abc12345");
-        demo.payPassword = "123456";
+        demo.payPassword = "pay12345";
         demo.realName = "张三";
         demo.idNumber = "110101199001011234";
         demo.balance = 5000;

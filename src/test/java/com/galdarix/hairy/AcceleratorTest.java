@@ -86,7 +86,7 @@ public class AcceleratorTest {
     @SuppressWarnings("unchecked")
     private String inviteFriend(String demoAuth) throws Exception {
         Map<String, Object> career = (Map<String, Object>) call("queryMyInvestCareer", demoAuth, "{}").get("body");
-        String friendAuth = Backend.addUser(FRIEND, "abc12345", "123456");
+        String friendAuth = Backend.addUser(FRIEND, "abc12345", "pay12345");
         assertEquals(0, call("bindPromotionCode", friendAuth, "{\"promotionCode\":\"" + career.get("promotionCode") + "\"}").get("status"));
         return friendAuth;
     }
@@ -202,7 +202,7 @@ public class AcceleratorTest {
 
     @Test
     public void aFriendHelpsTheInviterOnce() throws Exception {
-        String demoAuth = Backend.addUser(DEMO, "abc12345", "123456");
+        String demoAuth = Backend.addUser(DEMO, "abc12345", "pay12345");
         call("openAcceleration", demoAuth, "{}");
         inviteFriend(demoAuth);
         String auth = signIn(FRIEND);

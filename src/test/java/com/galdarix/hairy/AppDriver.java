@@ -324,7 +324,7 @@ public class AppDriver {
      * hr.db. Returns the token.
      */
     public static String signIn(String phone) {
-        String auth = Backend.addUser(phone, "abc12345", "123456");
+        String auth = Backend.addUser(phone, "abc12345", "pay12345");
         HRPreferencesHelper.getInstance().saveUserAuth(auth);
         HRApi.callRefresh();
         assertTrue(waitFor(() -> HRDBManager.shareManager().getUserEntity() != null

@@ -195,7 +195,7 @@ public class BalanceTest {
         assertFalse(sw.isChecked());
 
         balance.findViewById(R.id.llswitch).performClick();
-        enterPayPassword(balance, "123456");
+        enterPayPassword(balance, "pay12345");
         assertTrue(AppDriver.waitFor(sw::isChecked, 3000));
         assertTrue(driver.backend.served.contains("updateBalanceSetting"));
     }
@@ -216,7 +216,7 @@ public class BalanceTest {
         assertEquals("2", toCashier.getStringExtra("type"));
         assertTrue(recharge.isFinishing());
         Activity cashier = driver.start(toCashier);
-        assertEquals(0, ((Number) payAtCashier(cashier, "123456", "card").get("status")).intValue());
+        assertEquals(0, ((Number) payAtCashier(cashier, "pay12345", "card").get("status")).intValue());
         assertEquals(5200, Backend.balance("13800000000"), 0.001);
         Intent back = driver.nextStarted(3000);
         assertEquals(TabCommonActivity.class.getName(), name(back));
@@ -242,7 +242,7 @@ public class BalanceTest {
         picker.findViewById(R.id.img_left).performClick();
         assertEquals("快速提现", ((TextView) withdraw.findViewById(R.id.tv_cash_type)).getText().toString());
 
-        withdraw(withdraw, "1000", "123456");
+        withdraw(withdraw, "1000", "pay12345");
         Intent result = driver.nextStarted(3000);
         assertEquals(HRPayResultActivity.class.getName(), name(result));
         PayResultBodyModel paid = (PayResultBodyModel) result.getSerializableExtra("result");
@@ -284,14 +284,14 @@ public class BalanceTest {
         shadowOf(withdraw).receiveResult(pick, Activity.RESULT_OK, shadowOf(branches).getResultIntent());
         assertEquals("招商银行北京高新支行", ((TextView) withdraw.findViewById(R.id.tv_open_bank)).getText().toString());
 
-        withdraw(withdraw, "100", "123456");
+        withdraw(withdraw, "100", "pay12345");
         assertEquals(HRPayResultActivity.class.getName(), name(driver.nextStarted(3000)));
     }
 
     @Test
     public void payResultTurnsFromPendingToDone() throws Exception {
         signIn("13800000000");
-        withdraw(openWithdraw(), "300", "123456");
+        withdraw(openWithdraw(), "300", "pay12345");
         Activity result = driver.start(driver.nextStarted(3000));
         TextView state = (TextView) result.findViewById(R.id.tv4);
         assertEquals("最迟到账时间", state.getText().toString());

@@ -189,7 +189,7 @@ public class CashFundTest {
         assertEquals(CashierActivity.class.getName(), name(toCashier));
         assertEquals("3", toCashier.getStringExtra("type"));
         Activity cashier = driver.start(toCashier);
-        assertEquals(0, ((Number) BalanceTest.payAtCashier(cashier, "123456", "balance").get("status")).intValue());
+        assertEquals(0, ((Number) BalanceTest.payAtCashier(cashier, "pay12345", "balance").get("status")).intValue());
         assertEquals(4000, Backend.fundShare("13800000000"), 0.001);
         assertEquals(4000, Backend.balance("13800000000"), 0.001);
     }
@@ -213,7 +213,7 @@ public class CashFundTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         ((EditText) toCard.findViewById(R.id.etFundOutMoney)).setText("500");
         toCard.findViewById(R.id.btnOk).performClick();
-        enterPayPassword(out, "123456");
+        enterPayPassword(out, "pay12345");
         assertTrue(AppDriver.waitFor(out::isFinishing, 3000));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("转出申请已提交"));
         assertEquals(2500, Backend.fundShare("13800000000"), 0.001);
@@ -227,7 +227,7 @@ public class CashFundTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         ((EditText) toBalance.findViewById(R.id.etFundOutMoney)).setText("1000");
         toBalance.findViewById(R.id.btnOk).performClick();
-        enterPayPassword(again, "123456");
+        enterPayPassword(again, "pay12345");
         assertTrue(AppDriver.waitFor(again::isFinishing, 3000));
         assertEquals(1500, Backend.fundShare("13800000000"), 0.001);
         assertEquals(6000, Backend.balance("13800000000"), 0.001);
@@ -235,7 +235,7 @@ public class CashFundTest {
 
     @Test
     public void transferInFirstOpensTheAccount() throws Exception {
-        Backend.addUser("13800000000", "abc12345", "123456");
+        Backend.addUser("13800000000", "abc12345", "pay12345");
         Backend.setFundAccount("13800000000", false);
         signIn("13800000000");
         Activity main = openOverview();

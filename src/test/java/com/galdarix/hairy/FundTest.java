@@ -60,7 +60,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class FundTest {
     /** The demo account: holds 1,000 shares of 900002, sold its 900003 shares, one bank card. */
-    private static final String DEMO = "13800000000", PW = "abc12345", PAY = "123456";
+    private static final String DEMO = "13800000000", PW = "abc12345", PAY = "pay12345";
 
     private AppDriver driver;
     /** The screen the user signed in from. */

@@ -139,7 +139,7 @@ public class IdentityTest {
         assertEquals(0, passed[0]);
 
         // a verified user with a card goes on
-        signIn("13800000000", "123456", null);
+        signIn("13800000000", "pay12345", null);
         AccountStatusCheck.checkAccount(host, code -> passed[0] = code);
         assertTrue(AppDriver.waitFor(() -> passed[0] == -1, 5000));
         assertNull(driver.nextStarted(300));

@@ -86,7 +86,7 @@ public class MineTest {
 
     /** Signs the user in as the app keeps it (auth), then loads its account as the main tabs do. */
     private void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
+        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "pay12345"));
         Robolectric.buildService(PrestrainDataService.class).create().startCommand(0, 1);
         assertTrue("account not loaded", AppDriver.waitFor(MineTest::accountStored, 3000));
     }
@@ -208,7 +208,7 @@ public class MineTest {
         assertFalse(detail.isFinishing());
 
         // the right one unbinds it; the list, told by result 118, then has no card
-        ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("123456");
+        ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("pay12345");
         pay.getView().findViewById(R.id.ok_tv).performClick();
         assertTrue(toasted("银行卡解绑成功", 3000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 3000));

@@ -128,7 +128,7 @@ public class SecurityTest {
         setting.findViewById(R.id.confirm_bt).performClick();
         assertTrue(AppDriver.waitFor(setting::isFinishing, 5000));
         assertEquals("newpass123", Backend.account(DEMO).get("password"));
-        assertEquals("123456", Backend.account(DEMO).get("payPassword"));
+        assertEquals("pay12345", Backend.account(DEMO).get("payPassword"));
     }
 
     @Test
@@ -149,6 +149,23 @@ public class SecurityTest {
         assertEquals("xyz123456", Backend.account(phone).get("password"));
         // a new login password starts a new session, which the app keeps
         assertEquals(Backend.account(phone).get("auth"), HRPreferencesHelper.getInstance().getUserAuth());
+    }
+
+    @Test
+    public void theSeededUserChangesItsPayPasswordInTheApp() throws Exception {
+        // signed in with its seeded login password, the demo user gives its seeded pay password as the old one
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginActivity.class));
+        type(login, R.id.editTextAccount, DEMO);
+        type(login, R.id.editTextPassword, "abc12345");
+        login.findViewById(R.id.buttonLogin).performClick();
+        assertNotNull(driver.nextStarted(5000));
+        Activity modify = driver.start(new Intent(AppDriver.app(), HRModifyPasswordAcitivty.class)
+                .putExtra("title", "修改支付密码"));
+        type(modify, R.id.old_paw_tv, "pay12345");
+        type(modify, R.id.new_paw_tv, "new12345");
+        modify.findViewById(R.id.confirm_bt).performClick();
+        assertTrue(AppDriver.waitFor(modify::isFinishing, 5000));
+        assertEquals("new12345", Backend.account(DEMO).get("payPassword"));
     }
 
     @Test

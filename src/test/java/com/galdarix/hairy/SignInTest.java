@@ -120,7 +120,7 @@ public class SignInTest {
         assertEquals(LoginActivity.class.getName(), name(next));
 
         // signed in (the login job keeps the auth): the gate lets the user through
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser("13900000001", "abc12345", "123456"));
+        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser("13900000001", "abc12345", "pay12345"));
         Utils.toMain(1, true);
         driver.start(driver.nextStarted(1000));
         Intent after = driver.nextStarted(1500);
@@ -129,9 +129,9 @@ public class SignInTest {
 
     @Test
     public void expiredTokenIsRefusedWithTheBackendsMessage() throws Exception {
-        String old = Backend.addUser("13900000002", "abc12345", "123456");
+        String old = Backend.addUser("13900000002", "abc12345", "pay12345");
         HRPreferencesHelper.getInstance().saveUserAuth(old);
-        Backend.addUser("13900000002", "abc12345", "123456"); // signed in elsewhere: the old token is dropped
+        Backend.addUser("13900000002", "abc12345", "pay12345"); // signed in elsewhere: the old token is dropped
 
         Activity modify = driver.start(new Intent(AppDriver.app(), HRModifyPasswordAcitivty.class)
                 .putExtra("title", "修改登录密码"));

@@ -34,7 +34,7 @@ public class StorageTest {
 
     @Test
     public void signedInUserIsReadBackFromTheDatabaseAfterARestart() {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser("13900000001", "abc12345", "123456"));
+        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser("13900000001", "abc12345", "pay12345"));
         HRApi.callRefresh();
         assertTrue(AppDriver.waitFor(() -> "13900000001".equals(HRDBManager.shareManager().getUserEntity().account), 5000));
 
