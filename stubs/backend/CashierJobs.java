@@ -9,10 +9,11 @@ import static backend.Backend.obj;
 
 /**
  * The cashier's API on the stand-in backend. The app hands an order (voucherNo and its ssoToken,
- * from rechargeOrder or fundIn) to its React Native cashier page, and that page, not the app's
+ * from rechargeOrder, fundIn or buy) to its React Native cashier page, and that page, not the app's
  * Java, pays it here with the pay password the app's password dialog gave it: a recharge from a
- * bound card into the balance, a transfer into 天天聚 from a card or from the balance. The order is
- * found by voucherNo and must carry the same ssoToken; its state goes from WAIT_PAY to PAID once.
+ * bound card into the balance, a transfer into 天天聚 or a purchase (MoneyJobs.pay) from a card or
+ * from the balance. The order is found by voucherNo and must carry the same ssoToken; its state
+ * goes from WAIT_PAY to PAID once.
  */
 final class CashierJobs {
 
@@ -58,9 +59,10 @@ final class CashierJobs {
         if (u.payPassword == null) throw new Backend.Fail(1006, "尚未设置支付密码");
         if (!u.payPassword.equals(r.s("payPassword"))) throw new Backend.Fail(1006, "支付密码错误");
         boolean fromBalance = "balance".equals(r.s("payWay"));
+        double due = "buy".equals(o.kind) ? MoneyJobs.due(u, o) : o.amount;
         if (fromBalance) {
             if (o.kind.isEmpty()) throw new Backend.Fail(1031, "充值请使用银行卡支付");
-            if (o.amount > u.balance) throw new Backend.Fail(1012, "账户余额不足");
+            if (due > u.balance) throw new Backend.Fail(1012, "账户余额不足");
         } else {
             boolean found = false;
             for (Store.Card c : u.cards) if (c.id.equals(r.s("bankcardId")) && c.quickPay) found = true;
@@ -76,6 +78,9 @@ final class CashierJobs {
             in.amount = o.amount;
             in.time = LocalDateTime.now().withNano(0);
             u.ttjBills.add(in);
+        } else if ("buy".equals(o.kind)) {
+            if (fromBalance) u.balance = Math.round((u.balance - due) * 100) / 100.0;
+            new MoneyJobs(store).pay(u, o);
         } else if (o.kind.isEmpty()) {
             u.balance += o.amount;
         } else {

@@ -482,9 +482,8 @@ final class MoneyJobs {
     }
 
     /**
-     * Places an order and pays it from the balance at once (the cashier then shows it paid): the
-     * bid's available amount and the balance go down by the amount less 理财金 and coupon, the
-     * coupon is used and the investment recorded. A short balance is refused.
+     * Places an order that waits for payment at the cashier (CashierJobs, then {@link #pay}) for the
+     * amount less 理财金 and coupon. A short balance is refused.
      */
     private Object buy(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
@@ -521,24 +520,36 @@ final class MoneyJobs {
         o.account = u.account;
         o.created = LocalDateTime.now();
         store.orders.put(o.orderNo, o);
-        b.avail = money2(b.avail - amount);
-        u.balance = money2(u.balance - pay);
-        u.invested += amount;
-        if (lcj > 0) {
-            Store.Bill used = new Store.Bill();
-            used.type = "-"; used.name = "投资" + b.title; used.amount = lcj;
-            used.time = LocalDateTime.now().withNano(0);
-            u.lcjBills.add(used);
-        }
-        if (coupon != null) {
-            coupon.used = LocalDateTime.now().withNano(0);
-            coupon.orderNo = o.orderNo;
-        }
-        store.invest(u, b, amount, 0);
-        o.state = "PAID";
         return obj("bidId", o.bidId, "bidTitle", b.title, "annualizedRate", b.rate,
                 "investAmount", Store.money(amount), "investPeriod", b.days + "天", "ljcAmount", Store.money(lcj),
                 "ssoToken", o.ssoToken, "lcqAmout", coupon == null ? 0 : coupon.value, "voucherNo", o.orderNo);
+    }
+
+    /** What a purchase order leaves to pay: its amount less its 理财金 and coupon. */
+    static double due(Store.User u, Store.Order o) {
+        double coupon = 0;
+        for (Store.Coupon c : u.coupons) if (c.no.equals(o.couponNo)) coupon = c.value;
+        return money2(o.amount - o.lcj - coupon);
+    }
+
+    /** A purchase order paid: the bid's available amount goes down, 理财金 and coupon are used, the investment recorded. */
+    void pay(Store.User u, Store.Order o) throws Backend.Fail {
+        Store.Bid b = bid(o.bidId);
+        b.avail = money2(b.avail - o.amount);
+        u.invested += o.amount;
+        if (o.lcj > 0) {
+            Store.Bill used = new Store.Bill();
+            used.type = "-"; used.name = "投资" + b.title; used.amount = o.lcj;
+            used.time = LocalDateTime.now().withNano(0);
+            u.lcjBills.add(used);
+        }
+        for (Store.Coupon c : u.coupons) {
+            if (c.no.equals(o.couponNo)) {
+                c.used = LocalDateTime.now().withNano(0);
+                c.orderNo = o.orderNo;
+            }
+        }
+        store.invest(u, b, o.amount, 0);
     }
 
     /** investStatus 1 paid (the investment's record id), 2 failed, 3 still waiting for payment. */

@@ -22,9 +22,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.framework.util.Preferences;
 import com.framework.widget.ShowCustomDialog;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.model.AvailableCouponItemModel;
+import com.galdarix.hairy.model.RecommendListModel;
 import com.galdarix.hairy.ui.common.CashierActivity;
 import com.galdarix.hairy.ui.financial.AllSellProductActivity;
 import com.galdarix.hairy.ui.financial.FavourableActivity;
@@ -40,6 +42,7 @@ import com.galdarix.hairy.ui.investment.HRInvestmentResultActivity;
 import com.galdarix.hairy.ui.investment.HRUserInvestmentFragment;
 import com.galdarix.hairy.ui.test.CouponActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
+import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,8 @@ public class InvestTest {
     @Before
     public void setUp() {
         driver = new AppDriver(0);
+        // the cashier page pays at the cashier API, which the stand-in backend serves too
+        Preferences.CASHAPI = "http://127.0.0.1:" + driver.backend.port();
     }
 
     @After
@@ -95,7 +100,11 @@ public class InvestTest {
 
     /** Opens the detail of a bid, taps 立即投资 and returns the pay dialog it opens. */
     private HRPayDialogFragment openPayDialog(String bidId) throws Exception {
-        Activity detail = driver.start(new Intent(AppDriver.app(), MainActivity.class).putExtra("bidId", bidId).putExtra("title", ""));
+        return payDialog(driver.start(new Intent(AppDriver.app(), MainActivity.class).putExtra("bidId", bidId).putExtra("title", "")));
+    }
+
+    /** On the detail of a bid, taps 立即投资 and returns the pay dialog it opens. */
+    private HRPayDialogFragment payDialog(Activity detail) {
         assertTrue(AppDriver.waitFor(() -> driver.served("queryProduceDetail") == 1 && driver.served("getAvailableCoupon") == 1, 3000));
         AppDriver.idle(300);
         detail.findViewById(R.id.btn).performClick();
@@ -131,9 +140,16 @@ public class InvestTest {
     }
 
     @Test
-    public void buyingWithTheDefaultCouponPaysFromTheBalance() throws Exception {
+    public void buyingFromHomeWithTheDefaultCouponPaysFromTheBalanceAfterThePayPasswordAtTheCashier() throws Exception {
         signIn(DEMO);
-        HRPayDialogFragment pay = openPayDialog("1002");
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
+        driver.launch();
+        driver.follow(6000);
+        ListView rows = (ListView) driver.screens.get(driver.screens.size() - 1).findViewById(R.id.listViews);
+        int row = 0;
+        while (!"1002".equals(((RecommendListModel) rows.getAdapter().getItem(row)).bidId + "")) row++;
+        rows.performItemClick(null, row, row);
+        HRPayDialogFragment pay = payDialog(driver.follow(1000));
         // the largest coupon the bid allows is chosen
         assertEquals("满5000减50", ((TextView) pay.getView().findViewById(R.id.tv_balance)).getText().toString());
         buy(pay, "5000");
@@ -142,6 +158,10 @@ public class InvestTest {
         assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("1002", cashier.getStringExtra("id"));
         assertEquals("50", cashier.getStringExtra("tzqUse"));
+        // nothing is paid before the pay password is given at the cashier
+        assertEquals(5000, Backend.balance(DEMO), 0.001);
+        assertEquals(275000, Backend.available(1002), 0.001);
+        assertEquals(0, ((Number) BalanceTest.payAtCashier(driver.start(cashier), "pay12345", "balance").get("status")).intValue());
         assertEquals(50, Backend.balance(DEMO), 0.001);
         assertEquals(270000, Backend.available(1002), 0.001);
         assertEquals(Arrays.asList(10000.0, 5000.0), Backend.investments(DEMO, 1002));
@@ -171,7 +191,7 @@ public class InvestTest {
         assertEquals("满1000减20", ((TextView) pay.getView().findViewById(R.id.tv_balance)).getText().toString());
 
         buy(pay, "1000");
-        assertNotNull(driver.nextStarted(3000));
+        BalanceTest.payAtCashier(driver.start(driver.nextStarted(3000)), "pay12345", "balance");
         assertEquals(5000 - 980, Backend.balance(DEMO), 0.001);
         assertEquals(Arrays.asList(50), Backend.usableCoupons(DEMO));
     }
@@ -223,6 +243,7 @@ public class InvestTest {
         signIn(DEMO);
         buy(openPayDialog("1002"), "5000");
         Intent cashier = driver.nextStarted(3000);
+        BalanceTest.payAtCashier(driver.start(cashier), "pay12345", "balance");
 
         Activity result = driver.start(new Intent(AppDriver.app(), HRInvestmentResultActivity.class)
                 .putExtra("voucherNo", cashier.getStringExtra("voucherNo")));
