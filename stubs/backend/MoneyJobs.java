@@ -31,7 +31,7 @@ final class MoneyJobs {
     static final double BRANCH_LOW_LIMIT = 50000;
     /** A normal withdrawal settles after this many seconds; a quick one at once. */
     static final int SETTLE_SECONDS = 60;
-    static final String SINGLE_LIMIT = "50000.00", DAILY_LIMIT = "200000.00", TOTAL_LIMIT = "1000000.00";
+    static final String SINGLE_LIMIT = "50000.00";
 
     /** Provinces and their cities: {provId, provName, cityId:cityName, ...}. */
     private static final String[][] AREAS = {
@@ -273,7 +273,7 @@ final class MoneyJobs {
         String code = r.s("bankCode");
         for (String[] b : store.banks) {
             if (b[0].equals(code)) {
-                return obj("singleLimit", SINGLE_LIMIT, "dailyLimit", DAILY_LIMIT, "aggregateLimimt", TOTAL_LIMIT);
+                return obj("singleLimit", b[2], "dailyLimit", b[3], "aggregateLimimt", b[4]);
             }
         }
         throw new Backend.Fail(1011, "不支持该银行");
@@ -783,15 +783,15 @@ final class MoneyJobs {
         return obj("couponList", out);
     }
 
-    /** Claims a coupon code (each code once). */
+    /** Claims a coupon code (each code once) for the coupon it names. */
     private Object activeTzj(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
-        String code = r.s("couponNo").toUpperCase();
-        if (!store.couponCodes.remove(code)) throw new Backend.Fail(1027, "兑换码无效或已被使用");
+        int[] given = store.couponCodes.remove(r.s("couponNo").toUpperCase());
+        if (given == null) throw new Backend.Fail(1027, "兑换码无效或已被使用");
         Store.Coupon c = new Store.Coupon();
         c.no = "TZ" + store.next();
-        c.value = 30;
-        c.minPayment = 3000;
+        c.value = given[0];
+        c.minPayment = given[1];
         c.name = c.value + "元投资券";
         c.remark = "单笔投资满" + c.minPayment + "元可用";
         c.granted = LocalDate.now();

@@ -166,7 +166,7 @@ final class Store {
     final Map<String, String> codes = new LinkedHashMap<>();     // phone or email -> last code sent
     final Map<String, String> opTokens = new LinkedHashMap<>();  // one-time token -> account
     final Map<String, Order> orders = new LinkedHashMap<>();
-    final List<String> couponCodes = new ArrayList<>();         // unclaimed coupon codes for activeTzj
+    final Map<String, int[]> couponCodes = new LinkedHashMap<>(); // unclaimed codes for activeTzj -> {value, minPayment} of the coupon
     final Map<Long, Scratch> scratches = new LinkedHashMap<>();  // scratch card id -> card (MoneyJobs)
     final Map<String, String[]> signOrders = new LinkedHashMap<>(); // card signing order -> {account, card, phone}
     final List<Bid> bids = new ArrayList<>();
@@ -174,7 +174,7 @@ final class Store {
     final List<Fund> funds = new ArrayList<>();
     final List<Find> finds = new ArrayList<>();
     final List<Msg> notices = new ArrayList<>();
-    final List<String[]> banks = new ArrayList<>();              // {code, name}
+    final List<String[]> banks = new ArrayList<>();              // {code, name, single, daily and total limit}
     String[] banner1, banner2;
     String adImage, adTarget;
     String latestVersion = "2.1.4", minVersion = "2.0.0", updateNote = "修复已知问题，提升稳定性";
@@ -352,8 +352,8 @@ final class Store {
         redeemed.time = LocalDateTime.now().minusDays(20).withNano(0);
         redeemed.confirmDay = redeemed.time.toLocalDate().plusDays(1);
         demo.fundTrades.add(redeemed);
-        couponCodes.add("TZJ2024A");
-        couponCodes.add("TZJ2024B");
+        couponCodes.put("TZJ2024A", new int[]{30, 3000});
+        couponCodes.put("TZJ2024B", new int[]{10, 500});
     }
 
     private void seed() {
@@ -383,10 +383,10 @@ final class Store {
         find(4, 2, "周年庆活动回顾", 120, 30);
         find(5, 1, "平台运营报告（季度）", 20, 365);
 
-        banks.add(new String[]{"ICBC", "工商银行"});
-        banks.add(new String[]{"CCB", "建设银行"});
-        banks.add(new String[]{"ABC", "农业银行"});
-        banks.add(new String[]{"CMB", "招商银行"});
+        banks.add(new String[]{"ICBC", "工商银行", "50000.00", "50000.00", "1000000.00"});
+        banks.add(new String[]{"CCB", "建设银行", "50000.00", "100000.00", "1500000.00"});
+        banks.add(new String[]{"ABC", "农业银行", "20000.00", "50000.00", "600000.00"});
+        banks.add(new String[]{"CMB", "招商银行", "100000.00", "200000.00", "3000000.00"});
 
         // a banner opens its discover item through the app's own command
         banner1 = new String[]{"1", "https://img.example.com/banner/spring.png", "lezhuan://discoveryDetail?recommendId=1"};

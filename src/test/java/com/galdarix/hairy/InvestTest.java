@@ -322,15 +322,24 @@ public class InvestTest {
         sellRows.performItemClick(null, 1, 0);
         assertEquals(MainActivity.class.getName(), driver.nextStarted(3000).getComponent().getClassName());
 
-        // adding a coupon by its code
+        // adding coupons by their codes: each code gives its own coupon, once
+        addCode(coupons, "TZJ2024A");
+        assertTrue(AppDriver.waitFor(() -> fragment(coupons, HRAddSuccessFragmentDialog.class) != null, 3000));
+        assertTrue(AppDriver.waitFor(() -> "可使用(3)".equals(text(coupons, R.id.tv1).getText().toString()), 3000));
+        addCode(coupons, "TZJ2024B");
+        assertTrue(AppDriver.waitFor(() -> "可使用(4)".equals(text(coupons, R.id.tv1).getText().toString()), 3000));
+        addCode(coupons, "TZJ2024A");
+        AppDriver.expectToast("兑换码无效或已被使用");
+        assertEquals(Arrays.asList(50, 20, 30, 10), Backend.usableCoupons(DEMO));
+    }
+
+    /** Taps 添加, types a coupon code and confirms. */
+    private static void addCode(Activity coupons, String code) {
         coupons.findViewById(R.id.lin_add).performClick();
         assertTrue(AppDriver.waitFor(() -> fragment(coupons, HRAddInvestmentFragmentDialog.class) != null, 3000));
         View dialog = fragment(coupons, HRAddInvestmentFragmentDialog.class).getView();
-        ((EditText) find(dialog, EditText.class)).setText("TZJ2024A");
+        ((EditText) find(dialog, EditText.class)).setText(code);
         withText(dialog, "确定").performClick();
-        assertTrue(AppDriver.waitFor(() -> fragment(coupons, HRAddSuccessFragmentDialog.class) != null, 3000));
-        assertTrue(AppDriver.waitFor(() -> "可使用(3)".equals(text(coupons, R.id.tv1).getText().toString()), 3000));
-        assertEquals(Arrays.asList(50, 20, 30), Backend.usableCoupons(DEMO));
     }
 
     @Test

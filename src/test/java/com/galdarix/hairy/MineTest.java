@@ -196,7 +196,10 @@ public class MineTest {
         Activity detail = driver.start(detailIntent);
         assertTrue(detail instanceof HRBankCardDetailActivity);
         assertTrue(served("getBankLimit"));
-        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.activity_bank_detail_card_singlePrice).length() > 0, 3000));
+        // the limits of the card's bank (招商银行), from its own entry
+        assertTrue(AppDriver.waitFor(() -> "100000.00".equals(text(detail, R.id.activity_bank_detail_card_singlePrice)), 3000));
+        assertEquals("200000.00", text(detail, R.id.activity_bank_detail_card_daySinglePrice));
+        assertEquals("3000000.00", text(detail, R.id.activity_bank_detail_card_dayPrice));
 
         // a wrong pay password keeps the card
         tapRight(detail);
