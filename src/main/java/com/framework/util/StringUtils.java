@@ -148,12 +148,16 @@ public class StringUtils {
         return sb.toString();
     }
 
-    /** A positive amount with at most two decimals. */
+    /**
+     * An amount with at most two decimals; zero passes, as its callers then tell it apart with
+     * their own tip. For anything else a tip in context says so.
+     */
     public static boolean isMoneyValid(Context context, String money) {
         if (isEmpty(money) || !MONEY.matcher(money.trim()).matches()) {
+            Util.showTip(context, "请输入正确的金额");
             return false;
         }
-        return toDouble(money) > 0;
+        return true;
     }
 
     /** A mainland mobile number: 11 digits starting with 1. */

@@ -181,6 +181,12 @@ public class CashFundTest {
         ((EditText) in.findViewById(R.id.etAmount)).setText("60000");
         in.findViewById(R.id.btnOk).performClick();
         assertEquals("高于今日转入限额50000.00元", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.etAmount)).setText("0");
+        in.findViewById(R.id.btnOk).performClick();
+        assertEquals("金额有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.etAmount)).setText("1.005");
+        in.findViewById(R.id.btnOk).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.backend.served.contains("fundIn"));
 
         ((EditText) in.findViewById(R.id.etAmount)).setText("1000");
