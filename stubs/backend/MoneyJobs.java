@@ -31,7 +31,7 @@ final class MoneyJobs {
     static final double BRANCH_LOW_LIMIT = 50000;
     /** A normal withdrawal settles after this many seconds; a quick one at once. */
     static final int SETTLE_SECONDS = 60;
-    static final String SINGLE_LIMIT = "50000.00", DAILY_LIMIT = "200000.00", TOTAL_LIMIT = "1000000.00";
+    static final String SINGLE_LIMIT = "50000.00";
 
     /** Provinces and their cities: {provId, provName, cityId:cityName, ...}. */
     private static final String[][] AREAS = {
@@ -273,7 +273,7 @@ final class MoneyJobs {
         String code = r.s("bankCode");
         for (String[] b : store.banks) {
             if (b[0].equals(code)) {
-                return obj("singleLimit", SINGLE_LIMIT, "dailyLimit", DAILY_LIMIT, "aggregateLimimt", TOTAL_LIMIT);
+                return obj("singleLimit", b[2], "dailyLimit", b[3], "aggregateLimimt", b[4]);
             }
         }
         throw new Backend.Fail(1011, "不支持该银行");
@@ -482,9 +482,8 @@ final class MoneyJobs {
     }
 
     /**
-     * Places an order and pays it from the balance at once (the cashier then shows it paid): the
-     * bid's available amount and the balance go down by the amount less 理财金 and coupon, the
-     * coupon is used and the investment recorded. A short balance is refused.
+     * Places an order that waits for payment at the cashier (CashierJobs, then {@link #pay}) for the
+     * amount less 理财金 and coupon. A short balance is refused.
      */
     private Object buy(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
@@ -521,24 +520,36 @@ final class MoneyJobs {
         o.account = u.account;
         o.created = LocalDateTime.now();
         store.orders.put(o.orderNo, o);
-        b.avail = money2(b.avail - amount);
-        u.balance = money2(u.balance - pay);
-        u.invested += amount;
-        if (lcj > 0) {
-            Store.Bill used = new Store.Bill();
-            used.type = "-"; used.name = "投资" + b.title; used.amount = lcj;
-            used.time = LocalDateTime.now().withNano(0);
-            u.lcjBills.add(used);
-        }
-        if (coupon != null) {
-            coupon.used = LocalDateTime.now().withNano(0);
-            coupon.orderNo = o.orderNo;
-        }
-        store.invest(u, b, amount, 0);
-        o.state = "PAID";
         return obj("bidId", o.bidId, "bidTitle", b.title, "annualizedRate", b.rate,
                 "investAmount", Store.money(amount), "investPeriod", b.days + "天", "ljcAmount", Store.money(lcj),
                 "ssoToken", o.ssoToken, "lcqAmout", coupon == null ? 0 : coupon.value, "voucherNo", o.orderNo);
+    }
+
+    /** What a purchase order leaves to pay: its amount less its 理财金 and coupon. */
+    static double due(Store.User u, Store.Order o) {
+        double coupon = 0;
+        for (Store.Coupon c : u.coupons) if (c.no.equals(o.couponNo)) coupon = c.value;
+        return money2(o.amount - o.lcj - coupon);
+    }
+
+    /** A purchase order paid: the bid's available amount goes down, 理财金 and coupon are used, the investment recorded. */
+    void pay(Store.User u, Store.Order o) throws Backend.Fail {
+        Store.Bid b = bid(o.bidId);
+        b.avail = money2(b.avail - o.amount);
+        u.invested += o.amount;
+        if (o.lcj > 0) {
+            Store.Bill used = new Store.Bill();
+            used.type = "-"; used.name = "投资" + b.title; used.amount = o.lcj;
+            used.time = LocalDateTime.now().withNano(0);
+            u.lcjBills.add(used);
+        }
+        for (Store.Coupon c : u.coupons) {
+            if (c.no.equals(o.couponNo)) {
+                c.used = LocalDateTime.now().withNano(0);
+                c.orderNo = o.orderNo;
+            }
+        }
+        store.invest(u, b, o.amount, 0);
     }
 
     /** investStatus 1 paid (the investment's record id), 2 failed, 3 still waiting for payment. */
@@ -772,15 +783,15 @@ final class MoneyJobs {
         return obj("couponList", out);
     }
 
-    /** Claims a coupon code (each code once). */
+    /** Claims a coupon code (each code once) for the coupon it names. */
     private Object activeTzj(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
-        String code = r.s("couponNo").toUpperCase();
-        if (!store.couponCodes.remove(code)) throw new Backend.Fail(1027, "兑换码无效或已被使用");
+        int[] given = store.couponCodes.remove(r.s("couponNo").toUpperCase());
+        if (given == null) throw new Backend.Fail(1027, "兑换码无效或已被使用");
         Store.Coupon c = new Store.Coupon();
         c.no = "TZ" + store.next();
-        c.value = 30;
-        c.minPayment = 3000;
+        c.value = given[0];
+        c.minPayment = given[1];
         c.name = c.value + "元投资券";
         c.remark = "单笔投资满" + c.minPayment + "元可用";
         c.granted = LocalDate.now();

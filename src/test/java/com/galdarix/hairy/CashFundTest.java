@@ -180,6 +180,12 @@ public class CashFundTest {
         ((EditText) in.findViewById(R.id.etAmount)).setText("60000");
         in.findViewById(R.id.btnOk).performClick();
         assertEquals("高于今日转入限额50000.00元", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.etAmount)).setText("0");
+        in.findViewById(R.id.btnOk).performClick();
+        assertEquals("金额有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.etAmount)).setText("1.005");
+        in.findViewById(R.id.btnOk).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.backend.served.contains("fundIn"));
 
         ((EditText) in.findViewById(R.id.etAmount)).setText("1000");
@@ -188,7 +194,7 @@ public class CashFundTest {
         assertEquals(CashierActivity.class.getName(), name(toCashier));
         assertEquals("3", toCashier.getStringExtra("type"));
         Activity cashier = driver.start(toCashier);
-        assertEquals(0, ((Number) BalanceTest.payAtCashier(cashier, "123456", "balance").get("status")).intValue());
+        assertEquals(0, ((Number) BalanceTest.payAtCashier(cashier, "pay12345", "balance").get("status")).intValue());
         assertEquals(4000, Backend.fundShare("13800000000"), 0.001);
         assertEquals(4000, Backend.balance("13800000000"), 0.001);
     }
@@ -212,7 +218,7 @@ public class CashFundTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         ((EditText) toCard.findViewById(R.id.etFundOutMoney)).setText("500");
         toCard.findViewById(R.id.btnOk).performClick();
-        enterPayPassword(out, "123456");
+        enterPayPassword(out, "pay12345");
         assertTrue(AppDriver.waitFor(out::isFinishing, 3000));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("转出申请已提交"));
         assertEquals(2500, Backend.fundShare("13800000000"), 0.001);
@@ -226,7 +232,7 @@ public class CashFundTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         ((EditText) toBalance.findViewById(R.id.etFundOutMoney)).setText("1000");
         toBalance.findViewById(R.id.btnOk).performClick();
-        enterPayPassword(again, "123456");
+        enterPayPassword(again, "pay12345");
         assertTrue(AppDriver.waitFor(again::isFinishing, 3000));
         assertEquals(1500, Backend.fundShare("13800000000"), 0.001);
         assertEquals(6000, Backend.balance("13800000000"), 0.001);
@@ -234,7 +240,7 @@ public class CashFundTest {
 
     @Test
     public void transferInFirstOpensTheAccount() throws Exception {
-        Backend.addUser("13800000000", "abc12345", "123456");
+        Backend.addUser("13800000000", "abc12345", "pay12345");
         Backend.setFundAccount("13800000000", false);
         signIn("13800000000");
         Activity main = openOverview();

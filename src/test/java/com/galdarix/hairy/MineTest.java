@@ -87,7 +87,7 @@ public class MineTest {
 
     /** Signs the user in as the app keeps it (auth), then loads its account as the main tabs do. */
     private void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "123456"));
+        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "pay12345"));
         Robolectric.buildService(PrestrainDataService.class).create().startCommand(0, 1);
         assertTrue("account not loaded", AppDriver.waitFor(MineTest::accountStored, 3000));
     }
@@ -197,7 +197,10 @@ public class MineTest {
         Activity detail = driver.start(detailIntent);
         assertTrue(detail instanceof HRBankCardDetailActivity);
         assertTrue(served("getBankLimit"));
-        assertTrue(AppDriver.waitFor(() -> text(detail, R.id.activity_bank_detail_card_singlePrice).length() > 0, 3000));
+        // the limits of the card's bank (招商银行), from its own entry
+        assertTrue(AppDriver.waitFor(() -> "100000.00".equals(text(detail, R.id.activity_bank_detail_card_singlePrice)), 3000));
+        assertEquals("200000.00", text(detail, R.id.activity_bank_detail_card_daySinglePrice));
+        assertEquals("3000000.00", text(detail, R.id.activity_bank_detail_card_dayPrice));
 
         // a wrong pay password keeps the card
         tapRight(detail);
@@ -209,7 +212,7 @@ public class MineTest {
         assertFalse(detail.isFinishing());
 
         // the right one unbinds it; the list, told by result 118, then has no card
-        ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("123456");
+        ((EditText) pay.getView().findViewById(R.id.password_tv)).setText("pay12345");
         pay.getView().findViewById(R.id.ok_tv).performClick();
         assertTrue(toasted("银行卡解绑成功", 3000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 3000));
