@@ -35,9 +35,8 @@ class HRFunDialogFragment$1
 
   @Override
   public void afterTextChanged(Editable s) {
-      // Recomputes the fee shown for the amount typed; no amount counts as 0.
-      String text = s.toString().trim();
-      double money = StringUtils.isMoneyValid(this$0.getActivity(), text) ? StringUtils.toDouble(text) : 0;
+      // Recomputes the fee shown for the amount typed, with no tip while typing; no amount counts as 0.
+      double money = StringUtils.toDouble(s.toString());
       HRFunDialogFragment.access$000(this$0, money);
     }
 
