@@ -35,6 +35,7 @@ public class HRTitleView extends RelativeLayout {
     private static final int SUB_TEXT_COLOR = Color.parseColor("#999999");
 
     private final ImageView leftBtn;
+    private final TextView leftLabel;
     private final TextView titleView;
     private final TextView subTitleView;
     private final TextView rightBtn;
@@ -114,6 +115,14 @@ public class HRTitleView extends RelativeLayout {
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         rightLp.addRule(CENTER_VERTICAL);
         addView(rightBtn, rightLp);
+        // the word on the back button: the chevron sits on its left half, the word on the right
+        leftBtn.setPadding(0, 0, dp(24), 0);
+        leftLabel = new TextView(context);
+        leftLabel.setTextColor(TEXT_COLOR);
+        leftLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        leftLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        leftLabel.setText("返回");
+        addView(leftLabel, new LayoutParams(leftLp)); // last, so the right button stays the third child
     }
 
     public void setTitleText(String title) {
@@ -165,9 +174,11 @@ public class HRTitleView extends RelativeLayout {
     public void setLeftBtnDrawable(int drawableResId) {
         if (drawableResId == 0) {
             leftBtn.setVisibility(View.GONE);
+            leftLabel.setVisibility(View.GONE);
         } else {
             leftBtn.setImageResource(drawableResId);
             leftBtn.setVisibility(View.VISIBLE);
+            leftLabel.setVisibility(View.VISIBLE);
         }
     }
 

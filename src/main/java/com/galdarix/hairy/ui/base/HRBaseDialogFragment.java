@@ -151,6 +151,11 @@ public abstract class HRBaseDialogFragment extends DialogFragment implements Vie
 		if (mthis == null) {
 			mthis = getActivity();
 		}
+		if (getDialog() != null) {
+			// The window lays itself out first (a floating one wraps its content), so the sizes
+			// that initView gives it stay.
+			getDialog().getWindow().getDecorView();
+		}
 		if (progressBar == null) {
 			initView();
 			initViews();
