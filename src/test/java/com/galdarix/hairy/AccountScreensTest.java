@@ -17,16 +17,18 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.framework.util.Preferences;
+import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
+import com.galdarix.hairy.ui.financial.HRPayDialogFragment;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.login.LoginActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorMainFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HROpenAcceleratorFragment;
+import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
 import com.galdarix.hairy.ui.recommend.NewGiftDialogFragment;
 import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
 import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
 import com.galdarix.hairy.ui.test.CouponActivity;
-import com.galdarix.hairy.ui.financial.HRPayDialogFragment;
 import com.galdarix.hairy.ui.test.MainActivity;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 
@@ -85,7 +87,7 @@ public class AccountScreensTest {
         return driver.start(i);
     }
 
-    /** From the home tab, signed out: its new-user button asks for the login. */
+    /** From the home tab, signed out: its new-user button (a layout of the home area) asks for the login. */
     private Activity login() throws Exception {
         tabs();
         Activity home = driver.screens.get(driver.screens.size() - 1);
@@ -93,7 +95,7 @@ public class AccountScreensTest {
         return next(LoginActivity.class);
     }
 
-    /** The my tab, chosen from the tab bar. */
+    /** The my tab, chosen as a tap on its tab chooses it. */
     private Activity myTab() throws Exception {
         TabHost host = (TabHost) tabs().findViewById(R.id.view_tab_hosts);
         host.setCurrentTab(3);
@@ -175,12 +177,12 @@ public class AccountScreensTest {
     public void accelerator() throws Exception {
         AppDriver.signIn("13900000021"); // no investment yet: the invite screen offers the accelerator
         myTab().findViewById(R.id.rl_recommend).performClick();
-        Activity invite = next(com.galdarix.hairy.ui.recommend.HRRecommendActivity.class);
+        Activity invite = next(HRRecommendActivity.class);
         tap(invite.findViewById(R.id.rel_event2));
         // the friends' acceleration page: with no investment yet it offers the accelerator
         checkScreen(root(invite), "invite", R.id.rel_event1, R.id.rel_invitation, R.id.button_invest);
         tap(invite.findViewById(R.id.button_invest));
-        Activity acc = next(com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity.class);
+        Activity acc = next(HRAcceleratorActivity.class);
         assertTrue(waitFor(() -> fragment(acc, HROpenAcceleratorFragment.class) != null, 3000));
         AppDriver.idle(500);
         checkScreen(root(acc), "accelerator_intro", R.id.layout_button, R.id.tvRule);
