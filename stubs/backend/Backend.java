@@ -425,6 +425,11 @@ public class Backend {
                 page(ex, path.substring(WEB.length()));
                 return;
             }
+            if (path.endsWith(".png")) {
+                served.add(path);
+                picture(ex, path);
+                return;
+            }
             Handler h = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
             served.add(path.substring(path.lastIndexOf('/') + 1));
             if (h == null) {
@@ -487,6 +492,23 @@ public class Backend {
         ex.sendResponseHeaders(found == null ? 404 : 200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * A picture that the state links to (the splash ad's, the discover covers, ...): a small
+     * placeholder of one colour, which its address picks, so different pictures look different.
+     */
+    private static void picture(HttpExchange ex, String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0x7F7F7F);
+        for (int x = 0; x < 24; x++) for (int y = 0; y < 24; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
