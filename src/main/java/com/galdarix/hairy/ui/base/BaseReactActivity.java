@@ -5,18 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.framework.widget.HRProgressDialog;
 import com.galdarix.hairy.ui.login.LoginActivity;
 import com.galdarix.hairy.util.Utils;
 
 import java.io.File;
+import java.util.TreeSet;
 
 /**
  * Base of the screens drawn by React Native (about, my, discovery, cashier, agreement, update and
  * the generic module screen). React Native is a host that does not run here: this base keeps the
  * contract its subclasses fill in (bundle file, component name, developer support, launch options)
- * and gives them an empty root where the React view would be, and the members they share: mthis,
+ * and gives them a root where the React view would be, which shows as plain text the component it
+ * was asked to start and the options it was given, and the members they share: mthis,
  * codePush, progressDialog, refreshData(), toWebView(String) and gotoLoginOrRegisterActivity(int).
  */
 public abstract class BaseReactActivity extends FragmentActivity {
@@ -35,7 +38,8 @@ public abstract class BaseReactActivity extends FragmentActivity {
     public HRProgressDialog progressDialog;
 
     /**
-     * The root the React component would be drawn into.
+     * The root the React component would be drawn into; here it shows the component's name and
+     * launch options as text.
      */
     protected FrameLayout mReactRootView;
     /**
@@ -89,6 +93,17 @@ public abstract class BaseReactActivity extends FragmentActivity {
     private void startReactApplication() {
         mLaunchOptions = getLaunchOptions();
         mReactRootView.setTag(getMainComponentName());
+        StringBuilder shown = new StringBuilder(getMainComponentName());
+        if (mLaunchOptions != null) {
+            for (String key : new TreeSet<String>(mLaunchOptions.keySet())) {
+                shown.append('\n').append(key).append(" = ").append(mLaunchOptions.get(key));
+            }
+        }
+        TextView text = new TextView(this);
+        text.setPadding(24, 24, 24, 24);
+        text.setText(shown);
+        mReactRootView.removeAllViews();
+        mReactRootView.addView(text);
     }
 
     /**
