@@ -846,9 +846,10 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
                                 rl_old.setVisibility(View.VISIBLE);
                             } else {
                                 // The new-user panel is filled and its numbers animated only when
-                                // it is hidden, so repeated calls do not restart the animations.
+                                // it is hidden or not filled yet (home_v2 may have shown it first),
+                                // so repeated calls do not restart the animations.
                                 // The banner's auto-scroll is stopped while this panel is showing.
-                                if (rl_new.getVisibility() == View.GONE) {
+                                if (rl_new.getVisibility() == View.GONE || tv_new_price.length() == 0) {
                                     rl_new.setVisibility(View.VISIBLE);
                                     numberAnimation(tv_new_price, data.body.get(i).updateValue.get("amount").getValue(), data.body.get(i).updateValue.get("amount").getEndValue());
                                     numberAnimation(tv_new1, 1, data.body.get(i).updateValue.get("count").getValue());
