@@ -261,7 +261,7 @@ public class AppDriver {
         }
     }
 
-    /** Whether a shown text with words covers the centre of a view (its own, a child's or a label's over it). */
+    /** Whether a view shows a text with words in sight: its own, a child's, or a label's over its centre. */
     private static boolean showsWord(View v, List<View> views) {
         android.graphics.Rect r = new android.graphics.Rect(), t = new android.graphics.Rect();
         if (!v.getGlobalVisibleRect(r)) {
@@ -269,7 +269,16 @@ public class AppDriver {
         }
         for (View w : views) {
             if (w instanceof TextView && ((TextView) w).length() > 0 && w.getGlobalVisibleRect(t)
-                    && t.contains(r.centerX(), r.centerY())) {
+                    && (t.contains(r.centerX(), r.centerY()) || within(w, v))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean within(View child, View parent) {
+        for (View p = child; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == parent) {
                 return true;
             }
         }

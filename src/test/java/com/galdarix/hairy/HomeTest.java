@@ -146,8 +146,6 @@ public class HomeTest {
         Intent item = driver.nextStarted(3000);
         assertEquals(FindDetailActivity.class.getName(), AppDriver.name(item));
         assertTrue(item.getStringExtra("content"), item.getStringExtra("content").contains("/discovery/detail?id=" + (shown + 1) + "&"));
-        // the activity strip's rows are worded in their own layout (home_activity_party), not the home tab's
-        home.findViewById(R.id.homeActivityView).setVisibility(View.GONE);
         AppDriver.checkScreen(home.getWindow().getDecorView(), "home");
     }
 
