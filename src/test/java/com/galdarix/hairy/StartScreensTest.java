@@ -52,8 +52,7 @@ public class StartScreensTest {
         assertTrue("the ad did not show", waitFor(() -> splash.findViewById(R.id.rl_ad).isShown(), 3000));
         // the countdown runs on the skip label
         assertTrue(waitFor(() -> ((TextView) splash.findViewById(R.id.tv_jump)).getText().toString().matches("跳过 \\d"), 2000));
-        // the ad's own tap leaves for its link while the countdown may still end the splash: not tapped here
-        checkScreen(splash.getWindow().getDecorView(), "splash", R.id.iv_start_ad);
+        checkScreen(splash.getWindow().getDecorView(), "splash");
     }
 
     @Test
@@ -91,9 +90,8 @@ public class StartScreensTest {
         AppDriver.idle(500);
         checkScreen(discover.getWindow().getDecorView(), "discover");
 
-        // the my tab's rows belong to another part's layout: clicked here, not tapped
         Activity mine = openTab(host, 3);
-        mine.findViewById(R.id.rl_about).performClick();
+        scrollAndTap(mine.findViewById(R.id.rl_about));
         Activity about = driver.follow(1000);
         assertTrue(about instanceof AboutActivity);
         // the page shows the module it starts and the type the row asked for
@@ -101,11 +99,18 @@ public class StartScreensTest {
         assertTrue(shown, shown.startsWith("about\n") && shown.contains("PATH = hry"));
         checkScreen(about.getWindow().getDecorView(), "about");
 
-        mine.findViewById(R.id.rl_exit).performClick();
+        scrollAndTap(mine.findViewById(R.id.rl_exit));
         AppDriver.idle(300);
         ExitLoginDialogFragment exit = AppDriver.fragment(mine, ExitLoginDialogFragment.class);
         assertEquals("确定退出登录", AppDriver.text(exit.getDialog().getWindow().getDecorView(), R.id.tv_dialog_title));
         checkScreen(exit.getDialog().getWindow().getDecorView(), "logout", R.id.rlYes);
+    }
+
+    /** Scrolls a row of the my tab into sight and taps it. */
+    private static void scrollAndTap(android.view.View row) {
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppDriver.idle(100);
+        AppDriver.tap(row);
     }
 
     /** Switches the tab host to a tab and starts its screen, as the tab host would (Robolectric's keeps no indicators to tap). */
