@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -45,19 +46,26 @@ public class MoneyScreensTest {
         driver.stop();
     }
 
-    @Test
-    public void balanceShowsItsRowsAndAsksForThePayPassword() throws Exception {
+    /** From the launcher to the my tab, then taps one of its rows; returns the screen the row opens. */
+    private Activity fromMyTab(int row, Class<?> screen) throws Exception {
         HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         driver.launch();
         driver.follow(6000);
         TabHost host = (TabHost) driver.screens.stream().filter(a -> a instanceof TabCommonActivity)
                 .findFirst().get().findViewById(R.id.view_tab_hosts);
         host.setCurrentTab(3);
-        Activity mine = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
-        mine.findViewById(R.id.rl_balance).performClick();
+        View v = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent()).findViewById(row);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.idle(100);
+        AppDriver.tap(v);
         Intent next = driver.nextStarted(3000);
-        assertEquals(MyBalanceActivity.class.getName(), name(next));
-        Activity balance = driver.start(next);
+        assertEquals(screen.getName(), name(next));
+        return driver.start(next);
+    }
+
+    @Test
+    public void balanceShowsItsRowsAndAsksForThePayPassword() throws Exception {
+        Activity balance = fromMyTab(R.id.rl_balance, MyBalanceActivity.class);
         assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("getBalanceSetting"), 3000));
         checkScreen(balance.getWindow().getDecorView(), "balance", R.id.llswitch);
 
@@ -70,7 +78,7 @@ public class MoneyScreensTest {
 
     @Test
     public void cashFundShowsItsChartTransfersAndProfitList() throws Exception {
-        Activity main = driver.start(new Intent(AppDriver.app(), FundMainActivity.class));
+        Activity main = fromMyTab(R.id.rl_fund, FundMainActivity.class);
         assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("ttjLimit")
                 && AppDriver.text(main, R.id.tvWfProfit).length() > 0, 3000));
         checkScreen(main.getWindow().getDecorView(), "fund_main");
