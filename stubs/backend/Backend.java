@@ -423,6 +423,9 @@ public class Backend {
             if (path.equals("/discovery/detail")) {
                 // a discover item's detail at the web address the app makes (its link lezhuan://discoveryDetail)
                 path = WEB + "discover/" + String.valueOf(ex.getRequestURI().getQuery()).replaceAll("(^|.*&)id=([^&]*).*", "$2");
+            } else if (path.equals("/coupon") || path.startsWith("/helper/")) {
+                // the coupon center and the help pages at the app's web address
+                path = WEB + path.substring(1);
             }
             if (path.startsWith(WEB)) {
                 served.add(path);
@@ -481,19 +484,41 @@ public class Backend {
         return "http://127.0.0.1:" + port() + WEB + page;
     }
 
-    /** A web page: a discover item's page (its targetUrl); anything else is not found. */
+    /**
+     * A web page: a discover item's page (its targetUrl), the coupon center (the codes not yet
+     * claimed, each with its coupon) or the accelerator's rules; anything else is not found.
+     */
     private void page(HttpExchange ex, String page) throws IOException {
-        Store.Find found = null;
+        String title = null, text = null;
         synchronized (store) {
-            for (Store.Find f : store.finds) if (page.equals(f.targetUrl)) found = f;
+            for (Store.Find f : store.finds) {
+                if (page.equals(f.targetUrl)) {
+                    title = f.content;
+                    text = f.from.format(Store.DAY) + " 至 " + f.to.format(Store.DAY);
+                }
+            }
+            if (page.equals("coupon")) {
+                title = "领券中心";
+                StringBuilder codes = new StringBuilder();
+                for (Map.Entry<String, int[]> c : store.couponCodes.entrySet()) {
+                    codes.append("兑换码 ").append(c.getKey()).append("：满").append(c.getValue()[1])
+                            .append("元减").append(c.getValue()[0]).append("元<br>");
+                }
+                text = codes.length() == 0 ? "暂无可领的券" : codes.toString();
+            }
         }
-        String html = found == null ? "<html><body><p>页面不存在</p></body></html>"
-                : "<html><head><meta charset=\"utf-8\"><title>" + found.content + "</title></head><body><h1>"
-                + found.content + "</h1><p>" + found.from.format(Store.DAY) + " 至 " + found.to.format(Store.DAY)
-                + "</p></body></html>";
+        if (page.equals("helper/AcceleratedYieldTerm")) {
+            title = "加速规则";
+            text = "每位好友投资，为你的在投项目加速年化" + AccountJobs.ACC_RATE * 100 + "%，持续" + AccountJobs.ACC_DAYS
+                    + "天；最高加速" + AcceleratorJobs.MAX_RATE * 100 + "%，加速本金最多" + AcceleratorJobs.MAX_AMOUNT + "元。";
+        }
+        boolean found = title != null;
+        String html = !found ? "<html><body><p>页面不存在</p></body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
         ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(found == null ? 404 : 200, bytes.length);
+        ex.sendResponseHeaders(found ? 200 : 404, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

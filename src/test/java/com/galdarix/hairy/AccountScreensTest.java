@@ -5,6 +5,7 @@ import static com.galdarix.hairy.AppDriver.fragment;
 import static com.galdarix.hairy.AppDriver.tap;
 import static com.galdarix.hairy.AppDriver.type;
 import static com.galdarix.hairy.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.galdarix.hairy.ui.financial.HRPayDialogFragment;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.login.LoginActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
+import com.galdarix.hairy.ui.common.HRWebFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorMainFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HROpenAcceleratorFragment;
 import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
@@ -186,6 +188,12 @@ public class AccountScreensTest {
         assertTrue(waitFor(() -> fragment(acc, HROpenAcceleratorFragment.class) != null, 3000));
         AppDriver.idle(500);
         checkScreen(root(acc), "accelerator_intro", R.id.layout_button, R.id.tvRule);
+        // its rules are a page of the server the app talks to
+        tap(acc.findViewById(R.id.tvRule));
+        String rules = fragment(acc, HRWebFragment.class).getArguments().getString("url");
+        assertEquals("http://127.0.0.1:" + driver.backend.port() + "/helper/AcceleratedYieldTerm", rules);
+        assertTrue(new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("加速规则"));
+        ((android.support.v4.app.FragmentActivity) acc).getSupportFragmentManager().popBackStackImmediate();
         // it opens once the user has invested
         tap(acc.findViewById(R.id.layout_button));
         AppDriver.expectToast("投资后才能开启加速器");
