@@ -7,7 +7,6 @@ import static com.galdarix.hairy.AppDriver.type;
 import static com.galdarix.hairy.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.framework.util.Preferences;
 import com.galdarix.hairy.ui.accelerator.HRAcceleratorActivity;
@@ -99,9 +97,8 @@ public class AccountScreensTest {
 
     /** The my tab, chosen as a tap on its tab chooses it. */
     private Activity myTab() throws Exception {
-        TabHost host = (TabHost) tabs().findViewById(R.id.view_tab_hosts);
-        host.setCurrentTab(3);
-        return driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+        tabs();
+        return driver.openTab(3);
     }
 
     private static void resume(Activity a) {

@@ -109,6 +109,15 @@ public class AppDriver {
         return a;
     }
 
+    /** Shows a tab of the tabs screen started last and starts its screen, as the tab host would. */
+    public Activity openTab(int index) throws Exception {
+        Activity tabs = null;
+        for (Activity a : screens) if (a instanceof TabCommonActivity) tabs = a;
+        TabHost host = (TabHost) tabs.findViewById(R.id.view_tab_hosts);
+        host.setCurrentTab(index);
+        return start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+    }
+
     /** The first view of a type in a view tree. */
     public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
@@ -233,6 +242,13 @@ public class AppDriver {
             // what the taps started is not followed
         }
         assertTrue(name + ": " + faults, faults.isEmpty());
+    }
+
+    /** Scrolls a view into sight, as a finger would, and taps it. */
+    public static void scrollAndTap(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(100);
+        tap(v);
     }
 
     /** Taps the centre of the part of a view in sight, through its window as a finger would. */

@@ -21,7 +21,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TabHost;
 
 import com.framework.util.Preferences;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
@@ -141,7 +140,7 @@ public class MineTest {
         driver.backend.served.clear();
         HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         driver.launch();
-        Activity tabs = driver.start(driver.nextStarted(6000));
+        driver.start(driver.nextStarted(6000));
         // the tabs load the account (getAccountInfo) through their service
         Intent service = shadowOf(AppDriver.app()).getNextStartedService();
         assertEquals(PrestrainDataService.class.getName(), service.getComponent().getClassName());
@@ -149,9 +148,7 @@ public class MineTest {
         assertTrue(served("getAccountInfo"));
         assertTrue(AppDriver.waitFor(MineTest::accountStored, 3000));
 
-        TabHost host = (TabHost) tabs.findViewById(R.id.view_tab_hosts);
-        host.setCurrentTab(3);
-        Activity mine = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+        Activity mine = driver.openTab(3);
         assertTrue(mine instanceof MyInfoActivity);
         assertFalse(mine.isFinishing());
         assertEquals("5,000.00元", text(mine, R.id.tv_balance));

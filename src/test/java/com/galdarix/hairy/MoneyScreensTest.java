@@ -5,13 +5,10 @@ import static com.galdarix.hairy.AppDriver.fragment;
 import static com.galdarix.hairy.AppDriver.name;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.framework.util.Preferences;
 import com.galdarix.hairy.ui.balance.CheckPassDialogFragment;
@@ -51,13 +48,7 @@ public class MoneyScreensTest {
         HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         driver.launch();
         driver.follow(6000);
-        TabHost host = (TabHost) driver.screens.stream().filter(a -> a instanceof TabCommonActivity)
-                .findFirst().get().findViewById(R.id.view_tab_hosts);
-        host.setCurrentTab(3);
-        View v = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent()).findViewById(row);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppDriver.idle(100);
-        AppDriver.tap(v);
+        AppDriver.scrollAndTap(driver.openTab(3).findViewById(row));
         Intent next = driver.nextStarted(3000);
         assertEquals(screen.getName(), name(next));
         return driver.start(next);

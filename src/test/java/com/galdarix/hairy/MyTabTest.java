@@ -4,13 +4,9 @@ import static com.galdarix.hairy.AppDriver.name;
 import static com.galdarix.hairy.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
-import android.widget.TabHost;
 
 import com.framework.util.Preferences;
 import com.galdarix.hairy.ui.financial.FavourableActivity;
@@ -49,9 +45,8 @@ public class MyTabTest {
         AppDriver.signIn("13800000000");
         HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         driver.launch();
-        TabHost host = (TabHost) driver.start(driver.nextStarted(6000)).findViewById(R.id.view_tab_hosts);
-        host.setCurrentTab(3);
-        Activity mine = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+        driver.start(driver.nextStarted(6000));
+        Activity mine = driver.openTab(3);
         assertEquals("138****0000", text(mine, R.id.tv_AccName));
         assertEquals("*三", text(mine, R.id.tv_RealName));
         assertEquals("138****0000", text(mine, R.id.tv_phone));
@@ -61,10 +56,7 @@ public class MyTabTest {
         Object[][] rows = {{R.id.rl_fund, FundMainActivity.class}, {R.id.rl_favourable, FavourableActivity.class},
                 {R.id.rl_investment, HRInvestmentManagerActivity.class}, {R.id.rl_myfund, MyFundActivity.class}};
         for (Object[] row : rows) {
-            View v = mine.findViewById((Integer) row[0]);
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to
-            AppDriver.idle(100);
-            AppDriver.tap(v);
+            AppDriver.scrollAndTap(mine.findViewById((Integer) row[0]));
             Intent opened = driver.nextStarted(1000);
             assertEquals(((Class<?>) row[1]).getName(), name(opened));
             assertFalse(driver.start(opened).isFinishing());

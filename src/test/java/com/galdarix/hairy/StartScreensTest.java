@@ -5,12 +5,10 @@ import static com.galdarix.hairy.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.framework.util.Preferences;
@@ -77,21 +75,20 @@ public class StartScreensTest {
         driver.follow(6000);
         Activity tabs = driver.screens.get(1);
         assertTrue(tabs instanceof TabCommonActivity);
-        TabHost host = (TabHost) tabs.findViewById(R.id.view_tab_hosts);
 
-        Activity finance = openTab(host, 1);
+        Activity finance = driver.openTab(1);
         assertTrue(finance instanceof FinancingFundActivity);
         assertTrue(waitFor(() -> driver.backend.served.contains("listByCategory"), 3000));
         checkScreen(finance.getWindow().getDecorView(), "finance");
 
-        Activity discover = openTab(host, 2);
+        Activity discover = driver.openTab(2);
         assertTrue(discover instanceof HRFindActivity);
         assertTrue(waitFor(() -> driver.backend.served.contains("findList"), 3000));
         AppDriver.idle(500);
         checkScreen(discover.getWindow().getDecorView(), "discover");
 
-        Activity mine = openTab(host, 3);
-        scrollAndTap(mine.findViewById(R.id.rl_about));
+        Activity mine = driver.openTab(3);
+        AppDriver.scrollAndTap(mine.findViewById(R.id.rl_about));
         Activity about = driver.follow(1000);
         assertTrue(about instanceof AboutActivity);
         // the page shows the module it starts and the type the row asked for
@@ -99,23 +96,11 @@ public class StartScreensTest {
         assertTrue(shown, shown.startsWith("about\n") && shown.contains("PATH = hry"));
         checkScreen(about.getWindow().getDecorView(), "about");
 
-        scrollAndTap(mine.findViewById(R.id.rl_exit));
+        AppDriver.scrollAndTap(mine.findViewById(R.id.rl_exit));
         AppDriver.idle(300);
         ExitLoginDialogFragment exit = AppDriver.fragment(mine, ExitLoginDialogFragment.class);
         assertEquals("确定退出登录", AppDriver.text(exit.getDialog().getWindow().getDecorView(), R.id.tv_dialog_title));
         checkScreen(exit.getDialog().getWindow().getDecorView(), "logout", R.id.rlYes);
     }
 
-    /** Scrolls a row of the my tab into sight and taps it. */
-    private static void scrollAndTap(android.view.View row) {
-        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppDriver.idle(100);
-        AppDriver.tap(row);
-    }
-
-    /** Switches the tab host to a tab and starts its screen, as the tab host would (Robolectric's keeps no indicators to tap). */
-    private Activity openTab(TabHost host, int index) throws Exception {
-        host.setCurrentTab(index);
-        return driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
-    }
 }
