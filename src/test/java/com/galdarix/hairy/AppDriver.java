@@ -210,7 +210,7 @@ public class AppDriver {
         int[] skip = noTap.clone();
         java.util.Arrays.sort(skip);
         for (View v : views) {
-            boolean control = v.hasOnClickListeners() || v instanceof android.widget.Button;
+            boolean control = isControl(v);
             if ((control || v instanceof TextView && ((TextView) v).length() > 0) && (v.getWidth() == 0 || v.getHeight() == 0)) {
                 faults.add(label(v) + " is 0 px");
             } else if (v.getClass() == View.class && v.getHeight() > root.getHeight() / 2) {
@@ -229,7 +229,7 @@ public class AppDriver {
         }
         for (View v : views) {
             android.graphics.Rect r = new android.graphics.Rect();
-            if (!(v.hasOnClickListeners() || v instanceof android.widget.Button) || !v.isShown() || !v.isEnabled()
+            if (!isControl(v) || !v.isShown() || !v.isEnabled()
                     || java.util.Arrays.binarySearch(skip, v.getId()) >= 0 || !v.getGlobalVisibleRect(r)) {
                 continue;
             }
@@ -242,6 +242,11 @@ public class AppDriver {
             // what the taps started is not followed
         }
         assertTrue(name + ": " + faults, faults.isEmpty());
+    }
+
+    /** A view a user taps: a button, or one the code gave a click listener. */
+    private static boolean isControl(View v) {
+        return v.hasOnClickListeners() || v instanceof android.widget.Button;
     }
 
     /** Scrolls a view into sight, as a finger would, and taps it. */
