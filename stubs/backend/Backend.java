@@ -344,6 +344,7 @@ public class Backend {
         Backend b = running();
         synchronized (b.store) {
             b.store.find(phone).ttjOpen = open;
+            b.store.find(phone).ttjOpened = open ? LocalDate.now() : null;
         }
     }
 
@@ -627,8 +628,11 @@ public class Backend {
         return s.substring(0, head) + "****" + s.substring(s.length() - tail);
     }
 
+    /** The user's 天天聚 profit of a day, from the account's history (MoneyJobs.ttjProfits). */
     private static double ttjYield(Store.User u, LocalDate day) {
-        return u.ttjShare / 10000 * Store.ttjPer10k(day);
+        double v = 0;
+        for (Store.Bill b : MoneyJobs.ttjProfits(u)) if (b.time.toLocalDate().equals(day)) v += b.amount;
+        return v;
     }
 
     /** Fields of GetAccountInfoBodyModel (also LoginBodyModel.accountInfo). */
@@ -667,7 +671,7 @@ public class Backend {
         return obj("amount", b.amount, "annualizedRate", b.rate, "availAmount", b.avail,
                 "benefitMaturity", "到期还本付息", "benefitPerMillion", "", "bidId", b.id,
                 "bidLabelList", b.labels, "bidStatus", b.status, "bidTagName", b.tag, "bidTitle", b.title,
-                "canUseLcj", "1", "category", b.categoryId, "categoryValue", categoryName(b.categoryId),
+                "canUseLcj", b.canUseLcj, "category", b.categoryId, "categoryValue", categoryName(b.categoryId),
                 "collectStatus", "0", "creditTime", "", "endTime", end.format(Store.TIME),
                 "initInvest", b.initInvest, "interestDate", end.toLocalDate().plusDays(1).format(Store.DAY),
                 "investPeriod", String.valueOf(b.days), "listingAgency", b.agency, "maxInvest", b.maxInvest,
@@ -680,7 +684,7 @@ public class Backend {
         LocalDateTime end = b.publish.plusDays(7);
         return obj("amount", String.valueOf(b.amount), "annualizedRate", b.rate, "availAmount", b.avail,
                 "bidId", String.valueOf(b.id), "bidLabelList", b.labels, "bidStatus", b.status,
-                "bidTagName", b.tag, "bidTitle", b.title, "canUseLcj", "1",
+                "bidTagName", b.tag, "bidTitle", b.title, "canUseLcj", b.canUseLcj,
                 "category", categoryName(b.categoryId), "categoryValue", b.categoryId, "collectStatus", "0",
                 "creditTime", "", "endTime", end.format(Store.TIME), "initInvest", (int) b.initInvest,
                 "interestDate", end.toLocalDate().plusDays(1).format(Store.DAY),
@@ -1275,16 +1279,19 @@ public class Backend {
         return obj("orderNo", o.orderNo, "ssoToken", o.ssoToken);
     }
 
-    /** The money-fund holding and its daily yields (newest first, paged by curPage/pageSize). */
+    /**
+     * The money-fund holding, the user's profits from its history (all of them, the last 30 and 7
+     * days, yesterday's) and the fund's daily yields (newest first, paged by curPage/pageSize).
+     */
     private Object queryMyFund(Req r) throws Fail {
         Store.User u = r.user();
         LocalDate yesterday = LocalDate.now().minusDays(1);
         double week = 0, month = 0, total = 0;
-        for (int i = 0; i < 90; i++) {
-            double y = ttjYield(u, yesterday.minusDays(i));
-            total += y;
-            if (i < 30) month += y;
-            if (i < 7) week += y;
+        for (Store.Bill b : MoneyJobs.ttjProfits(u)) {
+            long ago = java.time.temporal.ChronoUnit.DAYS.between(b.time.toLocalDate(), yesterday);
+            total += b.amount;
+            if (ago < 30) month += b.amount;
+            if (ago < 7) week += b.amount;
         }
         List<LocalDate> days = new ArrayList<>();
         for (int i = 0; i < 90; i++) days.add(yesterday.minusDays(i));

@@ -286,22 +286,38 @@ final class MoneyJobs {
         if (u.realName.isEmpty()) throw new Backend.Fail(1015, "请先完成实名认证");
         if (u.cards.isEmpty()) throw new Backend.Fail(1016, "您还未添加用于提现的银行卡，请在我的-银行卡管理中添加");
         u.ttjOpen = true;
+        u.ttjOpened = LocalDate.now();
         return Backend.NO_BODY;
     }
 
-    /** Daily 天天聚 profit of the user, newest first, over 90 days. */
-    private List<Store.Bill> ttjProfits(Store.User u) {
-        List<Store.Bill> out = new ArrayList<>();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        for (int i = 0; i < 90; i++) {
-            LocalDate d = yesterday.minusDays(i);
-            Store.Bill b = new Store.Bill();
-            b.type = "P";
-            b.name = "天天聚收益";
-            b.amount = money2(u.ttjShare / 10000 * Store.ttjPer10k(d));
-            b.time = d.atTime(6, 0);
-            if (b.amount > 0) out.add(b);
+    /**
+     * Daily 天天聚 profits of the user, newest first: kept in its bills (P), one for each day from
+     * the account's opening day to yesterday on what it held at that day's start; none before.
+     */
+    static List<Store.Bill> ttjProfits(Store.User u) {
+        if (u.ttjOpened != null) {
+            LocalDate day = u.ttjOpened;
+            for (Store.Bill b : u.ttjBills) {
+                if ("P".equals(b.type) && !b.time.toLocalDate().isBefore(day)) day = b.time.toLocalDate().plusDays(1);
+            }
+            for (; day.isBefore(LocalDate.now()); day = day.plusDays(1)) {
+                double held = 0;
+                for (Store.Bill b : u.ttjBills) {
+                    if (!"P".equals(b.type) && b.time.isBefore(day.atStartOfDay())) held += "I".equals(b.type) ? b.amount : -b.amount;
+                }
+                Store.Bill p = new Store.Bill();
+                p.type = "P";
+                p.name = "天天聚收益";
+                p.amount = money2(held / 10000 * Store.ttjPer10k(day));
+                p.time = day.atTime(6, 0);
+                int at = u.ttjBills.size();
+                while (at > 0 && u.ttjBills.get(at - 1).time.isAfter(p.time)) at--;
+                if (p.amount > 0) u.ttjBills.add(at, p);
+            }
         }
+        List<Store.Bill> out = new ArrayList<>();
+        for (Store.Bill b : u.ttjBills) if ("P".equals(b.type)) out.add(b);
+        Collections.reverse(out);
         return out;
     }
 
@@ -342,7 +358,8 @@ final class MoneyJobs {
     /**
      * benefitType 1: seven-day annualised rate (a fraction), 2: yield per 10,000 shares, 3: the
      * user's daily profit (total), 4: last week's, 5: last month's; the header benefit is the
-     * average (1, 2) or the sum.
+     * average (1, 2) or the sum, for 3 that of all the user's profits. The user's profits are
+     * those of its history ({@link #ttjProfits}): days without one have no row.
      */
     private Object ttjBenefit(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
@@ -350,17 +367,22 @@ final class MoneyJobs {
         int n = type == 4 ? 7 : type == 5 ? 30 : Math.max(1, Math.min(r.i("pageSize", 30), 90));
         LocalDate yesterday = LocalDate.now().minusDays(1);
         List<Object> list = new ArrayList<>();
-        double sum = 0, max = 0;
+        double sum = 0, max = 0, all = 0;
+        Map<LocalDate, Double> profits = new java.util.HashMap<>();
+        for (Store.Bill b : ttjProfits(u)) {
+            profits.put(b.time.toLocalDate(), b.amount);
+            all += b.amount;
+        }
         for (int i = 0; i < n; i++) {
             LocalDate d = yesterday.minusDays(i);
-            double v = type == 1 ? Store.ttjWeekRate(d) / 100 : type == 2 ? Store.ttjPer10k(d)
-                    : u.ttjShare / 10000 * Store.ttjPer10k(d);
+            if (type > 2 && !profits.containsKey(d)) continue;
+            double v = type == 1 ? Store.ttjWeekRate(d) / 100 : type == 2 ? Store.ttjPer10k(d) : profits.get(d);
             sum += v;
             max = Math.max(max, v);
             list.add(obj("benefit", type == 1 ? String.format("%.6f", v) : String.format(type == 2 ? "%.4f" : "%.2f", v),
                     "date", d.atTime(15, 0).format(MINUTE)));
         }
-        double header = type <= 2 ? sum / n : sum;
+        double header = type <= 2 ? sum / n : type == 3 ? all : sum;
         return obj("benefitList", list, "benefit", type == 1 ? String.format("%.6f", header)
                 : String.format(type == 2 ? "%.4f" : "%.2f", header), "maxBenefit", String.format("%.6f", max));
     }
@@ -444,7 +466,7 @@ final class MoneyJobs {
                 "annualizedRate", Double.parseDouble(b.rate), "investPeriod", String.valueOf(b.days),
                 "amount", b.amount, "availAmount", (long) b.avail, "interestDate", start.format(Store.DAY),
                 "creditTime", start.plusDays(b.days).format(Store.DAY), "endTime", end.format(Store.TIME),
-                "bidLabelList", b.labels, "canUseLcj", "1", "initInvest", b.initInvest, "novice", b.novice,
+                "bidLabelList", b.labels, "canUseLcj", b.canUseLcj, "initInvest", b.initInvest, "novice", b.novice,
                 "gradeScore", 90L, "maxInvest", b.maxInvest, "borrowingPeriod", Math.max(1, b.days / 30),
                 "borrowingPeriodDays", b.days, "paymentMethod", "到期还本付息", "variablePeriod", 0, "presale", "",
                 "gradeMemo", "", "publishTime", b.publish.format(Store.TIME),
@@ -627,7 +649,7 @@ final class MoneyJobs {
     private static Map<String, Object> product(Store.Bid b) {
         return obj("amount", String.valueOf(b.amount), "annualizedRate", b.rate, "availAmount", b.avail,
                 "bidId", String.valueOf(b.id), "bidLabelList", b.labels, "bidStatus", b.status,
-                "bidTagName", b.tag, "bidTitle", b.title, "canUseLcj", "1", "category", b.categoryId,
+                "bidTagName", b.tag, "bidTitle", b.title, "canUseLcj", b.canUseLcj, "category", b.categoryId,
                 "categoryValue", b.categoryId, "collectStatus", "0", "creditTime", "",
                 "endTime", b.publish.plusDays(7).format(Store.TIME), "initInvest", (int) b.initInvest,
                 "interestDate", "", "investPeriod", String.valueOf(b.days), "maxInvest", String.valueOf(b.maxInvest),
@@ -1192,6 +1214,7 @@ final class MoneyJobs {
         if (u.ttjOpen) throw new Backend.Fail(1038, "基金账户已开通");
         store.codes.remove(c.bankPhone);
         u.ttjOpen = true;
+        u.ttjOpened = LocalDate.now();
         return Backend.NO_BODY;
     }
 

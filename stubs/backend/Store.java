@@ -28,6 +28,7 @@ final class Store {
         double ttjInToday;
         String balStatus = "0";
         boolean ttjOpen;
+        LocalDate ttjOpened;                                     // the 天天聚 account's opening day (null while not open)
         final List<Card> cards = new ArrayList<>();
         final List<Msg> messages = new ArrayList<>();
         // risk test, investments, accelerator, invitations (AccountJobs)
@@ -40,7 +41,7 @@ final class Store {
         LocalDateTime registered = LocalDateTime.now().withNano(0);
         // money jobs (MoneyJobs): withdrawals, 天天聚 bills, coupons, 理财金, public funds
         final List<Payout> payouts = new ArrayList<>();           // newest last
-        final List<Bill> ttjBills = new ArrayList<>();            // 天天聚 movements, newest last
+        final List<Bill> ttjBills = new ArrayList<>();            // 天天聚 movements and daily profits since opening, newest last
         final List<Coupon> coupons = new ArrayList<>();           // investment coupons (投资券)
         final List<Bill> lcjBills = new ArrayList<>();            // 理财金 movements, newest last
         final Map<String, Holding> holdings = new LinkedHashMap<>(); // fund code -> public-fund holding
@@ -78,6 +79,7 @@ final class Store {
     static final class Bid {
         long id;
         String title, rate, categoryId, status = "TBZ", tag = "", agency = "";
+        String canUseLcj = "F";                                  // "S" when the bid takes 理财金
         int days;
         long amount, initInvest = 100, maxInvest;
         double avail;
@@ -310,8 +312,9 @@ final class Store {
     private void seedMoney(User demo) {
         Bill in = new Bill();
         in.type = "I"; in.name = "转入天天聚"; in.amount = 3000;
-        in.time = LocalDateTime.now().minusDays(10).withNano(0);
+        in.time = LocalDateTime.now().minusDays(25).withNano(0);
         demo.ttjBills.add(in);
+        demo.ttjOpened = in.time.toLocalDate();
         for (int i = 0; i < 3; i++) {
             Coupon c = new Coupon();
             c.no = "TZ" + next();
@@ -366,9 +369,9 @@ final class Store {
 
         bid(1001, "新手专享 30天", "10.00", 30, 100000, 62000, "11", true, 1, "新手专享", "限投1万");
         bid(1002, "安心投 3个月", "8.50", 90, 500000, 275000, "12", false, 2, "按月付息");
-        bid(1003, "安心投 6个月", "9.20", 180, 800000, 800000, "12", false, 0, "到期还本");
-        bid(1004, "稳盈宝 12个月", "10.50", 360, 1000000, 430000, "13", false, 3, "高收益");
-        bid(1005, "稳盈宝 12个月 第二期", "10.50", 360, 600000, 0, "13", false, 12, "高收益");
+        bid(1003, "安心投 6个月", "9.20", 180, 800000, 800000, "12", false, 0, "到期还本").canUseLcj = "S";
+        bid(1004, "稳盈宝 12个月", "10.50", 360, 1000000, 430000, "13", false, 3, "高收益").canUseLcj = "S";
+        bid(1005, "稳盈宝 12个月 第二期", "10.50", 360, 600000, 0, "13", false, 12, "高收益").canUseLcj = "S";
         bid(1006, "债权转让 A-0416", "9.80", 45, 50000, 50000, "21", false, 0, "转让");
 
         fund("900001", "天天加货币A", "货币型", "低", money(ttjWeekRate(LocalDate.now().minusDays(1))),

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.framework.util.Preferences;
@@ -49,13 +50,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import backend.Backend;
 
-/** Product detail, buying with a coupon, the investment result, my investments, coupons and 理财金. */
+/** Product detail, buying with a coupon or 理财金, the investment result, my investments, coupons and 理财金. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
     /** The demo user: balance 5000, a 50 yuan coupon from 5000, a 20 yuan one from 1000, one expired. */
@@ -166,6 +169,61 @@ public class InvestTest {
         assertEquals(270000, Backend.available(1002), 0.001);
         assertEquals(Arrays.asList(10000.0, 5000.0), Backend.investments(DEMO, 1002));
         assertEquals(Arrays.asList(20), Backend.usableCoupons(DEMO));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aBidThatTakesFinanceGoldOffersItAndTheCashierSpendsIt() throws Exception {
+        signIn(DEMO);
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
+        driver.launch();
+        driver.follow(6000);
+        ListView rows = (ListView) driver.screens.get(driver.screens.size() - 1).findViewById(R.id.listViews);
+        int row = 0;
+        while (!"1003".equals(((RecommendListModel) rows.getAdapter().getItem(row)).bidId + "")) row++;
+        rows.performItemClick(null, row, row);
+        Activity detail = driver.follow(1000);
+        HRPayDialogFragment pay = payDialog(detail);
+        AppDriver.checkScreen(pay.getDialog().getWindow().getDecorView(), "lcj_pay_dialog", R.id.btn, R.id.rll__ticket_next);
+
+        // the coupon list offers the 50.00 of 理财金 after the two usable coupons
+        AppDriver.tap(pay.getView().findViewById(R.id.rll__ticket_next));
+        Intent pick = driver.nextStarted(3000);
+        assertEquals(CouponActivity.class.getName(), pick.getComponent().getClassName());
+        Activity coupons = driver.start(pick);
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.coupon_list)).getRefreshableView();
+        int gold = list.getAdapter().getCount() - 1;
+        assertEquals(3, gold + 1 - list.getHeaderViewsCount());
+        View goldRow = list.getChildAt(gold - list.getFirstVisiblePosition());
+        assertEquals("理财金可用50.00元", ((TextView) goldRow.findViewById(R.id.tv_licaijin)).getText().toString());
+        AppDriver.checkScreen(coupons.getWindow().getDecorView(), "lcj_coupons");
+        AppDriver.tap(goldRow);
+        assertTrue(coupons.isFinishing());
+        shadowOf(pay.getActivity()).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("理财金50.00元", ((TextView) pay.getView().findViewById(R.id.tv_balance)).getText().toString());
+
+        buy(pay, "1000");
+        Intent cashier = driver.nextStarted(3000);
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("50.00", cashier.getStringExtra("ljcAmount"));
+        assertEquals(0, ((Number) BalanceTest.payAtCashier(driver.start(cashier), "pay12345", "balance").get("status")).intValue());
+        assertEquals(5000 - 950, Backend.balance(DEMO), 0.001);
+        assertEquals(Arrays.asList(1000.0), Backend.investments(DEMO, 1003));
+        assertEquals(Arrays.asList(50, 20), Backend.usableCoupons(DEMO));
+
+        // the my tab's coupons and 理财金 row: the 理财金 tab shows it spent
+        AppDriver.scrollAndTap(driver.openTab(3).findViewById(R.id.rl_favourable));
+        Activity favourable = driver.start(driver.nextStarted(3000));
+        TabHost host = (TabHost) favourable.findViewById(R.id.view_tab_host);
+        host.setCurrentTab(1);                                     // the tab host shows the 理财金 tab
+        Activity spent = driver.start(shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent());
+        assertEquals(FinancialGoldActivity.class, spent.getClass());
+        assertTrue(AppDriver.waitFor(() -> "0.00".equals(text(spent, R.id.tv_total).getText().toString()), 3000));
+        assertEquals("已使用(1)", text(spent, R.id.tv3).getText().toString());
+        AppDriver.checkScreen(spent.getWindow().getDecorView(), "lcj_spent");
+        // the detail the purchase began from (its buy button left alone)
+        AppDriver.checkScreen(detail.getWindow().getDecorView(), "lcj_product_detail", R.id.btn);
     }
 
     @Test

@@ -276,7 +276,8 @@ public class HRPayDialogFragment extends HRBaseDialogFragment implements
 					isChooseInvestCoupon = false;
 
 					// Choosing 理财金 clears the default mark on every coupon, so none stays shown as
-					// chosen.
+					// chosen, nor is sent with the purchase.
+					investTicket = null;
 					if (list != null && list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {
 							list.get(i).setIsDefault(0);
