@@ -828,11 +828,24 @@ final class MoneyJobs {
         return money2(v);
     }
 
+    /** Grants with 理财金 left: spending uses up the oldest grants first. */
+    private static List<Store.Bill> unspentGrants(Store.User u) {
+        double spent = 0;
+        for (Store.Bill b : u.lcjBills) if (!"+".equals(b.type)) spent += b.amount;
+        List<Store.Bill> left = new ArrayList<>();
+        for (Store.Bill b : u.lcjBills) {
+            if (!"+".equals(b.type)) continue;
+            if (spent >= b.amount - 0.005) spent -= b.amount;
+            else { left.add(b); spent = 0; }
+        }
+        return left;
+    }
+
     private Object lcjBalance(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
-        int plus = 0, minus = 0;
-        for (Store.Bill b : u.lcjBills) if ("+".equals(b.type)) plus++; else minus++;
-        return obj("balance", Store.money(lcjBalance(u)), "unuseCount", plus, "expiredCount", 0, "usedCount", minus,
+        int minus = 0;
+        for (Store.Bill b : u.lcjBills) if (!"+".equals(b.type)) minus++;
+        return obj("balance", Store.money(lcjBalance(u)), "unuseCount", unspentGrants(u).size(), "expiredCount", 0, "usedCount", minus,
                 "next7DayExpireBalance", "0.00");
     }
 
@@ -840,10 +853,8 @@ final class MoneyJobs {
     private Object lcjDetails(Backend.Req r) throws Backend.Fail {
         Store.User u = r.user();
         int category = r.i("category", 1);
-        List<Store.Bill> hits = new ArrayList<>();
-        for (Store.Bill b : u.lcjBills) {
-            if (category == 1 && "+".equals(b.type) || category == 3 && "-".equals(b.type)) hits.add(b);
-        }
+        List<Store.Bill> hits = category == 1 ? unspentGrants(u) : new ArrayList<>();
+        for (Store.Bill b : u.lcjBills) if (category == 3 && "-".equals(b.type)) hits.add(b);
         Collections.reverse(hits);
         List<Object> out = new ArrayList<>();
         for (Store.Bill b : page(hits, r.i("curPage", 1), r.i("pageSize", 20))) {

@@ -221,7 +221,9 @@ public class InvestTest {
         assertEquals(FinancialGoldActivity.class, spent.getClass());
         assertTrue(AppDriver.waitFor(() -> "0.00".equals(text(spent, R.id.tv_total).getText().toString()), 3000));
         assertEquals("已使用(1)", text(spent, R.id.tv3).getText().toString());
-        AppDriver.checkScreen(spent.getWindow().getDecorView(), "lcj_spent");
+        assertEquals("可使用(0)", text(spent, R.id.tv1).getText().toString());
+        // the tabs left untapped: a tap turns the pager away from the empty page under check
+        AppDriver.checkScreen(spent.getWindow().getDecorView(), "lcj_spent", R.id.huo, R.id.gu, R.id.fund);
         // the detail the purchase began from (its buy button left alone)
         AppDriver.checkScreen(detail.getWindow().getDecorView(), "lcj_product_detail", R.id.btn);
     }
