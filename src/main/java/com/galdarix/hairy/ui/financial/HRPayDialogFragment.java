@@ -259,8 +259,8 @@ public class HRPayDialogFragment extends HRBaseDialogFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-			// One result may carry both 理财金 and a 理财券. The 理财券 block runs second, so its flags and
-			// label win, while licaijin stays set.
+			// One result may carry both 理财金 and a 理财券. The 理财券 block runs second, so the 理财券
+			// wins and 理财金 is cleared.
 			if (resultCode == REQUEST_OK) {
 				String licaijin1 = data.getStringExtra("licaijin");
 
@@ -310,6 +310,7 @@ public class HRPayDialogFragment extends HRBaseDialogFragment implements
 					}
 
 					investTicket = bean1;
+					licaijin = null;
 
 					if (investTicket != null) {
 						// The label reads "满" + minPayment + "减" + couponValue.
