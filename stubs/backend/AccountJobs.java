@@ -405,7 +405,8 @@ final class AccountJobs {
         double total = 0;
         for (Store.Invest i : u.invests) {
             total += i.amount;
-            selected.add(obj("bidName", i.bidTitle, "bidRecordId", i.id));
+            // only the investments chosen with 加速 in the accelerator's manage dialog
+            if (u.accOrders.contains(i.id)) selected.add(obj("bidName", i.bidTitle, "bidRecordId", i.id));
         }
         return obj("accBenefit", Math.round(benefit(u) * 100) / 100.0, "accDays", ACC_DAYS, "accRate", ACC_RATE,
                 "actionType", "1", "activityRule", "每邀请一位好友完成投资，你的在投项目年化加息"

@@ -182,12 +182,16 @@ public class AcceleratorTest {
         ListView list = (ListView) manage.getView().findViewById(R.id.listView);
         AppDriver.idle(200);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 1, 1);
+        // a tap on a row chooses it
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.tvTitle));
+        AppDriver.scrollAndTap(list.getChildAt(1).findViewById(R.id.tvTitle));
         assertEquals("不能超过最大加速金额", ShadowToast.getTextOfLatestToast());
         manage.getView().findViewById(R.id.bt_ok).performClick();
         assertTrue(toasted("加速成功", 4000));
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 3000));
+        // the grid in the list's header takes no focus: the list would hand it back and forth on
+        // every layout
+        assertFalse(grid.requestFocus());
 
         // an accelerated investment's details, and what the waiting friend would bring
         grid.performItemClick(null, 0, 0);

@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,9 +25,12 @@ import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
 import com.galdarix.hairy.ui.login.LoginActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
 import com.galdarix.hairy.ui.common.HRWebFragment;
+import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorKnowDialogFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorMainFragment;
+import com.galdarix.hairy.ui.mine.accelerator.HRAcceleratorManageDialogFragment;
 import com.galdarix.hairy.ui.mine.accelerator.HROpenAcceleratorFragment;
 import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
+import com.galdarix.hairy.ui.recommend.HRRecommendTwoFragment;
 import com.galdarix.hairy.ui.recommend.NewGiftDialogFragment;
 import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
 import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
@@ -172,12 +178,26 @@ public class AccountScreensTest {
         checkScreen(root(detail), "product_detail");
     }
 
+    /** The invite screen from the my tab, on its friends' acceleration page. */
+    private Activity invite() throws Exception {
+        driver.openTab(3).findViewById(R.id.rl_recommend).performClick();
+        Activity invite = next(HRRecommendActivity.class);
+        tap(invite.findViewById(R.id.rel_event2));
+        ViewPager pages = (ViewPager) invite.findViewById(R.id.viewPager);
+        // the pager slides to the page as its frames are drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(root(invite).getWidth(), root(invite).getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(waitFor(() -> {
+            root(invite).draw(frame);
+            return pages.getScrollX() == pages.getWidth();
+        }, 3000));
+        return invite;
+    }
+
     @Test
     public void accelerator() throws Exception {
         AppDriver.signIn("13900000021"); // no investment yet: the invite screen offers the accelerator
-        myTab().findViewById(R.id.rl_recommend).performClick();
-        Activity invite = next(HRRecommendActivity.class);
-        tap(invite.findViewById(R.id.rel_event2));
+        tabs();
+        Activity invite = invite();
         // the friends' acceleration page: with no investment yet it offers the accelerator
         checkScreen(root(invite), "invite", R.id.rel_event1, R.id.rel_invitation, R.id.button_invest);
         tap(invite.findViewById(R.id.button_invest));
@@ -198,7 +218,46 @@ public class AccountScreensTest {
         tap(acc.findViewById(R.id.layout_button));
         assertTrue(waitFor(() -> fragment(acc, HRAcceleratorMainFragment.class) != null
                 && fragment(acc, HRAcceleratorMainFragment.class).getView() != null, 3000));
+
+        // the investment is not accelerated yet: the invite screen still offers the accelerator
+        Activity before = invite();
+        assertTrue(waitFor(() -> driver.served("queryCurrentAcc") == 2, 3000));
+        AppDriver.idle(200);
+        assertTrue(before.findViewById(R.id.button_invest).isShown());
+        tap(before.findViewById(R.id.button_invest));
+        Activity opened = next(HRAcceleratorActivity.class);
+        assertTrue(waitFor(() -> fragment(opened, HRAcceleratorMainFragment.class) != null
+                && fragment(opened, HRAcceleratorMainFragment.class).getView() != null, 3000));
+        View main = fragment(opened, HRAcceleratorMainFragment.class).getView();
         AppDriver.idle(500);
-        checkScreen(fragment(acc, HRAcceleratorMainFragment.class).getView(), "accelerator");
+        // the rules come first, then the investments to choose from: a tap on a row chooses it
+        tap(main.findViewById(R.id.btAdd));
+        assertTrue(waitFor(() -> fragment(opened, HRAcceleratorKnowDialogFragment.class) != null, 3000));
+        tap(fragment(opened, HRAcceleratorKnowDialogFragment.class).getView().findViewById(R.id.rlNo));
+        tap(main.findViewById(R.id.btAdd));
+        assertTrue(waitFor(() -> fragment(opened, HRAcceleratorManageDialogFragment.class) != null
+                && fragment(opened, HRAcceleratorManageDialogFragment.class).getView() != null, 3000));
+        HRAcceleratorManageDialogFragment manage = fragment(opened, HRAcceleratorManageDialogFragment.class);
+        AppDriver.idle(300);
+        checkScreen(root(manage), "accelerator_manage", R.id.img_right, R.id.bt_pay_ok);
+        View row = ((ListView) manage.getView().findViewById(R.id.listView)).getChildAt(0);
+        tap(row.findViewById(R.id.tvTitle));
+        assertEquals("√ 加速", AppDriver.text(row, R.id.bt_acc_ok));
+        tap(manage.getView().findViewById(R.id.bt_ok));
+        AppDriver.expectToast("加速成功");
+        // back on the screen, driven without touch: the grid in the list's header must not take
+        // focus, or the screen lays itself out again on every frame and this wait never ends
+        assertTrue(waitFor(() -> ((android.widget.GridView) main.findViewById(R.id.gridView)).getCount() == 1, 3000));
+        AppDriver.idle(300);
+        checkScreen(main, "accelerator");
+
+        // the invite screen lists the accelerated investment
+        Activity after = invite();
+        assertTrue(waitFor(() -> driver.served("queryCurrentAcc") == 3, 3000));
+        AppDriver.idle(200);
+        assertEquals(View.GONE, after.findViewById(R.id.lin_invest).getVisibility());
+        ListView accelerated = (ListView) fragment(after, HRRecommendTwoFragment.class).getView().findViewById(R.id.listView);
+        assertEquals("安心投 3个月", AppDriver.text(accelerated.getChildAt(0), R.id.text_name));
+        checkScreen(root(after), "invite_accelerated", R.id.rel_event1, R.id.rel_invitation);
     }
 }

@@ -310,7 +310,7 @@ public class MineTest {
         assertTrue(served("recommendActivity"));
         assertTrue(served("queryCurrentAcc"));
         assertTrue(AppDriver.waitFor(() -> text(invite, R.id.text_rule_content).contains("推荐码"), 3000));
-        // the accelerator tab lists the two investments a friend would speed up
+        // the accelerator tab shows what a friend's help brings
         assertTrue(AppDriver.waitFor(() -> invite.findViewById(R.id.text_award) != null
                 && text(invite, R.id.text_award).matches("\\d+\\.\\d\\d"), 3000));
 

@@ -26,7 +26,7 @@ class RecommendTwoQueryListener implements OnGetBinListener {
 
 	/**
 	 * Shows the plan: the cash it earns when a friend is invited (accBenefit yuan, accDays days at
-	 * accRate) and the investments it accelerates; without investments, the empty panel and the
+	 * accRate) and the investments it accelerates; with none accelerated, the empty panel and the
 	 * invest button.
 	 */
 	@Override
