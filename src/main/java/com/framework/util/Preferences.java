@@ -66,7 +66,7 @@ public class Preferences {
     public static boolean LOGINSHOW = true;
 
     /** Commands of in-app links (lezhuan://command?key=value&...), handled by BridgePage. */
-    public static final String Hybrid_Agreement = "lezhuan://agreement";
+    public static final String Hybrid_Agreement = "lezhuan://xinshouzhinan";
     public static final String Hybrid_Coupon = "lezhuan://coupon";
     public static final String Hybrid_Wakeup = "lezhuan://wakeup";
     public static final String Hybrid_Share = "lezhuan://share";

@@ -27,6 +27,7 @@ import com.galdarix.hairy.ui.financial.HRCanSellProductFragment;
 import com.galdarix.hairy.ui.home.FinancingFragment2;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.FundFragment;
+import com.galdarix.hairy.ui.common.XieyiActivity;
 import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
@@ -147,6 +148,14 @@ public class HomeTest {
         assertEquals(FindDetailActivity.class.getName(), AppDriver.name(item));
         assertTrue(item.getStringExtra("content"), item.getStringExtra("content").contains("/discovery/detail?id=" + (shown + 1) + "&"));
         AppDriver.checkScreen(home.getWindow().getDecorView(), "home");
+
+        // the new-user panel opens the new-user guide's page (BridgePage takes one link a second)
+        AppDriver.idle(1000);
+        AppDriver.scrollAndTap(home.findViewById(R.id.rl_new));
+        Intent guide = driver.nextStarted(3000);
+        assertEquals(XieyiActivity.class.getName(), AppDriver.name(guide));
+        assertEquals("freeDebitTips", guide.getStringExtra("url"));
+        AppDriver.checkScreen(driver.start(guide).getWindow().getDecorView(), "new_user_guide");
     }
 
     @Test
