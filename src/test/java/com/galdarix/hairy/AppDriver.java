@@ -51,6 +51,7 @@ import backend.Backend;
 public class AppDriver {
     public final Backend backend;
     public final List<Activity> screens = new ArrayList<>();
+    private int serviceStarts;
 
     public AppDriver(int port) {
         freshProcess();
@@ -100,6 +101,7 @@ public class AppDriver {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         screens.add(a);
+        runServices();
         idle(300);
         TabHost host = find(a.getWindow().getDecorView(), TabHost.class);
         if (host != null && shadowOf(host).getCurrentTabSpec() != null) {
@@ -148,11 +150,28 @@ public class AppDriver {
         return last;
     }
 
-    /** The next activity the app asked to start, waiting up to the given time for it. */
+    /** The next activity the app asked to start, waiting up to the given time for it (running the services it starts meanwhile). */
     public Intent nextStarted(long waitMillis) {
         Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null, waitMillis);
+        waitFor(() -> {
+            runServices();
+            return (found[0] = shadowOf(app()).getNextStartedActivity()) != null;
+        }, waitMillis);
         return found[0];
+    }
+
+    /** Runs the services the app asked to start so far, as the system would: created, then given the start command. */
+    public void runServices() {
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, ++serviceStarts);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper (and lets background requests finish) until the condition holds. */

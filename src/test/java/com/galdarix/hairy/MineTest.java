@@ -27,7 +27,6 @@ import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.db.HRDBManager;
 import com.galdarix.hairy.model.MessageResult;
 import com.galdarix.hairy.model.bill.BillBean;
-import com.galdarix.hairy.service.PrestrainDataService;
 import com.galdarix.hairy.ui.RiskTest.HRSkipDialog;
 import com.galdarix.hairy.ui.RiskTest.RiskTestActivity;
 import com.galdarix.hairy.ui.base.HRDebugActivity;
@@ -58,7 +57,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
@@ -83,13 +81,6 @@ public class MineTest {
     }
 
     // ---- helpers ----
-
-    /** Signs the user in as the app keeps it (auth), then loads its account as the main tabs do. */
-    private void signIn(String phone) {
-        HRPreferencesHelper.getInstance().saveUserAuth(Backend.addUser(phone, "abc12345", "pay12345"));
-        Robolectric.buildService(PrestrainDataService.class).create().startCommand(0, 1);
-        assertTrue("account not loaded", AppDriver.waitFor(MineTest::accountStored, 3000));
-    }
 
     /** The stored account (an empty one when none is stored) is the signed-in user's. */
     private static boolean accountStored() {
@@ -135,16 +126,13 @@ public class MineTest {
 
     @Test
     public void myTabShowsTheAccountAndOpensItsScreens() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         HRDBManager.shareManager().deleteUserEntity();
         driver.backend.served.clear();
         HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         driver.launch();
         driver.start(driver.nextStarted(6000));
         // the tabs load the account (getAccountInfo) through their service
-        Intent service = shadowOf(AppDriver.app()).getNextStartedService();
-        assertEquals(PrestrainDataService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(PrestrainDataService.class, service).create().startCommand(0, 1);
         assertTrue(served("getAccountInfo"));
         assertTrue(AppDriver.waitFor(MineTest::accountStored, 3000));
 
@@ -183,7 +171,7 @@ public class MineTest {
 
     @Test
     public void bankCardShowsItsLimitsAndIsUnboundWithThePayPassword() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         Activity cards = open(HRBankCardsManagerActivity.class);
         PullToRefreshListView list = (PullToRefreshListView) cards.findViewById(R.id.lv_bank_card_listview);
         assertTrue(served("getbankCardList"));
@@ -224,7 +212,7 @@ public class MineTest {
 
     @Test
     public void billsListTheUsersMoneyAndOpenTheirDetail() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         Activity bills = open(HRBillActivity.class);
         PullToRefreshListView list = (PullToRefreshListView) bills.findViewById(R.id.bill_list);
         assertTrue(AppDriver.waitFor(() -> rows(list).getCount() == 2, 3000));
@@ -243,7 +231,7 @@ public class MineTest {
 
     @Test
     public void messagesOpenFromHomeAndAllCanBeMarkedRead() throws Exception {
-        signIn("13900000001");
+        AppDriver.signIn("13900000001");
         Activity home = open(IndexActivity.class);
         assertTrue(served("queryMessageReadStatusStat"));
         home.findViewById(R.id.imgNav).performClick();
@@ -277,7 +265,7 @@ public class MineTest {
 
     @Test
     public void tasksShowWhatIsDoneAndTheWakeUpTaskOpensFromItsLink() throws Exception {
-        signIn("13900000002");
+        AppDriver.signIn("13900000002");
         Activity tasks = open(HRUserTaskActivity.class);
         PullToRefreshListView list = (PullToRefreshListView) tasks.findViewById(R.id.listView);
         assertTrue(AppDriver.waitFor(() -> rows(list).getCount() == 6, 3000));
@@ -305,7 +293,7 @@ public class MineTest {
 
     @Test
     public void inviteFriendsShowsBothTabsAndMyRewards() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         Activity invite = open(HRRecommendActivity.class);
         assertTrue(served("recommendActivity"));
         assertTrue(served("queryCurrentAcc"));
@@ -324,7 +312,7 @@ public class MineTest {
 
     @Test
     public void riskTestIsGradedByTheBackendOrSkipped() throws Exception {
-        signIn("13900000003");
+        AppDriver.signIn("13900000003");
         Activity test = driver.start(new Intent(AppDriver.app(), RiskTestActivity.class).putExtra("againRisk", false));
         assertTrue(served("queryRiskTest"));
         for (int q = 1; q <= 6; q++) {
@@ -355,7 +343,7 @@ public class MineTest {
 
     @Test
     public void newerVersionIsOfferedAndNothingWhenUpToDate() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         // up to date: home checks silently and shows nothing; the my tab says so when asked
         Activity home = open(IndexActivity.class);
         assertTrue(served("check"));
@@ -382,7 +370,7 @@ public class MineTest {
 
     @Test
     public void environmentSwitchSetsTheServerAddress() throws Exception {
-        signIn(DEMO);
+        AppDriver.signIn(DEMO);
         Activity debug = open(HRDebugActivity.class);
         String address = "http://127.0.0.1:" + driver.backend.port() + "/";
         ((EditText) debug.findViewById(R.id.et)).setText(address);
