@@ -71,8 +71,6 @@ public class MoneyScreensTest {
         // the cashier page pays at the cashier API, which the stand-in backend serves too
         Preferences.CASHAPI = "http://127.0.0.1:" + driver.backend.port();
         AppDriver.signIn("13800000000");
-        // the cashier page pays at the cashier API, which the stand-in backend serves too
-        Preferences.CASHAPI = "http://127.0.0.1:" + driver.backend.port();
     }
 
     @After
@@ -335,7 +333,7 @@ public class MoneyScreensTest {
 
     @Test
     public void payPasswordScreenTakesThePasswordItsRuleAsksFor() throws Exception {
-        // as the card binding of a registration leaves it (the only way there)
+        // as the card binding of a registration leaves it (no screen of the running version leads there)
         Activity set = driver.start(new Intent(AppDriver.app(), SettingPayPwdActivity.class).putExtra("isVisibleBack", false));
         EditText field = (EditText) set.findViewById(R.id.etPayPwd);
         assertTrue(field.getHint().toString(), field.getHint().toString().contains("7-23位"));
