@@ -1299,7 +1299,7 @@ public class Backend {
         for (LocalDate d : page(days, r.i("curPage", 1), r.i("pageSize", 7))) {
             rates.add(obj("benefitDate", d.format(Store.DAY),
                     "benefitPerMillon", String.format("%.4f", Store.ttjPer10k(d)),
-                    "ratePerWeek", String.format("%.3f", Store.ttjWeekRate(d))));
+                    "ratePerWeek", String.format("%.5f", Store.ttjWeekRate(d) / 100)));
         }
         return obj("fundAsset", obj("fundShare", Store.money(u.ttjShare), "monthTotalBenift", Store.money(month),
                         "totalBenifit", Store.money(total), "weekTotalBenift", Store.money(week),

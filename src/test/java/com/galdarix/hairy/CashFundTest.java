@@ -99,6 +99,8 @@ public class CashFundTest {
         CustomLineChart chart = (CustomLineChart) main.findViewById(R.id.lineChart);
         assertNotNull(chart.getData());
         assertEquals(14, chart.getData().getXValCount());          // 7 days, a blank label between
+        // the seven-day rate in percent, as the server's fraction times 100
+        assertTrue(chart.getData().getYMin() > 1 && chart.getData().getYMax() < 10);
     }
 
     /** The bill rows a list shows (without its header), once there are some. */
