@@ -1286,12 +1286,13 @@ public class Backend {
     private Object queryMyFund(Req r) throws Fail {
         Store.User u = r.user();
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        double week = 0, month = 0, total = 0;
+        double yest = 0, week = 0, month = 0, total = 0;
         for (Store.Bill b : MoneyJobs.ttjProfits(u)) {
             long ago = java.time.temporal.ChronoUnit.DAYS.between(b.time.toLocalDate(), yesterday);
             total += b.amount;
             if (ago < 30) month += b.amount;
             if (ago < 7) week += b.amount;
+            if (ago == 0) yest += b.amount;
         }
         List<LocalDate> days = new ArrayList<>();
         for (int i = 0; i < 90; i++) days.add(yesterday.minusDays(i));
@@ -1303,7 +1304,7 @@ public class Backend {
         }
         return obj("fundAsset", obj("fundShare", Store.money(u.ttjShare), "monthTotalBenift", Store.money(month),
                         "totalBenifit", Store.money(total), "weekTotalBenift", Store.money(week),
-                        "yesterdayBenifit", Store.money(ttjYield(u, yesterday))),
+                        "yesterdayBenifit", Store.money(yest)),
                 "fundCorp", "天天加基金", "fundRateList", rates);
     }
 

@@ -95,6 +95,14 @@ public class AppDriver {
         return start(main);
     }
 
+    /** A later start (the guide already seen): from the launcher to the tabs; returns the shown tab's screen. */
+    public Activity launchLater() throws Exception {
+        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
+        launch();
+        follow(6000);
+        return screens.get(screens.size() - 1);
+    }
+
     /** Starts the activity of an intent, as the system would, and lets it settle. */
     public Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.framework.util.Preferences;
 import com.framework.widget.GrallyView;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.model.FinanceProductBean;
@@ -31,7 +30,6 @@ import com.galdarix.hairy.ui.common.XieyiActivity;
 import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,10 +116,7 @@ public class HomeTest {
     @Test
     public void newUserSeesTheNewUserPanelAndTheTypeNamesAndABannerOpensItsItem() throws Exception {
         signIn("13900000001");
-        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
-        driver.launch();
-        driver.follow(6000);
-        Activity home = driver.screens.get(driver.screens.size() - 1);
+        Activity home = driver.launchLater();
         // the novice bid's most investment, the members (the demo user and me), the new-user gift,
         // the coupon a first investment of that most wins, the bid's rate and days
         assertTrue(AppDriver.waitFor(() -> "10000".equals(AppDriver.text(home, R.id.tv_new_price)), 3000));

@@ -43,7 +43,6 @@ import com.galdarix.hairy.ui.investment.HRInvestmentResultActivity;
 import com.galdarix.hairy.ui.investment.HRUserInvestmentFragment;
 import com.galdarix.hairy.ui.test.CouponActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,17 +141,19 @@ public class InvestTest {
         assertTrue(AppDriver.waitFor(() -> driver.served("bid_detail_share") == 1, 3000));
     }
 
+    /** From the launcher to the home tab, then taps a bid's row; returns the screen it opens. */
+    private Activity bidFromHome(String bidId) throws Exception {
+        ListView rows = (ListView) driver.launchLater().findViewById(R.id.listViews);
+        int row = 0;
+        while (!bidId.equals(((RecommendListModel) rows.getAdapter().getItem(row)).bidId + "")) row++;
+        rows.performItemClick(null, row, row);
+        return driver.follow(1000);
+    }
+
     @Test
     public void buyingFromHomeWithTheDefaultCouponPaysFromTheBalanceAfterThePayPasswordAtTheCashier() throws Exception {
         signIn(DEMO);
-        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
-        driver.launch();
-        driver.follow(6000);
-        ListView rows = (ListView) driver.screens.get(driver.screens.size() - 1).findViewById(R.id.listViews);
-        int row = 0;
-        while (!"1002".equals(((RecommendListModel) rows.getAdapter().getItem(row)).bidId + "")) row++;
-        rows.performItemClick(null, row, row);
-        HRPayDialogFragment pay = payDialog(driver.follow(1000));
+        HRPayDialogFragment pay = payDialog(bidFromHome("1002"));
         // the largest coupon the bid allows is chosen
         assertEquals("满5000减50", ((TextView) pay.getView().findViewById(R.id.tv_balance)).getText().toString());
         buy(pay, "5000");
@@ -176,14 +177,7 @@ public class InvestTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aBidThatTakesFinanceGoldOffersItAndTheCashierSpendsIt() throws Exception {
         signIn(DEMO);
-        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
-        driver.launch();
-        driver.follow(6000);
-        ListView rows = (ListView) driver.screens.get(driver.screens.size() - 1).findViewById(R.id.listViews);
-        int row = 0;
-        while (!"1003".equals(((RecommendListModel) rows.getAdapter().getItem(row)).bidId + "")) row++;
-        rows.performItemClick(null, row, row);
-        Activity detail = driver.follow(1000);
+        Activity detail = bidFromHome("1003");
         HRPayDialogFragment pay = payDialog(detail);
         AppDriver.checkScreen(pay.getDialog().getWindow().getDecorView(), "lcj_pay_dialog", R.id.btn, R.id.rll__ticket_next);
 

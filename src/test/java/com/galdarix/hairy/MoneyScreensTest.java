@@ -46,7 +46,6 @@ import com.galdarix.hairy.ui.fund.FundInActivity;
 import com.galdarix.hairy.ui.fund.FundMainActivity;
 import com.galdarix.hairy.ui.fund.FundProfitListActivity;
 import com.galdarix.hairy.ui.fund.FundProfitListActivity2;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,9 +84,7 @@ public class MoneyScreensTest {
 
     /** From the launcher to the my tab. */
     private Activity myTab() throws Exception {
-        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
-        driver.launch();
-        driver.follow(6000);
+        driver.launchLater();
         return driver.openTab(3);
     }
 

@@ -11,13 +11,11 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.framework.util.Preferences;
 import com.galdarix.hairy.ui.common.AboutActivity;
 import com.galdarix.hairy.ui.common.ExitLoginDialogFragment;
 import com.galdarix.hairy.ui.common.HRGuideActivity;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
 import com.galdarix.hairy.ui.home.HRFindActivity;
-import com.galdarix.hairy.util.HRPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,10 +67,8 @@ public class StartScreensTest {
 
     @Test
     public void tabsDialogAndAboutPageShowTheirContent() throws Exception {
-        HRPreferencesHelper.getInstance().putBoolean(Preferences.appVersion, false);
         AppDriver.signIn("13800000011");
-        driver.launch();
-        driver.follow(6000);
+        driver.launchLater();
         Activity tabs = driver.screens.get(1);
         assertTrue(tabs instanceof TabCommonActivity);
 
