@@ -120,9 +120,10 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
             // A listener returning false consumes back. Returning true, or having no listener,
             // pops as usual.
             if (listener == null || listener.onBack()) {
-                // get(0) is the first listener pushed, the bottom of the stack, not the top one
-                // just asked.
-                AutoTrackUtil.getInstance().fragmentDownBackUpdate(this, fragmentStack.get(0).getClass().getName());
+                // The listener reported is the top one just asked, when there is one.
+                if (listener != null) {
+                    AutoTrackUtil.getInstance().fragmentDownBackUpdate(this, listener.getClass().getName());
+                }
                 super.onBackPressed();
             }
         }
@@ -223,7 +224,7 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
         super.onNewIntent(intent);
 
         try {
-            String UrlString = getIntent().getDataString();
+            String UrlString = intent.getDataString();
             if (!StringUtils.isEmpty(UrlString)){
                 if (UrlString.contains("lezhuan")){
                     Handler handler = new Handler();
@@ -237,8 +238,7 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
                     if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) { // 如果是未读消息
                         Preferences.GOCLICEN=true;
                         Unicorn.openServiceActivity(mthis, "", source);
-                        // Replacing the stored intent clears the data string that getIntent()
-                        // reads at the top of this method.
+                        // Replacing the stored intent clears its data string.
                         setIntent(new Intent());
                     }
                 }
@@ -352,7 +352,7 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
 
     public void startDialogFragment(HRBaseDialogFragment dialogFragment) {
         if (dialogFragment == null) {
-            new NullPointerException("dialogFragment is null");
+            throw new NullPointerException("dialogFragment is null");
         }
         dialogFragment.commitAddValues();
         dialogFragment.showAllowingStateLoss(this);
