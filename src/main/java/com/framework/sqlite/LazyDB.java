@@ -129,10 +129,27 @@ public class LazyDB {
                     return null;
                 }
             } catch (SQLException e) {
-                Log.e(TAG, cls.getSimpleName(), e);
-                return null;
+                if (!isLocked(e) || attempt >= lockRetries) {
+                    Log.e(TAG, cls.getSimpleName(), e);
+                    return null;
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    return null;
+                }
             }
         }
+    }
+
+    private static boolean isLocked(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof SQLiteDatabaseLockedException) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private class Helper extends OrmLiteSqliteOpenHelper {
