@@ -340,8 +340,8 @@ public class Util {
     }
 
     public static void showTip(Context mContext, int messageId) {
-        // The id is shown as its decimal digits, not looked up as a string resource.
-        showTip(mContext, String.valueOf(messageId));
+        // The id is looked up as a string resource.
+        showTip(mContext, mContext.getString(messageId));
     }
 
 
