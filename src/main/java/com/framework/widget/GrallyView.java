@@ -98,6 +98,9 @@ public class GrallyView extends FrameLayout {
         adapter.notifyDataSetChanged();
         buildDots();
         updateDots(pager.getCurrentItem());
+        if (autoScroll) {
+            setStartAutoScroll();
+        }
     }
 
     public void setStartAutoScroll() {
