@@ -183,6 +183,9 @@ public class GuaGuaka extends View {
         mBackPaint.getTextBounds(mText, 0, mText.length(), mTextBound);
 
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ggl_p2);
+        if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
+            backgroundBitmap = zoomImg(backgroundBitmap, (int) (getMeasuredWidth() * 0.9), (int) (getMeasuredHeight() * 0.8));
+        }
         if (mCategory == 1 || mCategory == 2 || mCategory == 3) {
             text1 = "恭喜获得";
             mBackPaint.setTextSize(xTextSize);
@@ -404,13 +407,14 @@ public class GuaGuaka extends View {
         mBackPaint.setColor(Color.parseColor("#ffffff"));
         mBackPaint.setTextSize(xTextSize);
         String use_text = "立即查看";
-        // This overwrites mTextBound, so later redraws place the prize row using the button text's
+        // The button text is measured into its own Rect so mTextBound keeps the attribute text's
         // bounds.
-        mBackPaint.getTextBounds(use_text, 0, use_text.length(), mTextBound);
-        int use_text_width = mTextBound.width();
+        Rect useBound = new Rect();
+        mBackPaint.getTextBounds(use_text, 0, use_text.length(), useBound);
+        int use_text_width = useBound.width();
         // Baseline is the midpoint of 3/5·h and 4/5·h+15, plus half the text height. For h = 400:
         // (240+335)/2 = 287, then + half the text height.
-        canvas.drawText(use_text, getWidth() / 2 - use_text_width / 2, (getHeight() * 3 / 5 + getHeight() * 4 / 5 + 15) / 2 + mTextBound.height() / 2, mBackPaint);
+        canvas.drawText(use_text, getWidth() / 2 - use_text_width / 2, (getHeight() * 3 / 5 + getHeight() * 4 / 5 + 15) / 2 + useBound.height() / 2, mBackPaint);
     }
 
     private void drawEmpty(Canvas canvas) {
@@ -447,9 +451,10 @@ public class GuaGuaka extends View {
         mBackPaint.setTextSize(xTextSize-6);
         mBackPaint.setColor(Color.parseColor("#ebb977"));
         String use_text = "客服会在3个工作日内联系您";
-        mBackPaint.getTextBounds(use_text, 0, use_text.length(), mTextBound);
-        int use_text_width = mTextBound.width();
-        canvas.drawText(use_text, getWidth() / 2 - use_text_width / 2, (getHeight() * 3 / 5 ) + mTextBound.height(), mBackPaint);
+        Rect useBound = new Rect();
+        mBackPaint.getTextBounds(use_text, 0, use_text.length(), useBound);
+        int use_text_width = useBound.width();
+        canvas.drawText(use_text, getWidth() / 2 - use_text_width / 2, (getHeight() * 3 / 5 ) + useBound.height(), mBackPaint);
     }
 
     /**
@@ -460,13 +465,14 @@ public class GuaGuaka extends View {
         // area count in mrunnable relies on those zero pixels.
         mOutterPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-        mCanvas.drawPath(mPath, mOutterPaint);
+        synchronized (this) {
+            mCanvas.drawPath(mPath, mOutterPaint);
+        }
     }
 
     private Runnable mrunnable = new Runnable() {
 
 
-        int[] mPixels;
 
         @Override
         public void run() {
@@ -478,9 +484,11 @@ public class GuaGuaka extends View {
 
             Bitmap bitmap = mBitmap;                                                                      //当前的是涂层的bitmap对象
 
-            mPixels = new int[w * h];
+            int[] mPixels = new int[w * h];
 
-            bitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
+            synchronized (GuaGuaka.this) {
+                bitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
+            }
 
             for (int i = 0; i < w; i++) {
                 for (int j = 0; j < h; j++) {
