@@ -259,6 +259,7 @@ public class ProgressAnim extends View {
     private int mProgress;
     private int duration = 300;
     private boolean finished;
+    private ValueAnimator animator;
 
     /** Draws the fill to width px at once; ignored once setProgress gave the final width. */
     public void setMProgress(int width) {
@@ -287,7 +288,11 @@ public class ProgressAnim extends View {
             finished = true;
             width = -width;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(mProgress, width);
+        if (animator != null && animator.isStarted()) {
+            animator.cancel();
+            mProgress = (int) view_width;
+        }
+        animator = ValueAnimator.ofInt(mProgress, width);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
