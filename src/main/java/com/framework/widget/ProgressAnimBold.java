@@ -136,9 +136,9 @@ public class ProgressAnimBold extends View {
             }
             cacheCanvas = null;
         }
-        // The cache is only two pixels taller than the thumb. For widths above 730, that is 21
-        // rows, with the track from row 8 to row 16.
-        cacheBitmap = Bitmap.createBitmap(view_base_width, new_img_height + 2, Bitmap.Config.ARGB_8888);
+        // The cache is at least two pixels taller than the thumb and reaches the thumb's bottom
+        // edge. For widths above 730, that is 22 rows, with the track from row 8 to row 16.
+        cacheBitmap = Bitmap.createBitmap(view_base_width, Math.max(new_img_height + 2, image_height / 2 - 1 + new_img_height), Bitmap.Config.ARGB_8888);
         if (cacheCanvas == null) {
             cacheCanvas = new Canvas();
             cacheCanvas.setBitmap(cacheBitmap);
