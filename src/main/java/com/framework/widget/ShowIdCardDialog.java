@@ -3,6 +3,7 @@ package com.framework.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Spanned;
 import android.view.Display;
 import android.view.Gravity;
@@ -47,6 +48,21 @@ public class ShowIdCardDialog {
     public static Dialog getInstance(Context context,int iconRes,String state_title, Spanned state_message, String state_hint,String next_one,boolean listener_is, String next_two,ShowListener listenerl) {
         dialog = new Dialog(context, R.style.Show_SoftInput_Theme_dialog);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface di) {
+                if (dialog == di) {
+                    dialog = null;
+                    img_state_icon = null;
+                    tv_state_title = null;
+                    tv_state_message = null;
+                    tv_state_hint = null;
+                    tv_next_next = null;
+                    llt_tv_next_two = null;
+                    tv_next_two = null;
+                }
+            }
+        });
         dialog.setContentView(R.layout.hr_dialog_id_card_hint);
         Window window = dialog.getWindow();
 
