@@ -65,7 +65,7 @@ public class TestView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * 线程控制标志位
      */
-    private boolean flag;
+    private volatile boolean flag;
 
     // the last view width-max
     private float max = 0;
@@ -178,7 +178,7 @@ public class TestView extends SurfaceView implements SurfaceHolder.Callback,
 
     // plus the anim class
     public void startAnim(int num) {
-        startAnim(num, DEFAULT_BACK_COLOR);
+        startAnim(num, progress_back_color);
     }
 
     /**
@@ -224,6 +224,10 @@ public class TestView extends SurfaceView implements SurfaceHolder.Callback,
         c.setBitmap(memBm);
 
         mCanvas = mHolder.lockCanvas();
+        if (mCanvas == null) {
+            memBm.recycle();
+            return;
+        }
 
         lg = new LinearGradient(0, 0, view_width, image_height, progress_start_color, progress_end_color, Shader.TileMode.CLAMP);
         p.setShader(lg);
