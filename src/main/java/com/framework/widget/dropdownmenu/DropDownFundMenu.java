@@ -68,8 +68,8 @@ public class DropDownFundMenu extends LinearLayout {
 	private int ColumnSelected = 0;
 	
 	/**
-	 * Column that holds the current pick; it changes only when an item is chosen, so the dismiss
-	 * listener keeps that column's arrow highlighted.
+	 * Column that holds the current pick; it starts at the preset column and then changes only
+	 * when an item is chosen, so the dismiss listener keeps that column's arrow highlighted.
 	 */
 	private int LastColumnSelected = 0;  
 
@@ -319,12 +319,19 @@ public class DropDownFundMenu extends LinearLayout {
 			if (MenuItems.size() != MenuCount) {
 				Toast.makeText(context, "Menu item is not setted or incorrect", Toast.LENGTH_LONG).show();
 			} else {
+				LastColumnSelected = getColumnSelected();
 				// 如果没有设置过Adapter，需要为菜单创建默认的Adpater
 				if (MenuAdapters.size() == 0) {
 					for (int i = 0; i < MenuCount; i++) {
 						MenuListAdapter adapter = new MenuListAdapter(context,MenuItems.get(i));
 						adapter.setShowCheck(showCheck);
 						adapter.setCheckIcon(CheckIcon);
+						if (MenuListTextColor != 0) {
+							adapter.setTextColor(MenuListTextColor);
+						}
+						if (MenuListTextSize != 0) {
+							adapter.setTextSize(MenuListTextSize);
+						}
 						// Only the initially selected column's adapter gets a preset row.
 						if (i == getColumnSelected()) {
 							adapter.setSelectIndex(getRowSelected());
@@ -355,8 +362,8 @@ public class DropDownFundMenu extends LinearLayout {
 					TextView tv = (TextView) v.findViewById(R.id.tv_menu_title);
 					ImageView img = (ImageView) v.findViewById(R.id.iv_menu_arrow);
 					
-					// Column 0 starts highlighted, matching LastColumnSelected's initial 0.
-					if(i==0){
+					// The preset column starts highlighted, matching LastColumnSelected.
+					if(i==LastColumnSelected){
 						tv.setTextColor(MenuTitleCheckedTextColor);
 						img.setImageResource(DownArrow_S);
 					}else{
