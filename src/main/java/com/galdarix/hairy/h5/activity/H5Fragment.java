@@ -88,9 +88,10 @@ public class H5Fragment extends Fragment {
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = manager.getActiveNetworkInfo();
 
-                // Reloads only when there is no active network or it reports DISCONNECTED, and a
-                // URL is stored.
-                if ((info == null || (info != null && info.getState() == NetworkInfo.State.DISCONNECTED))
+                // Reloads only when the active network reports CONNECTED and a URL is stored, not
+                // for the sticky broadcast that registering delivers at once.
+                if (!isInitialStickyBroadcast()
+                        && (info != null && info.getState() == NetworkInfo.State.CONNECTED)
                         && !StringUtils.isEmpty(loadURL)) {
                     mWebView.loadUrl(loadURL);
                 }
@@ -214,6 +215,15 @@ public class H5Fragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Cached for executeJS, which posts to the UI thread through it.
         currentActivity = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            getActivity().unregisterReceiver(broadcastReceiver);
+        } catch (Exception e) {
+        }
+        super.onDestroy();
     }
 
     private View contentV;
@@ -368,7 +378,8 @@ public class H5Fragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!StringUtils.isEmpty(url) && url.startsWith("http://")) {
+                if (!StringUtils.isEmpty(url)
+                        && (url.startsWith("http://") || url.startsWith("https://"))) {
                     return false;
                 }
                 return true;
