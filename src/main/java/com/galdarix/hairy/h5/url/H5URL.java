@@ -48,7 +48,7 @@ public class H5URL {
 		{
 			  // getDir creates the private directory if it does not exist yet.
 			  hybridPath =  "file://" +
-					  HRApplication.getApplication().getDir ("webapp", Context.MODE_PRIVATE).getAbsolutePath() + File.separator + "webapp";
+					  HRApplication.getApplication().getDir ("webapp", Context.MODE_PRIVATE).getAbsolutePath() + File.separator + "webapp" + File.separator;
 		}
 		
 		return hybridPath;
