@@ -3,6 +3,7 @@ package com.galdarix.hairy.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * One bound bank card, the element type of GetBankCardListResponseModel.body.
@@ -38,5 +39,11 @@ public class GetBankCardListBodyModel
       }
     }
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Arrays.hashCode(new Object[] { this.bankCode, this.bankName, this.cardNo, this.cardType, this.bankcardId, this.bankPhone, this.isOpenQpay, this.isSupportQpay, this.plaintext });
   }
 }
