@@ -3,6 +3,7 @@ package com.galdarix.hairy.model.api.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * 获取银行卡列表bodyModel
@@ -56,6 +57,12 @@ public class GetBankCardListBodyModel implements Serializable {
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{bankCode, bankName, cardNo, cardType, bankcardId,
+                bankPhone, isOpenQpay, isSupportQpay, plaintext});
     }
 
 }
