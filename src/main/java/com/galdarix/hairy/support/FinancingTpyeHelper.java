@@ -15,6 +15,7 @@ import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,6 +30,7 @@ public class FinancingTpyeHelper {
 
     private static String mUrl;
     private static Context mContext;
+    private static WeakReference<Context> mDialogContext = new WeakReference<Context>(null);
 
     static {
         fixHelper.fixfunc(new int[]{821, 822, 823, 824, 825, 826, 827});
@@ -42,7 +44,9 @@ public class FinancingTpyeHelper {
      * address (UrlUtil) is followed.
      */
     public static FinancingTpyeHelper getInstace(Context context) {
-        mContext = context;
+        Context appContext = context.getApplicationContext();
+        mContext = appContext != null ? appContext : context;
+        mDialogContext = new WeakReference<Context>(context);
         if (mInstance == null) {
             mInstance = new FinancingTpyeHelper();
         }
@@ -92,7 +96,11 @@ public class FinancingTpyeHelper {
             // A loading dialog over the screen of the last context given to getInstace.
             if (mProgressDialog == null || !mProgressDialog.isShowing()) {
                 try {
-                    mProgressDialog = new HRProgressDialog(mContext);
+                    Context dialogContext = mDialogContext.get();
+                    if (dialogContext == null) {
+                        return;
+                    }
+                    mProgressDialog = new HRProgressDialog(dialogContext);
                     mProgressDialog.setOnDismissListener(new FinancingTpyeHelper$3(this));
                     mProgressDialog.showPregressDialog();
                 } catch (RuntimeException e) {
