@@ -164,6 +164,8 @@ public class ProductItemViewHolder {
                 holder.cb_sellOut.setChecked(true);
             }
         } else {
+            holder.ll_sellOut.setVisibility(View.GONE);
+            holder.cb_sellOut.setChecked(false);
             showOnSaleBg(holder);
         }
     }
