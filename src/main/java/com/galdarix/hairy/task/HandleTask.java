@@ -16,7 +16,7 @@ public abstract class HandleTask<T> implements Callable<T> {
 
 	private volatile boolean cancelled;
 
-	private Thread worker;
+	private volatile Thread worker;
 
 	public synchronized void playTask(final IThreadTask task) {
 		cancelTask();
@@ -26,15 +26,15 @@ public abstract class HandleTask<T> implements Callable<T> {
 			public void run() {
 				try {
 					Thread.sleep(delay);
-					while (!cancelled) {
+					while (!isStale()) {
 						T result = call();
-						if (cancelled) {
+						if (isStale()) {
 							break;
 						}
 						if (task != null) {
 							task.playCallBack(result == null ? null : String.valueOf(result));
 						}
-						if (period <= 0 || isComplete()) {
+						if (period <= 0 || isStale() || isComplete()) {
 							break;
 						}
 						Thread.sleep(period);
@@ -63,6 +63,10 @@ public abstract class HandleTask<T> implements Callable<T> {
 
 	public boolean isCancelled() {
 		return cancelled;
+	}
+
+	private boolean isStale() {
+		return cancelled || worker != Thread.currentThread();
 	}
 
 	/**
