@@ -102,9 +102,9 @@ public class AcceleratorFriendListFragment extends HRBaseFragment implements OnR
 			@Override
 			public void onGetFinish(String string) {
 				TypeReference<AccelerateRecordResponseModel> typeRef = new TypeReference<AccelerateRecordResponseModel>(){};
+				onRefreshComplete();
 				try {
 					AccelerateRecordResponseModel result = mapper.readValue(Utils.decrypt(string).toString(), typeRef);
-					onRefreshComplete();
 					assert (result != null);
 					// A null body, missing orders or an empty array all show the empty state
 					// instead of rows.
@@ -145,11 +145,11 @@ public class AcceleratorFriendListFragment extends HRBaseFragment implements OnR
 					AccelerateRecordFriendPageRepsonseModel result = mapper.readValue(Utils.decrypt(string).toString(), typeRef);
 					assert (result != null);
 					if(result.getResult() != null){
-						// A friend page passes null for the order list.
-						adapter.addAll(new ArrayList<AccelerateRecordFriendItem>(Arrays.asList(result.getResult().getActBids())),null);
 						// An empty page drops pull-up, leaving only pull-down, so paging stops
 						// until the next reset.
 						if(result.getResult().getActBids() != null && result.getResult().getActBids().length > 0){
+							// A friend page passes null for the order list.
+							adapter.addAll(new ArrayList<AccelerateRecordFriendItem>(Arrays.asList(result.getResult().getActBids())),null);
 							pageIndex += 1;
 						}else{
 							setToRefreshMode(Mode.PULL_FROM_START);
@@ -193,6 +193,8 @@ public class AcceleratorFriendListFragment extends HRBaseFragment implements OnR
 			// Brings back pull-up after an empty page switched it off.
 			setToRefreshMode(Mode.BOTH);
 			this.pageIndex = 2;
+			adapter = new AcceleratorFastAdapter(getActivity(), new ArrayList<AccelerateRecordFriendItem>(),null);
+			mList.setAdapter(adapter);
 		}
 	}
 	
