@@ -2,6 +2,8 @@ package com.galdarix.hairy.ui.accelerator;
 
 import android.text.Html;
 
+import java.math.BigDecimal;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -37,7 +39,7 @@ class ChangePlanListener implements OnGetBinListener {
                 activity.adater.toChangeData(value.body.selectedInvest);
                 // accRate is a fraction, shown as a whole percent that is truncated, e.g. 0.125
                 // gives 12.
-                String rate = (int) (value.body.accRate * 100.0) + "";
+                String rate = new BigDecimal(String.valueOf(value.body.accRate)).movePointRight(2).intValue() + "";
                 // &#37 and &#46 are the percent sign and the full stop written as character
                 // references.
                 activity.tv_context.setText(Html.fromHtml("<html><body><font color=\"#3D4449\" size=\"16\">成功邀请一人即可领取现金(以上投资额的</font>" +
