@@ -80,7 +80,7 @@ public class HRAcceleratorActivity extends BaseActivity {
 				promoterAccOrder = responseModel.body;
 				//状态5: 显示好友助力加速弹框; 状态6: 记录后不再弹出
 
-				if(responseModel.body.status != null) {
+				if(responseModel.body != null && responseModel.body.status != null) {
 					if(!responseModel.body.status.equals("4")) {
 						if(responseModel.body.status.equals("5")) {
 							// Looks up an existing dialog by its tag so repeated resumes reuse one
