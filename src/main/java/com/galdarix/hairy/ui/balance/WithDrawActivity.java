@@ -210,6 +210,7 @@ public class WithDrawActivity extends BaseActivity {
 			public void onClick(View v) {
 				// the quick/normal picker; its choice is taken when it closes
 				final WithDrawDialogFragment picker = new WithDrawDialogFragment();
+				picker.quick = quick;
 				picker.setFragmentResultCallback(new FragmentResultCallback() {
 					@Override
 					public void onFragmentResult(int requestCode, int resultCode, Intent data) {
