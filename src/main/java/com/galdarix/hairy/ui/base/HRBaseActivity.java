@@ -21,6 +21,7 @@ public class HRBaseActivity extends FragmentActivity {
    * stack. pushPage and removePage create it on first use.
    */
   private static Stack<PageEntry> activityStack;
+  private static int liveInstances;
 
   private ActivityStack tracker;
   private boolean resumed;
@@ -34,6 +35,7 @@ public class HRBaseActivity extends FragmentActivity {
     super.onCreate(savedInstanceState);
     tracker = ActivityStack.getInstance();
     tracker.addActivity(this);
+    liveInstances++;
     TrackAgent.getInstance().onActivityCreated(this);
   }
 
@@ -62,8 +64,9 @@ public class HRBaseActivity extends FragmentActivity {
 
   @Override
   protected void onDestroy() {
-    // clean page stack
-    if (activityStack != null) {
+    // clean page stack once no instance is left
+    liveInstances--;
+    if (liveInstances <= 0 && activityStack != null) {
       activityStack.clear();
       activityStack = null;
     }
