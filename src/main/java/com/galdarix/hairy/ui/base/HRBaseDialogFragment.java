@@ -422,5 +422,7 @@ public abstract class HRBaseDialogFragment extends DialogFragment implements Vie
 		if (dialogResultListener != null) {
 			dialogResultListener.onDialogResult(requestCode, resultCode, resultData);
 		}
+		resultCode = Activity.RESULT_CANCELED;
+		resultData = null;
 	}
 }
