@@ -344,6 +344,10 @@ public abstract class HRBaseFragment extends Fragment implements View.OnClickLis
 			args = new Bundle();
 			if (!fragment.isAdded()) {
 				fragment.setArguments(args);
+			} else if (fragment instanceof HRBaseFragment) {
+				for (String key : pending.keySet()) {
+					((HRBaseFragment) fragment).mValues.put(key, pending.get(key));
+				}
 			}
 		}
 		args.putAll(pending);
@@ -423,7 +427,11 @@ public abstract class HRBaseFragment extends Fragment implements View.OnClickLis
 		if (activity != null && isAdded()) {
 			FragmentManager fm = getFragmentManager();
 			if (fm != null && fm.getBackStackEntryCount() > 0) {
-				fm.popBackStackImmediate();
+				try {
+					fm.popBackStackImmediate();
+				} catch (IllegalStateException e) {
+					fm.beginTransaction().remove(this).commitAllowingStateLoss();
+				}
 			} else if (fm != null) {
 				fm.beginTransaction().remove(this).commitAllowingStateLoss();
 			}
