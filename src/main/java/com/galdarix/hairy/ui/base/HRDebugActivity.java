@@ -178,8 +178,7 @@ public class HRDebugActivity extends BaseActivity {
 	public static Button btn_debug;
 
 	/**
-	 * The touch listener keeps the activity from the first call and always starts HRDebugActivity
-	 * from it.
+	 * The touch listener starts HRDebugActivity from the application context in a new task.
 	 */
 	public static void initFloatBtn(final Activity activity) {
 		if (btn_debug == null) {
@@ -243,7 +242,8 @@ public class HRDebugActivity extends BaseActivity {
 						// screen; anything larger is a drag.
 						if (Math.abs(event.getRawX() - org_x) < 5 && Math.abs(event.getRawY() - org_y) < 5) {
 							Intent intent = new Intent(v.getContext(), HRDebugActivity.class);
-							activity.startActivity(intent);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							v.getContext().startActivity(intent);
 							break;
 						}
 						break;
