@@ -130,6 +130,9 @@ public abstract class HRListViewFragment extends HRBaseFragment implements PullT
 			setToRefreshMode(PullToRefreshBase.Mode.BOTH);
 			pageIndex = 1;
 			list.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			map.put("curPage", pageIndex);
 		}
 	}
