@@ -15,7 +15,7 @@ public class UninstalledActivity extends Activity {
 
 	static {
 		// Runs when the class is first used, before onCreate can call the native init.
-		System.loadLibrary("libhello-jni");
+		System.loadLibrary("hello-jni");
 	}
 
 	private native void init();
