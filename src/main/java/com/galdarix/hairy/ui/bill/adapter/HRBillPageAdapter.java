@@ -60,7 +60,8 @@ public class HRBillPageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Fragments are kept in the cache instead of being destroyed
+        // Fragments stay in the cache; the base adapter still drops its per-position entry
+        super.destroyItem(container, position, object);
     }
 
     @Override
