@@ -186,9 +186,11 @@ public class HRCashierDialog extends HRBaseDialogFragment {
             dismissAllowingStateLoss();
         } else if (id == R.id.tv_bank_card_select) {
             int currentIndex = 0;
-            // Index 0 when transferAmount fits the balance and this is not a recharge, 2 for
-            // recharge, otherwise 1; bizType is non-null here because initView filled it.
-            if (StringUtils.parseDouble(verifyParams.transferAmount) <= StringUtils
+            // Index 0 when transferAmount (amount when it is empty) fits the balance and this is
+            // not a recharge, 2 for recharge, otherwise 1; bizType is non-null here because
+            // initView filled it.
+            if (StringUtils.parseDouble(StringUtils.isEmpty(verifyParams.transferAmount)
+                    ? verifyParams.amount : verifyParams.transferAmount) <= StringUtils
                     .parseDouble(payChannel.payAccount)
                     && !BizType.BIZ_TYPE_RECHARGE.getCode().equals(verifyParams.bizType))
                 currentIndex = 0;
@@ -235,7 +237,8 @@ public class HRCashierDialog extends HRBaseDialogFragment {
                         payMode = 0;
                     }
                 } else if (payWayIndex > 1) {
-                    if (TextUtils.isEmpty(verifyParams.bizType)) {
+                    if (TextUtils.isEmpty(verifyParams.bizType)
+                            || BizType.ACCOUNT_BALANCE_PAY.getCode().equals(verifyParams.bizType)) {
                         verifyParams.bizType = BizType.BANKCARD_QUICK_PAY.getCode();
                     }
                     GetBankCardListBodyModel listBodyModel = (GetBankCardListBodyModel) data
