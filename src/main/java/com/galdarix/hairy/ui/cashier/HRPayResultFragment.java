@@ -78,8 +78,8 @@ public class HRPayResultFragment extends HRBaseFragment {
 	 * @param money
 	 */
 	private void setResultMessage(String money) {
-		String middleStr = null;
-		String endStr = null;
+		String middleStr = "";
+		String endStr = "";
 		if (tradeType == TradeType.Trade_Transfer) {// 转账
 			middleStr = "本次转账金额";
 			endStr = "元";
