@@ -229,7 +229,7 @@ public class HRPayWaySelectFragment extends HRBaseFragment {
                 newModel.bankName = bankCardInfo.bankName;
                 newModel.bankcardId = bankCardInfo.bankcardId;
                 payWayModel.bankCardInfoList.add(newModel);
-                adapter.notifyDataSetInvalidated();
+                initView();
             }
         }
 
