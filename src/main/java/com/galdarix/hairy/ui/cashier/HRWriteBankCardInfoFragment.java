@@ -111,8 +111,8 @@ public class HRWriteBankCardInfoFragment extends HRBaseFragment implements
             cardTypeTextView = (TextView) (findView(R.id.tv_savings_bank_card_type));
             bankPhoneEdit = (EditText) findView(R.id.et_savings_bank_obligate_mobile_phone_number);
 
-            // idNumberEdit is set only here. bindNewCard and the real-name recharge path read it,
-            // and both run only when realNameVerify is true.
+            // idNumberEdit is set here and in the credit branch. bindNewCard and the real-name
+            // recharge path read it, and both run only when realNameVerify is true.
             if (realNameVerify) {
                 findView(R.id.card_holder).setVisibility(View.VISIBLE);
                 findView(R.id.id_number).setVisibility(View.VISIBLE);
@@ -131,6 +131,17 @@ public class HRWriteBankCardInfoFragment extends HRBaseFragment implements
             validDateEdit = (EditText) findView(R.id.et_valid_date);
             cvv2Edit = (EditText) findView(R.id.et_bank_card_cvv2);
             bankPhoneEdit = (EditText) findView(R.id.et_credit_bank_obligate_mobile_phone_number);
+
+            if (realNameVerify) {
+                // The holder and ID rows sit in the debit layout; only they are shown from it.
+                findView(R.id.layout_write_savings_card).setVisibility(View.VISIBLE);
+                findView(R.id.tv_savings_bank_card_type).setVisibility(View.GONE);
+                findView(R.id.et_savings_bank_obligate_mobile_phone_number).setVisibility(View.GONE);
+                findView(R.id.card_holder).setVisibility(View.VISIBLE);
+                findView(R.id.id_number).setVisibility(View.VISIBLE);
+                ((TextView) findView(R.id.card_holder_tv)).setText(cardHolderName);
+                idNumberEdit = (EditText) findView(R.id.id_number_edit);
+            }
 
             // Credit cards also need expiry and CVV2 before Next can be enabled.
             validDateEdit.addTextChangedListener(textWatcher);
