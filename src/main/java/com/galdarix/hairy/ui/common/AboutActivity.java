@@ -32,6 +32,9 @@ public class AboutActivity extends BaseReactActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
         progressDialog=null;
         super.onDestroy();
     }
@@ -71,6 +74,9 @@ public class AboutActivity extends BaseReactActivity {
                 @Override
                 public void run() {
                     if (flag) {
+                        if (progressDialog != null && progressDialog.isShowing()){
+                            progressDialog.dismiss();
+                        }
                         progressDialog=new HRProgressDialog(mthis);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
