@@ -346,14 +346,15 @@ public class AccountStatusCheck {
     }
 
     /**
-     * The callback fires at most once per assignment because it is cleared after the call. With no
+     * The callback fires at most once per assignment because it is cleared before the call. With no
      * callback set, nothing happens.
      */
     public static void onPass(int resultCode) {
-        if (callback != null) {
-            callback.onPass(resultCode);
-        }
+        CheckAccountPassCallback passCallback = callback;
         callback = null;
+        if (passCallback != null) {
+            passCallback.onPass(resultCode);
+        }
     }
 
     /**
