@@ -95,7 +95,7 @@ public class AccountStatusCheckWrapper {
 			}
 			
 		} else if (accountStatusCheckType == AccountStatusCheckType.REAL_NAME_VERFIY.getCode()) {
-			if (accountStatus.isNameauthorized == 0 && accountStatus.isPhoneBound.equals("1")) {
+			if (accountStatus.isNameauthorized == 0) {
 				// 跳转实名验证
 				Intent intent = new Intent(activity, RealNameVerifyActivity.class);
 				activity.startActivity(intent);
@@ -104,7 +104,7 @@ public class AccountStatusCheckWrapper {
 			}
 			
 		} else if (accountStatusCheckType == AccountStatusCheckType.BIND_PHONE.getCode()) {
-			if (accountStatus.isNameauthorized == 1 && accountStatus.isPhoneBound.equals("0")) {
+			if (accountStatus.isPhoneBound.equals("0")) {
 				// 跳转绑定手机
 				Intent intent = new Intent(activity, HRBindMobilePhoneActivity.class);
 				activity.startActivity(intent);
@@ -143,7 +143,7 @@ public class AccountStatusCheckWrapper {
 			}
 			
 		} else if (accountStatusCheckType == AccountStatusCheckType.REAL_NAME_VERFIY.getCode()) {
-			if (accountStatus.isNameauthorized == 0 && accountStatus.isPhoneBound.equals("1")) {
+			if (accountStatus.isNameauthorized == 0) {
 				// 跳转实名验证
 				Intent intent = new Intent(activity, CommonNameActivity.class);
 				intent.putExtra("type", "2");
@@ -153,7 +153,7 @@ public class AccountStatusCheckWrapper {
 			}
 			
 		} else if (accountStatusCheckType == AccountStatusCheckType.BIND_PHONE.getCode()) {
-			if (accountStatus.isNameauthorized == 1 && accountStatus.isPhoneBound.equals("0")) {
+			if (accountStatus.isPhoneBound.equals("0")) {
 				// 跳转绑定手机
 				Intent intent = new Intent(activity, HRBindMobilePhoneActivity.class);
 				activity.startActivity(intent);
