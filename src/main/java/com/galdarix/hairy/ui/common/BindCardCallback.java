@@ -41,7 +41,7 @@ class BindCardCallback implements OnGetBinListener {
             activity.startActivity(intent);
             // Finish so going back from the bank card screen does not return here.
             activity.finish();
-        } else {
+        } else if (responseModel != null) {
             Util.showTip(activity.mthis, responseModel.message, 0);
         }
     }
