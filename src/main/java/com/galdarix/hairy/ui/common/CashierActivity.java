@@ -81,6 +81,9 @@ public class CashierActivity extends BaseReactActivity {
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == 1) {
+                    if ((progressDialog != null) && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     progressDialog = new HRProgressDialog(mthis);
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
@@ -131,7 +134,7 @@ public class CashierActivity extends BaseReactActivity {
     protected void onResume() {
         super.onResume();
         // When the user returns from password reset (where is 1), JS gets success with an empty
-        // payload. callbacks stays set afterwards.
+        // payload. callbacks is cleared afterwards.
         if (callbacks!=null && where==1){
             Map<String, Object> errorMap = new HashMap<String, Object>();
             errorMap.put("status", 0);
@@ -143,6 +146,7 @@ public class CashierActivity extends BaseReactActivity {
                 Util.showTip(this,e.toString());
                 e.printStackTrace();
             }
+            callbacks = null;
         }
         // Registered on every resume, so the common router targets whichever activity resumed
         // last.
