@@ -15,6 +15,7 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.util.Utils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Pay-password dialog pinned to the bottom of the screen at full width. Listener classes in this
@@ -134,8 +135,18 @@ public class CheckPassDialog {
 
 		// The focus task runs about 120 ms later on the Timer's own background thread, not the UI
 		// thread. Each initView call creates a new Timer.
-		Timer timer = new Timer();
-		timer.schedule(new PasswordFocusTask(this), 120);
+		final Timer timer = new Timer();
+		final PasswordFocusTask focusTask = new PasswordFocusTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					focusTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 120);
 		forget_password_tv.setOnClickListener(new ForgetPasswordClickListener(this));
 		ok_tv.setOnClickListener(new OkClickListener(this));
 		close_icon = (ImageView) mDialog.findViewById(R.id.close_icon);
