@@ -68,10 +68,11 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// finish() does not return, so a duplicate instance still runs the rest of onCreate before
-		// it closes.
+		// finish() does not return, so a duplicate instance returns here and skips the rest of
+		// onCreate.
 		if (isShow) {
 			finish();
+			return;
 		}
 		isShow = true;
 		setContentView(R.layout.hr_activity_gesture_verify);
@@ -224,6 +225,9 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A duplicate closed in onCreate never set up its views and leaves the flag to the shown one.
+		if (mLockPatternView == null)
+			return;
 		// Lets the next instance show.
 		isShow = false;
 		mLockPatternView.clearPattern();
