@@ -191,6 +191,9 @@ public class HRCardListSelectFragment extends HRBaseFragment {
 
 				// Must be appended together with the adapter row so the header offset still maps a
 				// click on the new row to this card.
+				if (bankList == null) {
+					bankList = new ArrayList<>();
+				}
 				bankList.add(bankCard);
 
 				adapter.add(
