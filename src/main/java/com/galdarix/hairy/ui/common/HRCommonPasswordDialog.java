@@ -106,12 +106,12 @@ public class HRCommonPasswordDialog extends HRBaseDialogFragment {
         // FragmentResultCallback.
         fragmentResultCallback = (FragmentResultCallback) getActivity();
         initListener();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-
+                timer.cancel();
             }
         }, 120);
 
