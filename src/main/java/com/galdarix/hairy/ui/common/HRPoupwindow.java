@@ -286,6 +286,7 @@ public class HRPoupwindow
 
 	public void dismiss()
 	{
+		handler.removeCallbacksAndMessages(null);
 		if (popupWindow != null)
 		{
 			popupWindow.dismiss();
