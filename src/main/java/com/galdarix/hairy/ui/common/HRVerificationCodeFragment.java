@@ -176,7 +176,7 @@ public class HRVerificationCodeFragment extends HRBaseFragment implements AddBan
     @Override
     public void onResume() {
         super.onResume();
-        if (countdown != countdownSeconds && countdown > 0) {
+        if (countdown > 0 && !takeCodeButton.isEnabled()) {
             startCountdown();
         }
     }
@@ -204,6 +204,7 @@ public class HRVerificationCodeFragment extends HRBaseFragment implements AddBan
         takeCodeButton.setEnabled(false);
         takeCodeButton.setText(countdown + "秒");
         if (handler != null) {
+            handler.removeCallbacks(tickRunnable);
             handler.postDelayed(tickRunnable, 1000L);
         }
     }
