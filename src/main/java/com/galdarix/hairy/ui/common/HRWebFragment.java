@@ -170,6 +170,17 @@ public class HRWebFragment extends HRBaseFragment {
         }
     }
 
+    /**
+     * 链接是否与初始页面同一主机
+     */
+    private boolean isOwnHost(String link) {
+        if (TextUtils.isEmpty(link) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
+    }
+
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
@@ -210,6 +221,10 @@ public class HRWebFragment extends HRBaseFragment {
                     getActivity().startActivity(intent);
                 }
             } else if (url.contains("appscheme://app.example/hybrid/")) {
+                // 仅允许本站页面调用插件
+                if (!isOwnHost(view.getUrl())) {
+                    return true;
+                }
                 // 按"类名/方法名?参数"调用h5plugin中的插件方法
                 try {
                     String params = url.substring("appscheme://app.example/hybrid/".length());
@@ -228,8 +243,10 @@ public class HRWebFragment extends HRBaseFragment {
                 }
             } else if (url.contains("appscheme://app.example/life/365")) {
                 PayVerifier.verify(getActivity(), new Login365Callback(this));
-            } else {
+            } else if (isOwnHost(url)) {
                 view.loadUrl(url, headers);
+            } else {
+                view.loadUrl(url);
             }
             return true;
         }
