@@ -51,6 +51,7 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
     private String account;
     private boolean isVisibleSkip;
     String authKey;
+    private boolean authRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +120,8 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * On a response that is missing or has a non-zero status, this calls itself again while
-     * authKey is still null, with no retry limit. Transport errors reach onGetBinError, which does
+     * On a response that is missing or has a non-zero status, this calls itself again once while
+     * authKey is still null. Transport errors reach onGetBinError, which does
      * nothing, so they end the attempts.
      */
     final void getYoubeiAuth() {
@@ -146,7 +147,8 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
                         Util.showTip(mthis, authKeyModel.message, Toast.LENGTH_SHORT);
                     }
                     // 未取得 authKey 时重新请求
-                    if (authKey == null) {
+                    if (authKey == null && !authRetried) {
+                        authRetried = true;
                         getYoubeiAuth();
                     }
                 }
@@ -202,7 +204,7 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onResult(String s) {
-        Log.e("有贝校验的结果", "idRecognize result : " + s);
+        Log.e("有贝校验的结果", "idRecognize result received");
 
         try {
             JSONObject jsonObject = new JSONObject(s);
