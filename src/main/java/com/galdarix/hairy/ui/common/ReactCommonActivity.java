@@ -85,6 +85,12 @@ public class ReactCommonActivity extends BaseReactActivity {
         NativeCommonRouter.iNativeCommonRouter = iNativeCommonRouter;
     }
 
+    @Override
+    protected void onPause() {
+        NativeCommonRouter.iNativeCommonRouter = null;
+        super.onPause();
+    }
+
     NativeUI.IUINative iuiNative= new NativeUI.IUINative() {
         @Override
         public void loading(final boolean flag) {
