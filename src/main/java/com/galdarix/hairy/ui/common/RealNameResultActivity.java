@@ -135,7 +135,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 		        	HRDBManager.shareManager().saveUserEntity(mtr.body);
 		        	toUpdate();
 		 		} else {  				
-		 			Util.showTip(mthis,mtr.message);
+		 			if (mtr != null) Util.showTip(mthis,mtr.message);
 		 		}
 			}
 			
@@ -198,7 +198,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 			llt_result_hint.setVisibility(View.VISIBLE);
 			// The expiry date is inserted unescaped between two fixed fragments and shown in the
 			// highlight colour.
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='##abacaf' size='14'>过期</font>")); 
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='#abacaf' size='14'>过期</font>")); 
 			tv_update_hint.setText("身份证过期后无法投资\n请尽快更新");
 			llt_update.setVisibility(View.VISIBLE);
 			tv_real_name.setText(name);
@@ -209,7 +209,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 			tv_result.setText("你已通过实名认证");
 			tv_result_hint.setVisibility(View.GONE);
 			llt_result_hint.setVisibility(View.VISIBLE);
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='##abacaf' size='14'>过期</font>")); 
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='#abacaf' size='14'>过期</font>")); 
 			tv_id_card_desc.setVisibility(View.VISIBLE);
 			tv_id_card_desc.setText("身份证正在审核,目前您可正常投资");
 			tv_real_name.setText(name);
@@ -221,7 +221,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 			tv_result.setText("你已通过实名认证");
 			tv_result_hint.setVisibility(View.GONE);
 			llt_result_hint.setVisibility(View.VISIBLE);
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='##abacaf' size='14'>过期</font>")); 
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font>"+"<font color='#ff6633' size='14'>"+body.idCardExpireDate+"</font>"+"<font color='#abacaf' size='14'>过期</font>")); 
 			tv_update_hint.setText("身份证审核失败了\n过期后无法投资,请尽快更新");
 			llt_update.setVisibility(View.VISIBLE);
 			tv_real_name.setText(name);
@@ -274,12 +274,12 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 					public void onGetFinish(String bt) {
 						final TypeReference mTypeRef = new ResultBaseType();
 				        final BaseResponseModel mtr = (BaseResponseModel)JsonUtil.fromJson(bt, mTypeRef);
-				         if (mtr.status==0) {
+				         if (mtr != null && mtr.status==0) {
 				        	 toast.show();
 				 				// Reload after saving so toUpdate redraws with the status the
 				 				// server now reports.
 				 				LoadingData();
-				         }else {
+				         }else if (mtr != null) {
 				 			Util.showTip(mthis, mtr.message);
 						}
 					}
