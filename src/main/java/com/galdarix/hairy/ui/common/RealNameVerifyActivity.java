@@ -141,16 +141,17 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
             public void onGetFinish(String bt) {
                 BaseResponseModel responseModel = JsonUtil.fromJson(bt, new TypeReference<BaseResponseModel>() {
                 });
-                // The name is stored even when the request failed or the body did not parse.
-                HRPreferencesHelper.getInstance().putString("realname", realName);
                 // Only status 0 counts as success. A null parse result shows nothing, and
                 // onGetBinError is empty, so transport errors also pass silently.
                 if (responseModel != null && responseModel.status == 0) {
+                    // The name is stored only after a successful verification.
+                    HRPreferencesHelper.getInstance().putString("realname", realName);
                     GetAccountInfoBodyModel gm = HRDBManager.shareManager().getUserEntity();
-                    // An existing entity only gets the auth flag and keeps its old realName. A
+                    // An existing entity gets the auth flag and the verified name. A
                     // missing one is created holding just the flag and the name.
                     if (gm != null) {
                         gm.isNameauthorized = 1L;
+                        gm.realName = realName;
                         HRDBManager.shareManager().saveUserEntity(gm);
                     } else {
                         GetAccountInfoBodyModel gm1 = new GetAccountInfoBodyModel();
