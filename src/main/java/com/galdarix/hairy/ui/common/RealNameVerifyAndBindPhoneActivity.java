@@ -418,7 +418,7 @@ public class RealNameVerifyAndBindPhoneActivity extends BaseActivity implements
                         HarNet.LoadingType.SYSTEMLOADING, new OnGetBinListener() {
                             @Override
                             public void onGetBinError(String msg) {
-
+                                Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -457,6 +457,10 @@ public class RealNameVerifyAndBindPhoneActivity extends BaseActivity implements
 
                                     finish();
 
+                                } else if (responseModel != null
+                                        && responseModel.status != 0) {
+                                    Util.showTip(mthis, responseModel.message,
+                                            Toast.LENGTH_SHORT);
                                 }
                             }
                         });
