@@ -96,14 +96,14 @@ public class TsfActivity extends BaseReactActivity {
     }
 
     /**
-     * Message 1 shows the dialog only when none exists. Any other value hides it.
+     * Message 1 shows the dialog only when none is showing. Any other value hides it.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             try {
                 if (msg.what == 1) {
-                    if (progressDialog == null) {
+                    if (progressDialog == null || !progressDialog.isShowing()) {
                         progressDialog = new HRProgressDialog(mthis);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
