@@ -65,6 +65,7 @@ public class XieyiActivity extends BaseReactActivity {
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    progressDialog = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
