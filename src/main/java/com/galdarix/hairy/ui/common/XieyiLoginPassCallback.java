@@ -21,8 +21,8 @@ class XieyiLoginPassCallback implements HRLoginStateWrapper.PassCallback {
     public void onPass(int i) {
         if (i == FROM_LOGIN_SUCCESS) {
             try {
-                // The JSON is built before anything is touched, so if it throws, neither the
-                // promise nor the callback is settled.
+                // The JSON is built before anything is touched, so if it throws, the promise
+                // is rejected and the callback is still invoked.
                 String data = Util.ObjectToJson(Util.getJson(HRApplication.loginResponseJson));
                 if (loginRunnable.router.activity != null) {
                     if(loginRunnable.router.activity.promise1 != null) {
@@ -36,6 +36,15 @@ class XieyiLoginPassCallback implements HRLoginStateWrapper.PassCallback {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (loginRunnable.router.activity != null) {
+                    if (loginRunnable.router.activity.promise1 != null) {
+                        loginRunnable.router.activity.promise1.reject("Error", "login error");
+                        loginRunnable.router.activity.promise1 = null;
+                    }
+                    if (loginRunnable.router.activity.callbacks != null) {
+                        loginRunnable.router.activity.callbacks.invoke();
+                    }
+                }
             }
         } else if (i == FROM_NO_LOGIN_CALL_CALLBACK) {
             loginRunnable.router.activity.mthis.runOnUiThread(new Runnable() {
