@@ -24,10 +24,11 @@ class XieyiLoginRunnable implements Runnable {
         } else {
             if(router.activity.promise1!=null) {
                 try {
-                    // The promise is cleared even if serialisation throws.
+                    // The promise is rejected and cleared if serialisation throws.
                     router.activity.promise1.resolve(Util.ObjectToJson(Util.getJson(HRApplication.loginResponseJson)));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    router.activity.promise1.reject(e.getMessage());
                 }
                 router.activity.promise1 = null;
             }
