@@ -53,16 +53,17 @@ public class LoadingDialog extends Dialog {
 	}
 
 	/** The dialog ShowLoadingDialog keeps per screen. */
-	private static final java.util.WeakHashMap<Context, LoadingDialog> SHOWN = new java.util.WeakHashMap<Context, LoadingDialog>();
+	private static final java.util.WeakHashMap<Context, java.lang.ref.WeakReference<LoadingDialog>> SHOWN = new java.util.WeakHashMap<Context, java.lang.ref.WeakReference<LoadingDialog>>();
 
 	/** Shows (show true) or dismisses (false) the one loading dialog kept for context. */
 	public static void ShowLoadingDialog(Context context, boolean show) {
-		LoadingDialog dialog = SHOWN.remove(context);
+		java.lang.ref.WeakReference<LoadingDialog> ref = SHOWN.remove(context);
+		LoadingDialog dialog = ref == null ? null : ref.get();
 		if (dialog != null) {
 			dialog.dismiss();
 		}
 		if (show) {
-			SHOWN.put(context, show(context));
+			SHOWN.put(context, new java.lang.ref.WeakReference<LoadingDialog>(show(context)));
 		}
 	}
 
