@@ -303,6 +303,8 @@ public class NewBindBankCardActivity extends BaseActivity implements
 								gm.body.bankCode);
 						ivBankCardHint.setBackgroundResource(dateIconId);
 					} else {
+						tempBankCode = null;
+						bankName = "";
 						ivBankCardHint
 								.setBackgroundResource(R.drawable.btn_bank_point);
 						Util.showTip(mthis,"提示不支持该银行卡");
