@@ -82,7 +82,7 @@ public class HRBuyProductFragment extends HRBaseFragment implements CompoundButt
 
         // Commas are stripped before parsing, so "1,000" reads as 1000. The hint itself shows the
         // original text, commas included.
-        double stepCount = StringUtils.toDouble(detail.stepCount.replaceAll(",",
+        double stepCount = detail == null ? -1 : StringUtils.toDouble(detail.stepCount.replaceAll(",",
                 ""));
 
         // A step count at or below -1 gets an empty hint. Any other value shows the "every N yuan"
@@ -123,7 +123,7 @@ public class HRBuyProductFragment extends HRBaseFragment implements CompoundButt
             // is "S". With a balance but another useLcj, only the hint shows.
             if (StringUtils.toDouble(balance.licaijinBalance) > 0.0)
             {
-                if (!StringUtils.isEmpty(detail.useLcj)
+                if (detail != null && !StringUtils.isEmpty(detail.useLcj)
                         && detail.useLcj.equals("S"))
                 {
                     licaiAmountHint.setVisibility(View.GONE);
