@@ -144,11 +144,15 @@ public class HRProductDetailFragment extends HRBaseFragment {
 			}
 			break;
 		case R.id.layout_detail:
-			ToastUtils.trackEvent(StatEvent.t0002);
-			HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/itemdetail/" + product.id, "产品详情");
+			if (product != null) {
+				ToastUtils.trackEvent(StatEvent.t0002);
+				HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/itemdetail/" + product.id, "产品详情");
+			}
 			break;
 		case R.id.layout_repayment_schedule:
-			HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/RepaymentPlan?bId=" + product.id, null);
+			if (product != null) {
+				HRWebFragment.open(getActivity(), AppConfig.webBaseUrl + "/financing/RepaymentPlan?bId=" + product.id, null);
+			}
 			break;
 		default:
 			break;
