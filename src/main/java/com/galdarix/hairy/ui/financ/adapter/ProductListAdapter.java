@@ -151,6 +151,10 @@ public class ProductListAdapter extends BaseAdapter {
             holder = (RowHolder) convertView.getTag();
         }
         GetBidListBodyModel product = products.get(position);
+        if (holder.productId != product.id) {
+            holder.money.setText("");
+            holder.productId = product.id;
+        }
         holder.title.setText(product.title);
         String term = DateUnitType.Day_Type.getValue().equals(product.isDay)
                 ? product.borrowingPeriodDays + DateUnitType.Day_Type.getLabel()
@@ -173,5 +177,6 @@ public class ProductListAdapter extends BaseAdapter {
         TextView detail;
         TextView rate;
         EditText money;
+        long productId = -1;
     }
 }
