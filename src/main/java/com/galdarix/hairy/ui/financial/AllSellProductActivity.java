@@ -41,7 +41,8 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 	private String id;
 	/**
 	 * This is the next page to request for a pull-up. It starts at 2 because loadFirstData always
-	 * fetches page 1. It is reset to 2 on pull-down and advances only when a page returns rows.
+	 * fetches page 1. It is reset to 2 when page 1 replaces the list and advances only when a page
+	 * returns rows.
 	 */
 	int pageIndex = 2;
 	List<FinanceProductBean> sellingProducts = new ArrayList<FinanceProductBean>();
@@ -133,6 +134,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 									// The list is cleared before page 1 is added, so a pull-down
 									// refresh replaces the rows instead of duplicating them.
 									sellingProducts.clear();
+									pageIndex = 2;
 									sellingProducts.addAll(responseModel.body);
 									adapter.updateDatas(sellingProducts);
 								} else {
@@ -183,7 +185,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 						onRefreshComplete();
 						if (responseModel != null && responseModel.status == 0) {
 							// 展示数据；
-							if (responseModel.body != null && responseModel.body.size() <= 0) {
+							if (responseModel.body == null || responseModel.body.size() <= 0) {
 								Util.showTip(AllSellProductActivity.this, "没有更多数据咯", 0);
 							} else {
 								pageIndex++;
@@ -199,8 +201,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		refreshingMode = PullToRefreshBase.Mode.PULL_FROM_START;
-		// Paging restarts at 2 before page 1 is requested, matching the list that page 1 is about
-		// to replace.
+		// Paging restarts at 2 once page 1 has replaced the list.
 		resetListView();
 		isLoading = false;
 		loadFirstData();
@@ -215,7 +216,6 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 	private void resetListView() {
 		if (mList != null) {
 			setToRefreshMode(PullToRefreshBase.Mode.BOTH);
-			pageIndex = 2;
 		}
 	}
 
