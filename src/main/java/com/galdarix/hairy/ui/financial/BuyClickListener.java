@@ -50,6 +50,10 @@ import com.framework.util.StringUtils;
 			Util.showTip(fragment.getActivity(), "起投金额为" + fragment.qi + "元");
 			return;
 		}
+		if (fragment.ke > 0 && fragment.ke < fragment.qi && amount < fragment.ke) {
+			Util.showTip(fragment.getActivity(), "剩余可投金额" + StringUtils.formatThousand(fragment.ke) + "元需一次投完");
+			return;
+		}
 		if (fragment.ke > 0 && amount > fragment.ke) {
 			Util.showTip(fragment.getActivity(), "投资金额不能超过剩余可投金额" + StringUtils.formatThousand(fragment.ke) + "元");
 			return;
