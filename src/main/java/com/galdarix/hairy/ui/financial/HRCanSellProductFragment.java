@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class HRCanSellProductFragment extends HRBaseFragment {
     /**
-     * Static, so every instance shares it and the latest newInstance call decides the query for
-     * all of them.
+     * Static, so every instance shares it; it is used only when an instance has no query of its
+     * own in its arguments.
      */
     private static String dailyQuery;
     private View view;
@@ -99,11 +99,15 @@ public class HRCanSellProductFragment extends HRBaseFragment {
     }
 
     /**
-     * The argument goes into the shared static field, not into this instance.
+     * The argument goes into the shared static field and into this instance's arguments.
      */
     public static HRCanSellProductFragment newInstance(String index){
         dailyQuery=index;
-        return new HRCanSellProductFragment();
+        HRCanSellProductFragment fragment = new HRCanSellProductFragment();
+        Bundle args = new Bundle();
+        args.putString("dailyQuery", index);
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -175,7 +179,9 @@ public class HRCanSellProductFragment extends HRBaseFragment {
         }
         // tabIndex, categoryId and monthRange are never changed in this class, so every request
         // uses their initial values.
-        HRApi.queryListByCategory(getActivity(), dailyQuery, pageIndex, pageSize, tabIndex, categoryId, monthRange, false, loadingLayout, loadingType, new HRCanSellProductFragment$4(this));
+        Bundle args = getArguments();
+        String query = (args != null && args.containsKey("dailyQuery")) ? args.getString("dailyQuery") : dailyQuery;
+        HRApi.queryListByCategory(getActivity(), query, pageIndex, pageSize, tabIndex, categoryId, monthRange, false, loadingLayout, loadingType, new HRCanSellProductFragment$4(this));
     }
 
     /**
