@@ -26,6 +26,7 @@ import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Bottom-anchored pay dialog. It reads the product terms from its arguments and takes an amount.
@@ -219,9 +220,19 @@ public class HRPayDialogFragment extends HRBaseDialogFragment implements
 		rll__ticket_next=(RelativeLayout)findViewById(R.id.rll__ticket_next);
 
 		// java.util.Timer runs the task about 120 ms later on its own background thread, not the
-		// UI thread. A new Timer is made on each call.
-		Timer timer = new Timer();
-		timer.schedule(new DelayedTask(HRPayDialogFragment.this), 120);
+		// UI thread. A new Timer is made on each call and is cancelled once the task has run.
+		final Timer timer = new Timer();
+		final TimerTask delayedTask = new DelayedTask(HRPayDialogFragment.this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					delayedTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 120);
 
 		tv_ketou.setText(""+ StringUtils.formatThousand(ke));
 
