@@ -232,7 +232,7 @@ public class ReadyToziDialogFragment extends HRBaseDialogFragment implements Vie
 			tv1.setText("已过期");
 		}else if(gm.realNameStatus==9){
 			tv1.setText("审核失败");
-			img1.setBackgroundResource(R.drawable.icon_smrz_done);
+			img1.setBackgroundResource(R.drawable.icon_smrz_undone);
 		}
 			
 		
