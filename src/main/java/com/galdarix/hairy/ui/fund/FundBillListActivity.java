@@ -148,6 +148,7 @@ public class FundBillListActivity extends BaseActivity implements
                     @Override
                     public void onGetBinError(String msg) {
                         Util.showTip(mthis, msg, 0);
+                        onRefreshComplete();
                         // Only a failing first load replaces the screen with the error view. A
                         // failed refresh or next page keeps the rows already shown.
                         if (pageIndex == 1) {
@@ -167,6 +168,7 @@ public class FundBillListActivity extends BaseActivity implements
                                 .fromJson(bt,
                                         new TypeReference<GetFundBillResponseModel>() {
                                         });
+                        onRefreshComplete();
                         // A non-zero status or an unparsable body is silently ignored: nothing is
                         // shown and the page does not advance.
                         if (responseModel != null
@@ -202,6 +204,10 @@ public class FundBillListActivity extends BaseActivity implements
                                     return;
                                 }
                                 loadingLayout.hideLoadingView();
+                            }
+                            if (responseModel.body == null
+                                    || responseModel.body.fundOrders == null) {
+                                return;
                             }
                             onRefreshComplete();
                             // A short page means there is no next page, so pull-up is turned off.
