@@ -94,7 +94,8 @@ public class FundInActivity extends BaseActivity implements
 				Utils.toEvent(mthis, "fund_018");
                 // These realNameStatus values, or status 2 after more than two failed
                 // verifications, go to ID scanning. The transfer only starts for other statuses.
-                if (body.realNameStatus==1||(body.realNameStatus==2&&body.verifyFailCount>2)||body.realNameStatus==3||body.realNameStatus==5 || body.realNameStatus == 8 || body.realNameStatus == 9 )
+                if (body == null) body = HRDBManager.shareManager().getUserEntity();
+                if (body != null && (body.realNameStatus==1||(body.realNameStatus==2&&body.verifyFailCount>2)||body.realNameStatus==3||body.realNameStatus==5 || body.realNameStatus == 8 || body.realNameStatus == 9))
 					YoubeiUtils.toInvestScan(mthis,this,body.realNameStatus, body.verifyFailCount, new ScanResultCallback(this));
                 else {
                     fundIn();
