@@ -39,7 +39,9 @@ class FundOutListener implements OnGetBinListener {
         // the activity.
         if(payResult != null) {
             fragment.showProgress(false);
-            fragment.getActivity().finish();
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().finish();
+            }
         }else {
             fragment.showProgress(false);
             Util.showTip(fragment.getActivity(), "转出失败", Toast.LENGTH_SHORT);
