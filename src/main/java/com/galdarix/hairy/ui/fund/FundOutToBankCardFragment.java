@@ -298,6 +298,10 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
                             // The limit is reset before the new query, so a limit from the
                             // previously selected card is not applied to this one.
                             limitMoney = "0";
+                            // A branch picked for the previous card does not carry over.
+                            selectedBranch = null;
+                            bankBranchName = "";
+                            tv_open_bank.setText("");
                             // 查询转出额度
                             queryFundoutLimit(bankModel.bankcardId, withdrawType);
 
@@ -543,14 +547,19 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
                     if (null != bkmodel.getBody()){
                         if (bkmodel.getBody().size() >= 1){
                             // On a reload the current card stays selected when it is still in the
-                            // list. If it is gone, display is not called and the old card info
-                            // stays shown. With no card selected yet, the first card is shown.
+                            // list. If it is gone, the first card is shown instead. With no card
+                            // selected yet, the first card is shown.
                             if(!"".equals(owner.bankcardId)){
+                                boolean found = false;
                                 for(GetBankCardListBodyModel item : bkmodel.getBody()){
                                     if(item.bankcardId.equals(owner.bankcardId)){
                                         owner.display(item);
+                                        found = true;
                                         break;
                                     }
+                                }
+                                if (!found) {
+                                    owner.display(bkmodel.getBody().get(0));
                                 }
                             }else
                                 owner.display(bkmodel.getBody().get(0));
@@ -684,10 +693,13 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
 
             } catch (JsonParseException e) {
                 Log.e("message", "JsonParseException");
+                Util.showTip(owner.getActivity(), "转出结果未知，请稍后查看转出记录", Toast.LENGTH_SHORT);
             } catch (JsonMappingException e) {
                 Log.e("message", "JsonMappingException");
+                Util.showTip(owner.getActivity(), "转出结果未知，请稍后查看转出记录", Toast.LENGTH_SHORT);
             } catch (IOException e) {
                 Log.e("message", "IOException");
+                Util.showTip(owner.getActivity(), "转出结果未知，请稍后查看转出记录", Toast.LENGTH_SHORT);
             }
         }
 
