@@ -11,14 +11,21 @@ import com.galdarix.hairy.model.GetFundProfitListResponseModel;
 class FundProfitList2Callback implements OnGetBinListener {
 
 	/**
-	 * The results go into this activity's adapter, using the profitType current when the response
-	 * arrives.
+	 * The results go into this activity's adapter, only while its profitType is still the one
+	 * selected when this callback was created.
 	 */
 	final FundProfitListActivity2 activity;
+
+	private final Object requestedType;
 	
 	FundProfitList2Callback(FundProfitListActivity2 activity)
 	{
 		this.activity = activity;
+		this.requestedType = activity.profitType;
+	}
+
+	private static boolean sameType(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	@Override
@@ -41,6 +48,9 @@ class FundProfitList2Callback implements OnGetBinListener {
 		// Only status 0 replaces the list data.
 		if(responseModel.status==0){
 			
+			if (!sameType(requestedType, activity.profitType)) {
+				return;
+			}
 			activity.adapter.updateData(activity.profitType, responseModel.body);
 		}
 		
