@@ -136,16 +136,17 @@ public class FundProfitListActivity2 extends BaseActivity implements OnMenuSelec
 		}
 
 		items.add(arry);
-		// Computes the row as code minus one, clamped at 0. The later setRowSelected(0) replaces
+		// Computes the row as code minus one, clamped at 0. The later setRowSelected call replaces
 		// this value.
 		mMenu.setRowSelected(StringUtils.toInt(profitType.getCode()) <= 0?0:
 			StringUtils.toInt(profitType.getCode())-1);
 		
 		mMenu.setMenuItems(items);
 		mMenu.setMenuSelectedListener(this);
-		// Called last, so the menu always opens on row 0 (TOTAL_PROFIT's entry), whatever type the
-		// intent carried.
-		mMenu.setRowSelected(0);
+		// Called last, so the menu opens on the row of the type the intent carried (row 0 for
+		// TOTAL_PROFIT and any type without a row).
+		mMenu.setRowSelected(profitType == FundProfitType.WEEK_PROFIT ? 1
+				: profitType == FundProfitType.MONTH_PROFIT ? 2 : 0);
 	}
 	
 	private void loadData() {
