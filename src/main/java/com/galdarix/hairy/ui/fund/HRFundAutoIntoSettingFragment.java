@@ -183,7 +183,7 @@ public class HRFundAutoIntoSettingFragment extends HRBaseFragment implements Com
             SpannableString lastStr = new SpannableString("元的余额将于每日凌晨转入天天聚");
             ForegroundColorSpan lastSpan = new ForegroundColorSpan(HRApplication.getInstance().getResources()
                     .getColor(R.color.text_color_gary));
-            lastStr.setSpan(lastSpan, 0, "超出".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            lastStr.setSpan(lastSpan, 0, lastStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             hintView.append(lastStr);
         }
         else {
