@@ -89,6 +89,7 @@ public class HRFundBillListFragment extends HRBaseFragment implements MenuSelect
         dropDownMenu.setArrowDownIcon(R.drawable.arrow_down);
 
         List<List<MenuItem>> menuGroups = new ArrayList<>();
+        menuItems.clear();
 
         // Items are added in the order FUND_IN, FUND_OUT, FUND_EXPENSE, FUND_PROFIT;
         // billType.getIndex() below picks the preselected entry from this order, so the two must
