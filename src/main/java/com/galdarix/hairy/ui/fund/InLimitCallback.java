@@ -32,9 +32,9 @@ class InLimitCallback implements OnGetBinListener {
 		// leave its visibility unchanged.
 		if (responseModel != null && responseModel.status == 0
 				&& responseModel.body.limitAmount != null) {
-			// Parses as an int after trimming, so a decimal value such as "5000.00" throws. Zero
+			// Parses as a decimal number after trimming, so a value such as "5000.00" is accepted. Zero
 			// still shows the banner; only negatives hide it.
-			if (Integer.parseInt(responseModel.body.limitAmount.trim()) >= 0) {
+			if (Double.parseDouble(responseModel.body.limitAmount.trim()) >= 0) {
 				activity.llt_yellow_item.setVisibility(View.VISIBLE);
 				activity.tv_fund_limit
 						.setText("天天聚申购单日最高为"
