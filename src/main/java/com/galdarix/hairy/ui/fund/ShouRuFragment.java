@@ -245,6 +245,7 @@ public class ShouRuFragment extends HRBaseFragment implements
 
 			// A network error switches to the error view, where a tap retries through
 			// ShouRuRefreshListener.
+			fragment.onRefreshComplete();
 			fragment.loadingLayout.showErrorView();
 		}
 
@@ -288,9 +289,13 @@ public class ShouRuFragment extends HRBaseFragment implements
 					fragment.loadingLayout.showFinishView();
 				} else {
 					// Zero rows shows the empty view, on any page.
+					fragment.onRefreshComplete();
 					fragment.loadingLayout.showEmptyView(R.string.HR_FUND);
 				}
 
+			} else {
+				fragment.onRefreshComplete();
+				fragment.loadingLayout.showErrorView();
 			}
 
 		}
