@@ -70,6 +70,9 @@ class ShouyiFragment$2 implements OnGetBinListener
     			ShouyiFragment.access$400(this$0);
     			ShouyiFragment.access$300(this$0).showEmptyView(R.string.HR_FUND);
     		}
+    	} else {
+    		ShouyiFragment.access$400(this$0);
+    		ShouyiFragment.access$300(this$0).showErrorView();
     	}
     }
 }
