@@ -70,6 +70,9 @@ class XiaoFragment$2 implements OnGetBinListener
     			XiaoFragment.access$500(this$0);
     			XiaoFragment.access$300(this$0).showEmptyView(R.string.HR_FUND);
     		}
+    	} else {
+    		XiaoFragment.access$500(this$0);
+    		XiaoFragment.access$300(this$0).showErrorView();
     	}
     }
 }
