@@ -38,6 +38,7 @@ class ZhuanChuFragment$2 implements OnGetBinListener
     @Override
     public void onGetBinError(String error) {
     	// A network error shows the error view; a tap there retries through ZhuanChuFragment$1.
+    	ZhuanChuFragment.access$500(this$0);
     	ZhuanChuFragment.access$300(this$0).showErrorView();
     }
     
@@ -70,6 +71,9 @@ class ZhuanChuFragment$2 implements OnGetBinListener
     			ZhuanChuFragment.access$500(this$0);
     			ZhuanChuFragment.access$300(this$0).showEmptyView(R.string.HR_FUND);
     		}
+    	} else {
+    		ZhuanChuFragment.access$500(this$0);
+    		ZhuanChuFragment.access$300(this$0).showErrorView();
     	}
     }
 }
