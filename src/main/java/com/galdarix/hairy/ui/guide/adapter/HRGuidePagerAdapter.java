@@ -37,8 +37,8 @@ public class HRGuidePagerAdapter extends HorizontalPagerAdapter {
     	if(fragments == null) {
     		fragments = new SparseArray<Fragment>();
     	}
-		// A new page is created only while the cache holds fewer than position+1 entries.
-		if(fragments.size() < position+1) {
+		// A new page is created only when the cache holds no entry for this position.
+		if(fragments.get(position) == null) {
 			fragments.put(position, createFragment(position));
 		}
 		return fragments.get(position);
