@@ -114,9 +114,9 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
 
     private void initFragment() {
         relativeLayout_des.setVisibility(View.GONE);
-        // Uses the activity's fragment manager. The container id R.id.content_financial_fl comes
-        // from this fragment's own layout.
-        mFragmentManager = getActivity().getSupportFragmentManager();
+        // Uses this fragment's child fragment manager. The container id R.id.content_financial_fl
+        // comes from this fragment's own layout.
+        mFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = mFragmentManager
                 .beginTransaction();
         mHRCanSellProductFragment = HRCanSellProductFragment.newInstance("1");
@@ -165,7 +165,7 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
                 // 第一次点击显示弹窗，如果是点击关闭弹窗则直接跳过这个判断，否则显示弹窗
                 if (!mIsShowTag.get(3) || mPopupWindow3 == null) {
                     showPopupWindow3();
-                    if (mSelectRow == 2) {
+                    if (mSelectRow == 2 || mSelectRow == 3) {
                         img_menu_arrow3.setImageResource(R.drawable.tl_icon_rxls);
                     } else {
                         img_menu_arrow3.setImageResource(R.drawable.tl_icon_hxls);
@@ -602,11 +602,11 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
                 @Override
                 public void onDismiss() {
                     img_menu_tip3.setVisibility(View.GONE);
-                    // Only row 2 selects the highlighted arrow here. Any other row, including 3,
-                    // gets the plain arrow.
+                    // Rows 2 and 3 select the highlighted arrow here. Any other row gets the
+                    // plain arrow.
                     if (mPopupWindow3 != null && !mIsShowTag.get(3)) {
                         mIsShowTag.put(3, false);
-                        if (mSelectRow == 2)
+                        if (mSelectRow == 2 || mSelectRow == 3)
                             img_menu_arrow3.setImageResource(R.drawable.tl_icon_rxls);
                         else {
                             img_menu_arrow3.setImageResource(R.drawable.tl_icon_hxls);
@@ -685,8 +685,8 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
             // 加载数据
             String menuStr = menuItems.get(position);
             holder.tvItem.setText(menuStr);
-            // isSelect picks the style. True shows a tick icon, and false uses a white background.
-            // In both styles the row at mSelectColumn is orange.
+            // isSelect tells whether this list holds the current pick. True shows the row at
+            // mSelectColumn in orange with a tick icon, and false shows every row unselected.
             if (isSelect) {
                 // 单选
                 if (position == mSelectColumn) {
@@ -701,16 +701,10 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
                     holder.imgTag.setVisibility(View.GONE);
                 }
             } else {
-                if (position == mSelectColumn) {
-                    // 选中的列，tvItem变橙色
-                    holder.tvItem.setTextColor(ContextCompat.getColor(context, R.color.hr_orange_nomal));
-                    holder.tvItem.setBackgroundColor(ContextCompat.getColor(context, R.color.hr_white));
-                } else {
-                    // 未选中的列，tvItem灰色
-                    holder.tvItem.setTextColor(ContextCompat.getColor(context, R.color.hr_gray_light));
-                    holder.tvItem.setBackgroundColor(ContextCompat.getColor(context, R.color.hr_transparent));
-
-                }
+                // 未选中的列，tvItem灰色，tvTag消失
+                holder.tvItem.setTextColor(ContextCompat.getColor(context, R.color.hr_gray_light));
+                holder.tvItem.setBackgroundColor(ContextCompat.getColor(context, R.color.hr_transparent));
+                holder.imgTag.setVisibility(View.GONE);
             }
             return convertView;
         }
@@ -788,17 +782,9 @@ public class FinancingFragment2 extends HRBaseFragment implements View.OnClickLi
 
                 }
             } else {
-                if (position == mSelectColumn) {
-                    // 选中的列，tvItem变橙色
-                    textView.setSelected(true);
-                    textView.setBackground(ContextCompat.getDrawable(context,R.drawable.hr_border_browns_3dp));
-
-                } else {
-                    // 未选中的列，tvItem灰色
-                    textView.setSelected(false);
-                    textView.setBackground(ContextCompat.getDrawable(context,R.drawable.hr_borders_gray_deep_jiao_3dp));
-
-                }
+                // 未选中的列，tvItem灰色
+                textView.setSelected(false);
+                textView.setBackground(ContextCompat.getDrawable(context,R.drawable.hr_borders_gray_deep_jiao_3dp));
             }
             return convertView;
         }
