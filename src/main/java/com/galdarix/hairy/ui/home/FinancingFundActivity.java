@@ -66,8 +66,11 @@ public class FinancingFundActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hr_activity_financialfund_layout);
-        EventBus.getDefault().register(this);
         initView();
+        FragmentManager fmManager = getSupportFragmentManager();
+        mFragments.put(TAB_FINANCING, fmManager.findFragmentByTag(String.valueOf(TAB_FINANCING)));
+        mFragments.put(TAB_FUND, fmManager.findFragmentByTag(String.valueOf(TAB_FUND)));
+        EventBus.getDefault().register(this);
         initTypeData();
     }
 
@@ -145,13 +148,14 @@ public class FinancingFundActivity extends BaseActivity implements View.OnClickL
         }
         if (newInfo == null || isResume) {
             if (isResume) {
-                // Removal leaves the entries in mFragments. Only the entry for index is replaced
-                // below.
+                // Removed fragments are dropped from mFragments. Only the entry for index is
+                // added again below.
                 for (int i = 0; i < mFragments.size(); i++) {
                     if (mFragments.valueAt(i) != null) {
                         transaction.remove(mFragments.valueAt(i));
                     }
                 }
+                mFragments.clear();
             }
             switch (index) {
                 case TAB_FINANCING:
