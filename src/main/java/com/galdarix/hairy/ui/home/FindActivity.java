@@ -52,10 +52,12 @@ public class FindActivity extends BaseReactActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This is set again on every resume so the hook points back at this activity whenever it
+        // These are set again on every resume so the hooks point back at this activity whenever it
         // returns to the front.
         NativeCommonRouter.INativeCommonRouter iNativeCommonRouter = new FindActivityCommonRouter(this);
         NativeCommonRouter.iNativeCommonRouter = iNativeCommonRouter;
+        NativeUI.iuiNative = iuiNative;
+        NativeDiscoveryRouter.iNativeDiscoveryRouter = new FindActivityDiscoveryRouter(this);
     }
 
     @Override
