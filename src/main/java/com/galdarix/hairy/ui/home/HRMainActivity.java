@@ -41,6 +41,7 @@ import java.util.List;
 
 public class HRMainActivity extends HRBaseActivity {
     public static MessageHandler messageHandler;
+    private MessageHandler ownHandler;
     /**
      * -1 means no tab selected yet; selectTab passes 0 to the badge for negative values.
      */
@@ -74,7 +75,7 @@ public class HRMainActivity extends HRBaseActivity {
         }
         // A new handler is created on each onCreate, so the static field points to the newest
         // instance.
-        messageHandler = new MessageHandler();
+        messageHandler = ownHandler = new MessageHandler();
         if (AppConfig.debug) {
             HRDebugActivity.initFloatBtn(this);
         }
@@ -208,6 +209,17 @@ public class HRMainActivity extends HRBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (messageHandler == ownHandler) {
+            messageHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         if (gesturePwdOpen && AccountDb.getInstance().isLoggedIn()
@@ -215,9 +227,10 @@ public class HRMainActivity extends HRBaseActivity {
             startActivityForResult(new Intent(this, HRGestureVerifyActivity.class),
                     10012);
             gesturePwdOpen = false;
+        } else {
+            // Re-armed when no verification was launched, so a later restart checks again.
+            gesturePwdOpen = true;
         }
-        // Re-armed on every restart, so the next restart checks again.
-        gesturePwdOpen = true;
         if (messageHandler != null) {
             // 1003 refreshes the balance after a delay; 1005 with no object reloads the home tabs.
             messageHandler.obtainMessage(1003).sendToTarget();
