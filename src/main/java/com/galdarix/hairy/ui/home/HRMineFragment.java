@@ -389,7 +389,10 @@ public class HRMineFragment extends HRBaseFragment
                 @Override
                 public void onStartRequest()
                 {
-                    showLoadingView();
+                    if (!backgroundUpdate)
+                    {
+                        showLoadingView();
+                    }
                 }
 
                 @Override
