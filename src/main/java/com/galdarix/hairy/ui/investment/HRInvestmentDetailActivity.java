@@ -535,11 +535,13 @@ public class HRInvestmentDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This only drops the references held by the activity. It does not dismiss the windows.
+        // This dismisses the windows and drops the references held by the activity.
         if (incomeHelpPoupwindow != null) {
+            incomeHelpPoupwindow.dismiss();
             incomeHelpPoupwindow = null;
         }
         if (poupwindow != null) {
+            poupwindow.dismiss();
             poupwindow = null;
         }
     }
