@@ -162,23 +162,25 @@ public class HRInvestmentManagerActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.incoming_order_rl:
-                initHeader(0);
-                // When the page actually changes, OrderPageChangeListener calls initHeader again
-                // with the same index.
+                if (mOrderPager.getAdapter() == null || mOrderPager.getCurrentItem() == 0) {
+                    initHeader(0);
+                }
+                // When the page actually changes, OrderPageChangeListener calls initHeader instead.
                 mOrderPager.setCurrentItem(0);
-                Utils.toEvent(mthis, "invest_003");
                 break;
 
             case R.id.investing_order_rl:
-                initHeader(1);
+                if (mOrderPager.getAdapter() == null || mOrderPager.getCurrentItem() == 1) {
+                    initHeader(1);
+                }
                 mOrderPager.setCurrentItem(1);
-                Utils.toEvent(mthis, "invest_005");
                 break;
 
             case R.id.settle_order_rl:
-                initHeader(2);
+                if (mOrderPager.getAdapter() == null || mOrderPager.getCurrentItem() == 2) {
+                    initHeader(2);
+                }
                 mOrderPager.setCurrentItem(2);
-                Utils.toEvent(mthis, "invest_007");
                 break;
             default:
                 break;
