@@ -177,8 +177,8 @@ public class HRTelephoneFareRechargeFragment extends HRBaseFragment {
                 Cursor phone = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
                         null, null);
-                if (phone.moveToFirst()) {
-                    if (phone != null) {
+                if (phone != null) {
+                    if (phone.moveToFirst()) {
                         phoneResult = "";
                         // Each row overwrites phoneResult, so with two numbers stored, the second
                         // one is returned.
@@ -192,6 +192,8 @@ public class HRTelephoneFareRechargeFragment extends HRBaseFragment {
                         if (!phone.isClosed()) {
                             phone.close();
                         }
+                    } else {
+                        phone.close();
                     }
                 }
             }
