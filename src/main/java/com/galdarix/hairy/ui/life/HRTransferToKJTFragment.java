@@ -182,6 +182,9 @@ public class HRTransferToKJTFragment extends HRBaseFragment implements View.OnFo
 		
 		@Override
 		public void afterTextChanged(Editable s) {
+			if (s == etAccount.getText()) {
+				tvProceedsPersonName.setText("");
+			}
 		}
 	};
 }
