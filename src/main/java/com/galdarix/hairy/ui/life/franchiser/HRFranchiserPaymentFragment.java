@@ -226,8 +226,12 @@ public class HRFranchiserPaymentFragment extends HRBaseFragment implements Compo
 	
 	/** 请求获取短信验证码 */
 	private void requestSmsCode() {
-		// This dereferences bankCardInfo, so a card must have been chosen before the SMS button is
-		// tapped.
+		// The request is built from bankCardInfo, so without a chosen card the tap only asks for
+		// one.
+		if (bankCardInfo == null) {
+			ToastUtils.show("请选择银行卡", Toast.LENGTH_SHORT);
+			return;
+		}
 		SMSVerifyParamsModel smsParams = new SMSVerifyParamsModel();
 		smsParams.transferAmount = etAmount.getText().toString();
 		smsParams.bankcardId = bankCardInfo.bankcardId;
