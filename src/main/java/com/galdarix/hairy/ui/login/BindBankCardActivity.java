@@ -328,6 +328,8 @@ public class BindBankCardActivity extends BaseActivity implements
 						@Override
 						public void onGetBinError(String msg) {
 							// 请求失败
+							tempBankCode = "";
+							bankName = "";
 						}
 
 						@Override
@@ -339,7 +341,7 @@ public class BindBankCardActivity extends BaseActivity implements
 									});
 							if (gm != null) {
 								if (gm.status == 0) {
-									// Set only on status 0. A non-zero status keeps any bank code
+									// Set only on status 0. A non-zero status clears any bank code
 									// and name from an earlier lookup.
 									tempBankCode = gm.body.bankCode;
 								    bankName = gm.body.bankName;
@@ -351,6 +353,8 @@ public class BindBankCardActivity extends BaseActivity implements
 									ivBankCardHint
 											.setBackgroundResource(dateIconId);
 								} else {
+									tempBankCode = "";
+									bankName = "";
 									ivBankCardHint
 											.setBackgroundResource(R.drawable.btn_bank_point);
 									Util.showTip(mthis, "提示不支持该银行卡");
@@ -387,11 +391,11 @@ public class BindBankCardActivity extends BaseActivity implements
 
 			Utils.toEvent(mthis, "register_007");
 
-			// Without braces, the first else pairs with the inner null check and the second else
+			// Without braces, the first else pairs with the inner empty check and the second else
 			// with the outer fund-callback check. In the fund flow the bank is verified before any
 			// SMS is sent. Otherwise the SMS is sent directly.
 			if (FundAccountStatusCheck.getCallback() != null)
-				if(tempBankCode!=null){
+				if(!StringUtils.isEmpty(tempBankCode)){
 					queryYmBankValition(tempBankCode);
 				}else{
 					Util.showTip(mthis, "提示不支持该银行卡");
@@ -617,7 +621,7 @@ public class BindBankCardActivity extends BaseActivity implements
 			
 			@Override
 			public void onGetBinError(String msg) {
-				
+				Util.showTip(mthis, msg, 0);
 			}
 			
 			@Override
