@@ -22,6 +22,7 @@ public class LoginActivity extends BaseActivity
   RadioButton rb;
   RadioButton rb1;
   boolean register = false;
+  boolean duplicate = false;
   /**
    * Static across instances. It marks an open login (non-register) screen, so a second one
    * finishes itself. It is cleared in onDestroy or when register mode opens.
@@ -36,6 +37,7 @@ public class LoginActivity extends BaseActivity
     {
       // finish() does not end onCreate. The rest of this method still runs on the closing
       // instance.
+      this.duplicate = isShow;
       if (isShow)
         finish();
       isShow = true;
@@ -145,7 +147,8 @@ public class LoginActivity extends BaseActivity
   {
     super.onDestroy();
     // Clearing the flag lets the next login screen open.
-    isShow = false;
+    if (!this.duplicate)
+      isShow = false;
   }
 
   public void finish()
