@@ -68,6 +68,7 @@ public class PromotionCodeDialogFragment extends HRBaseDialogFragment {
 			String promotionCode = etPromotionCode.getText().toString();
 			if(TextUtils.isEmpty(promotionCode)){
 				Util.showTip(getActivity(), "请输入推荐码", 0);
+				return;
 			}
 			Utils.toEvent(getActivity(),"register_011");
 			HRApi.bindPromotionCode(getActivity(), promotionCode, new PromotionCodeListener(this));
