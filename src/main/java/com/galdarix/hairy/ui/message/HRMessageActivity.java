@@ -115,8 +115,6 @@ public class HRMessageActivity extends BaseActivity {
                                 } else if (extraBean.targetUrl.substring(0, 8).contains("lezhuan")) {
                                     BridgePage page = new BridgePage(mthis);
                                     page.handleUrl(extraBean.targetUrl);
-
-                                    getMessages(true);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -158,13 +156,14 @@ public class HRMessageActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // This compares a page number with totalCount, which holds a message total or the
-                // 1000 fallback. For example, totalCount 45 lets pageIndex reach 46 before the
-                // next pull-up resets it to 1.
-                if (pageIndex <= totalCount) {
+                // This compares the rows covered by the loaded pages with totalCount, which holds a
+                // message total or the 1000 fallback. Past the last page the next pull-up restarts
+                // from page 1 and replaces the list.
+                if (pageIndex * pageSize < totalCount) {
                     pageIndex++;
                 } else {
                     pageIndex = 1;
+                    isPullDown = true;
                 }
 
                 getMessages(false);
@@ -293,7 +292,9 @@ public class HRMessageActivity extends BaseActivity {
                 if (repnit != null && repnit.status == 0) {
                     messageList.clear();
                     messageList.removeAll(messageList);
+                    msgsAdapter.notifyDataSetChanged();
 
+                    pageIndex = 1;
                     getMessages(true);
                 }
             }
@@ -449,6 +450,8 @@ public class HRMessageActivity extends BaseActivity {
                         holder.img_messageType.setImageResource(R.drawable.news_icon_notice_per);
                     }
                 }
+            } else {
+                holder.img_messageType.setVisibility(View.INVISIBLE);
             }
 
             return view;
