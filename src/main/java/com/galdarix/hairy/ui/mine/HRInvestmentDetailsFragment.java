@@ -122,7 +122,6 @@ public class HRInvestmentDetailsFragment extends HRBaseFragment implements View.
 	}
 	
 	final void loadBidList() {
-		loadingLayout.resetLoadingBackground();
 		if (this.pageIndex == 1) {
 			if (isFirstLoad) {
 				loadingLayout.resetLoadingBackground();
