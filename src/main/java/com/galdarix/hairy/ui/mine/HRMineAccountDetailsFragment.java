@@ -144,6 +144,7 @@ public class HRMineAccountDetailsFragment extends HRBaseFragment {
 			//手机绑定返回手机号
 			if (data != null) {
 				String phone = data.getStringExtra("phone");
+				this.accountInfo.bindPhone = phone;
 				if (!TextUtils.isEmpty(phone)) {
 					phone = StringUtils.maskText(phone);
 				}
