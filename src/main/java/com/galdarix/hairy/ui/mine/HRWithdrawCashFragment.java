@@ -160,6 +160,10 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 	 * 提交提现
 	 */
 	void submitWithdraw(String smsCode) {
+		if (selectedBankCard == null) {
+			ToastUtils.show("请选择银行卡", 0);
+			return;
+		}
 		LoadingDialog loadingDialog = LoadingDialog.show(getActivity());
 		// The amount is captured here so the callback gets the value that was submitted.
 		final String money = moneyInput.getText().toString();
