@@ -17,6 +17,7 @@ import com.galdarix.hairy.model.api.model.AcceleratedTipResponseModel;
 import com.galdarix.hairy.ui.base.HRBaseDialogFragment;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,8 +61,9 @@ public class HRAcceleratorCardDialogFragment extends HRBaseDialogFragment {
 		if (tipResponse != null) {
 			AcceleratedTipBodyModel model = tipResponse.body;
 			titleView.setText("好友" + model.actionType + "成功后");
-			// accelerateRate is a fraction, so 0.5 is shown as "50.0%".
-			subtitleView.setText("您可获得" + model.accelerateRate * 100.0 + "%的加速收益");
+			// accelerateRate is a fraction, so 0.5 is shown as "50%".
+			subtitleView.setText("您可获得" + new BigDecimal(String.valueOf(model.accelerateRate))
+					.movePointRight(2).toPlainString() + "%的加速收益");
 			detailView.setText(model.expiredDate + "后，此好友的加速特权会被收回");
 			SpannableStringBuilder left_style = new SpannableStringBuilder(
 					detailView.getText().toString());
