@@ -242,9 +242,9 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 		// 加载状态
 		loadingDialog = null;
 		if (!refreshing) {
-			refreshing = false;
 			loadingDialog = LoadingDialog.show(getActivity());
 		}
+		refreshing = false;
 		ApiClient.getInstance().getAcceleratorInfo(
 				new AcceleratorInfoCallback(this, getActivity()));
 	}
