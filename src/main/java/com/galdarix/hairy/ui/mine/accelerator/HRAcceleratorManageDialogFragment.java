@@ -35,6 +35,7 @@ import com.galdarix.hairy.ui.home.HRTabsFragment;
 import com.galdarix.hairy.util.StringUtils;
 import com.galdarix.hairy.util.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,10 +216,10 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 		if (item.flag == 0) {
 			try {
 				double vi = StringUtils.toDouble(item.capital);
-				if ((maxAmount - selectedAmount) >= vi) {
+				if (dec(maxAmount).subtract(dec(selectedAmount)).compareTo(dec(vi)) >= 0) {
 					item.flag = 1;
 					selectedOrderIds.add(item.bidRecordId);
-					selectedAmount += StringUtils.toDouble(item.capital);
+					selectedAmount = dec(selectedAmount).add(dec(vi)).doubleValue();
 				} else {
 					ToastUtils.show("不能超过最大加速金额", 0);
 				}
@@ -229,11 +230,15 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 			item.flag = 0;
 			// Removes the first equal id; deselecting gives back the item's capital.
 			selectedOrderIds.remove(item.bidRecordId);
-			selectedAmount -= StringUtils.toDouble(item.capital);
+			selectedAmount = dec(selectedAmount).subtract(dec(StringUtils.toDouble(item.capital))).doubleValue();
 		}
-		subtitleText.setText("您还可加速:" + (maxAmount - selectedAmount) + "元");
+		subtitleText.setText("您还可加速:" + dec(maxAmount).subtract(dec(selectedAmount)).doubleValue() + "元");
 		highlightText(":", "元", subtitleText);
 		adapter.notifyDataSetChanged();
+	}
+
+	private static BigDecimal dec(double d) {
+		return new BigDecimal(Double.toString(d));
 	}
 
 	private void fillMockItems() {
@@ -328,19 +333,19 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 				holder.subText = (TextView) convertView.findViewById(R.id.tvSub);
 				holder.accelerateButton = (Button) convertView
 						.findViewById(R.id.bt_acc_ok);
-				holder.accelerateButton
-						.setOnClickListener(new OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								AccItemInfoModel item = (AccItemInfoModel) items
-										.get(position);
-								toggleItem(item);
-							}
-						});
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.accelerateButton
+					.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							AccItemInfoModel item = (AccItemInfoModel) items
+									.get(position);
+							toggleItem(item);
+						}
+					});
 			AccItemInfoModel item = items.get(position);
 			int flag = item.flag;
 			holder.titleText.setText(item.bidName);
