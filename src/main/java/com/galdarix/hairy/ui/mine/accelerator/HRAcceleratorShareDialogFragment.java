@@ -87,8 +87,8 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
 		promotionCodeText = (TextView) findView(R.id.tvMa);
 		findView(R.id.tvWei).setOnClickListener(this);
 		findView(R.id.tvCir).setOnClickListener(this);
-		// A single try covers all fields: if parsing the rate fails, the promotion code and share
-		// fields keep their defaults.
+		// The rate is parsed in its own try, so a bad rate leaves the promotion code and share
+		// fields still filled.
 		try {
 			if (careerResult != null) {
 				dayText.setText(careerResult.body.totalDays + "天");
@@ -96,9 +96,13 @@ public class HRAcceleratorShareDialogFragment extends HRBaseDialogFragment {
 						.setText(careerResult.body.investCount + "笔");
 				// The rate is multiplied by 100 for display, e.g. "0.12" gives 12 before
 				// formatting and "%".
-				rateText.setText(StringUtils.formatNumber(Double
-						.valueOf(careerResult.body.maxInterestRate) * 100)
-						+ "%");
+				try {
+					rateText.setText(StringUtils.formatNumber(Double
+							.valueOf(careerResult.body.maxInterestRate) * 100)
+							+ "%");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				promotionCodeText
 						.setText(careerResult.body.promotionCode);
 				shareTitle = careerResult.body.title;
