@@ -47,6 +47,7 @@ public class HRInputPayPasswordDialog extends HRBaseDialogFragment {
 	private HRFrameLayout4Loading layout4Loading;
 	private Handler handler;
 	private HRToast toast;
+	private Timer timer;
 
 	// Registers the native method bodies of this class
 	static {
@@ -116,6 +117,9 @@ public class HRInputPayPasswordDialog extends HRBaseDialogFragment {
 	@Override
 	public void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 	
@@ -133,7 +137,11 @@ public class HRInputPayPasswordDialog extends HRBaseDialogFragment {
 		layout4Loading = (HRFrameLayout4Loading) findViewById(R.id.loading_layout);
 		initListener();
 		// the keyboard opens once the dialog is on screen
-		new Timer().schedule(new HRInputPayPasswordDialog$2(this), 120);
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
+		timer.schedule(new HRInputPayPasswordDialog$2(this), 120);
 	}
 
 	@Override
