@@ -92,7 +92,7 @@ public class HRFunDialogFragment extends HRBaseDialogFragment {
 				}else{
 					tv_feilv.setText("免申购费");
 
-					payHandle = StringUtils.toDouble(body.fixedFee);
+					payHandle = 0;
 
 					tv_paylv.setText("--元");
 				}
