@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.myfund;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -89,6 +90,10 @@ public class HRFunRecordActivity extends BaseActivity implements View.OnClickLis
      * only on later resumes.
      */
     boolean isFirstopen = true;
+    private ColorStateList dayPriceColors;
+    private ColorStateList leiColors;
+    private CharSequence tv6Text;
+    private int tv7Visibility;
 
     /**
      * Refetches the holding summary. On success the listener replaces id and redraws the header
@@ -398,6 +403,10 @@ public class HRFunRecordActivity extends BaseActivity implements View.OnClickLis
         tv5 = (TextView) headerView.findViewById(R.id.tv5);
         tv6 = (TextView) headerView.findViewById(R.id.tv6);
         tv7 = (TextView) headerView.findViewById(R.id.tv7);
+        dayPriceColors = tv_dayprice.getTextColors();
+        leiColors = tv_lei.getTextColors();
+        tv6Text = tv6.getText();
+        tv7Visibility = tv7.getVisibility();
 
         initText();
     }
@@ -413,6 +422,7 @@ public class HRFunRecordActivity extends BaseActivity implements View.OnClickLis
                 // green.
                 if (StringUtils.toDouble(id.dailyProfit) >= 0) {
                     tv_dayprice.setText("+" + StringUtils.formatThousand(StringUtils.toDouble(id.dailyProfit)));
+                    tv_dayprice.setTextColor(dayPriceColors);
                 } else {
                     tv_dayprice.setText(StringUtils.formatThousand(StringUtils.toDouble(id.dailyProfit)));
                     tv_dayprice.setTextColor(getResources().getColor(R.color.hr_grenn_middle));
@@ -430,6 +440,8 @@ public class HRFunRecordActivity extends BaseActivity implements View.OnClickLis
                 tv_lei.setText(StringUtils.formatThousand(StringUtils.toDouble(id.aggregatedProfit)) + "元");
                 if (StringUtils.toDouble(id.aggregatedProfit) < 0) {
                     tv_lei.setTextColor(getResources().getColor(R.color.hr_grenn_middle));
+                } else {
+                    tv_lei.setTextColor(leiColors);
                 }
                 tv_ri.setText(id.navDate == null ? "--" : id.navDate);
 
@@ -453,6 +465,12 @@ public class HRFunRecordActivity extends BaseActivity implements View.OnClickLis
                         imgright.setVisibility(View.GONE);
                         tv5.setVisibility(View.GONE);
                         tv7.setVisibility(View.VISIBLE);
+                    } else {
+                        tv6.setText(tv6Text);
+                        rl_fenhong.setEnabled(true);
+                        imgright.setVisibility(View.VISIBLE);
+                        tv5.setVisibility(View.VISIBLE);
+                        tv7.setVisibility(tv7Visibility);
                     }
                 } else {
                     tv6.setText("分红方式不支持修改");
