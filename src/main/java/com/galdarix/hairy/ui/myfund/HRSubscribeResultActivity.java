@@ -75,6 +75,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 	private View mViewProLine1; // 显示进度线
 
 	private LinearLayout mLinValueInfo; // 基金交易内容的值信息内容
+	private List<View> mTradeRows = new ArrayList<View>(); // 已添加的交易内容行
 
 	// 页面设置定义
 	String mOrderId = ""; // 订单号
@@ -221,14 +222,14 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 				setTradeVisible(mFundResultBodyModel.tradeContent);
 				mLinValueInfo.setVisibility(View.VISIBLE);
 
-				// Confirm state "1" allows a cancel. Any other value keeps the button visible but
-				// disabled and grey.
+				// Confirm state "1" allows a cancel. Any other value keeps the button visible but,
+				// in the record view, disabled and grey.
 				if ("1".equals(mConfirmState)) // 可撤单
 				{
 					mTvRight.setEnabled(true);
 					mTvRight.setTextColor(ContextCompat.getColor(mthis,
 							R.color.white));
-				} else { // 不可撤单
+				} else if (mIsFromRecord) { // 不可撤单
 					mTvRight.setEnabled(false);
 					mTvRight.setTextColor(ContextCompat.getColor(mthis,
 							R.color.hr_gray_light));
@@ -289,7 +290,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 				} else if (mActions.size() == 1) { // 只显示一个步骤
 					mLinRemarks.setVisibility(View.VISIBLE);
 					mViewProLine1.setVisibility(View.GONE);
-					mTvRight.setVisibility(View.GONE);
+					if (mIsFromRecord) mTvRight.setVisibility(View.GONE);
 					mLinPro1.setVisibility(View.VISIBLE);
 					mLinPro2.setVisibility(View.GONE);
 
@@ -329,8 +330,8 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 				mLinDivid.setVisibility(View.GONE);
 				mLinProgress.setVisibility(View.VISIBLE);
 				mLinRemarks.setVisibility(View.VISIBLE);
-				// Rows are appended to mLinValueInfo and the container is never cleared here, so
-				// each call to initLayout adds rows again.
+				// Rows from an earlier call are removed before new rows are appended to
+				// mLinValueInfo.
 				setTradeVisible(mFundResultBodyModel.tradeContent);
 				mLinValueInfo.setVisibility(View.VISIBLE);
 
@@ -353,7 +354,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 					mTvRight.setEnabled(true);
 					mTvRight.setTextColor(ContextCompat.getColor(mthis,
 							R.color.white));
-				} else { // 不可撤单
+				} else if (mIsFromRecord) { // 不可撤单
 					mTvRight.setEnabled(false);
 					mTvRight.setTextColor(ContextCompat.getColor(mthis,
 							R.color.hr_gray_light));
@@ -418,7 +419,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 					// above.
 					mLinRemarks.setVisibility(View.GONE);
 					mViewProLine1.setVisibility(View.GONE);
-					mTvRight.setVisibility(View.GONE);
+					if (mIsFromRecord) mTvRight.setVisibility(View.GONE);
 					mLinPro1.setVisibility(View.VISIBLE);
 					mLinPro2.setVisibility(View.GONE);
 
@@ -455,6 +456,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 				mLinRemarks.setVisibility(View.GONE);
 				mImgBack.setVisibility(View.GONE);
 				mTvRight.setVisibility(View.VISIBLE);
+				mTvRight.setText("完成");
 				// After this the right button goes to My Fund instead of cancel, and the back key
 				// no longer closes the page.
 				mIsFromRecord = false;
@@ -538,6 +540,10 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 		 // Example: "A=1$B=2" adds rows A/1 and B/2. The "$" is escaped because split takes a
 		 // regex. An item without "=" adds a blank row, and "a=b=c" shows only "a" and "b". A null
 		 // or empty string adds nothing.
+		 for (View row : mTradeRows) {
+			 mLinValueInfo.removeView(row);
+		 }
+		 mTradeRows.clear();
 		 if (!TextUtils.isEmpty(tradeContent)) {
 			 String[] s = tradeContent.split("\\$");
 			 mLinValueInfo.setVisibility(View.VISIBLE);
@@ -553,6 +559,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 					 tvContent.setText(ss[1]);
 				 }
 				 mLinValueInfo.addView(view);
+				 mTradeRows.add(view);
 			 }		        	
 		 }
 	 }
