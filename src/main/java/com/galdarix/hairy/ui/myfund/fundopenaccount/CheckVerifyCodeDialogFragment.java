@@ -316,6 +316,7 @@ public class CheckVerifyCodeDialogFragment extends HRBaseDialogFragment implemen
             try {
                 bean = new ObjectMapper().readValue(result, new OpenAccountResponseType(this));
             } catch (Exception e) {
+                ToastUtils.shortToast(fragment.getActivity(), "开户结果未知，请稍后查询开户状态");
                 return;
             }
             if (bean == null) return;
