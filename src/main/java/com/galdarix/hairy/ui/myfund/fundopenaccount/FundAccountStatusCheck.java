@@ -87,14 +87,14 @@ public class FundAccountStatusCheck {
         } else if (account != null && account.realNameStatus == 3 && account.isPhoneBound.equals("0") && bankFlag) {
             Intent intent = new Intent(activity, BindMobilePhoneActivity.class);
             activity.startActivity(intent);
-        } else if (account != null && account.realNameStatus == 3 && account.isPhoneBound.equals("0") && bankFlag) {
+        } else if (account != null && account.realNameStatus == 3 && account.isPhoneBound.equals("0") && !bankFlag) {
 
             Intent intent = new Intent(activity, BindMobilePhoneActivity.class);
             intent.putExtra("toPath", "scan");
             activity.startActivity(intent);
         } else if (account != null && account.realNameStatus == 5 && account.isPhoneBound.equals("0") && bankFlag) {
 
-            // With the phone unbound and cards present, statuses 5 and 9 pass toPath "scan", while
+            // With the phone unbound and cards present, statuses 3, 5 and 9 pass toPath "scan", while
             // 2, 4, 6, 7, 8 and 10 pass "finish". With no card, statuses 2, 4, 6, 7, 8 and 10 pass
             // activityPath MainActivity instead.
             Intent intent = new Intent(activity, BindMobilePhoneActivity.class);
