@@ -85,7 +85,8 @@ public class FundAccountSureActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onGetBinError(String msg) {
-
+				loadingLayout.doRefreashFinish();
+				Util.showTip(mthis, msg);
 			}
 
 			@Override
