@@ -502,6 +502,12 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
     }
 
     @Override
+    public void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(this, false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUnreadCountChange(int i) {
         // The badge shows only while the unread count is positive.
         if(i > 0){
