@@ -342,7 +342,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 						et_price.setBackground(null);
 						et_price.setText(("抱歉，您不符合新客专享条件"));						
 						btn.setVisibility(View.GONE);
-					}					
+					}else if(changeData){
+						changeData = false;
+						toShowInvestDialog();
+					}
 				}else{
 					if(changeData){
 						changeData = false;
@@ -369,6 +372,14 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (scrolladle_layout == findViewById(R.id.scrolladle_layout)) {
+			scrolladle_layout = null;
+		}
 	}
 	
 	@Override
