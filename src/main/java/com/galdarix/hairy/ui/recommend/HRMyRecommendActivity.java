@@ -100,6 +100,7 @@ public class HRMyRecommendActivity extends BaseActivity implements PullToRefresh
 					// profitDate. It stays null until a first-page response has been parsed.
 					endTime = (myRecommend.profitDate == null) ? "0"
 							: myRecommend.profitDate;
+					index = 0;
 					if (model.response.recommendProfitAccount != null) {
 						// A non-numeric account throws here and lands in the catch below, so the
 						// list is left as it was for this response.
@@ -170,6 +171,12 @@ public class HRMyRecommendActivity extends BaseActivity implements PullToRefresh
 						new TypeReference<MyRecommendResponseModel>() {});
 				// Appends without clearing; a null list leaves the rows unchanged.
 				if (model != null && model.response.recommendProfitList != null) {
+					if (model.response.recommendProfitList.size() != 0) {
+						this.activity.index++;
+						if (model.response.profitDate != null) {
+							this.activity.endTime = model.response.profitDate;
+						}
+					}
 					this.activity.profitlist
 							.addAll(model.response.recommendProfitList);
 					this.activity.adapter.notifyDataSetChanged();
