@@ -48,6 +48,7 @@ class RecommendOneQueryListener implements OnGetBinListener {
 			fragment.linearLayout_empty.setVisibility(View.GONE);
 			fragment.listView.setVisibility(View.VISIBLE);
 			fragment.mAdapter.setDatas(activities);
+			fragment.mAdapter.notifyDataSetChanged();
 		}
 	}
 
