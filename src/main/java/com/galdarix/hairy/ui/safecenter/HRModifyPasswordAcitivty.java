@@ -111,7 +111,8 @@ public class HRModifyPasswordAcitivty extends BaseActivity implements
 							boolean isChecked) {
 						if (isChecked) {
 							et_oldPaw
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+									.setInputType(InputType.TYPE_CLASS_TEXT
+											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							et_oldPaw
 									.setInputType(InputType.TYPE_CLASS_TEXT
@@ -129,7 +130,8 @@ public class HRModifyPasswordAcitivty extends BaseActivity implements
 						if (isChecked) {
 
 							et_newPaw
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+									.setInputType(InputType.TYPE_CLASS_TEXT
+											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 
 							et_newPaw
