@@ -273,13 +273,16 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();	
-	   // Stops the scan and the ticks. isInspect stays set, so onResume then hides the animation
-	   // instead of starting another check.
+	   // Stops the scan and the ticks. A check cut short here is marked as not running, so onResume
+	   // starts it again. After a finished check isInspect stays set and onResume keeps the result.
 	   if (animation!=null) {
 		animation.cancel();
 	 }
 		if (handler != null && safeStateRunnable != null) {
 			handler.removeCallbacks(safeStateRunnable);
+			if (!bt_gestureSwitch.isEnabled()) {
+				isInspect = false;
+			}
 		}
 	}
 	
@@ -323,7 +326,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 								Util.showTip(mthis, "绑定手机号为:" + StringUtils.blurString(getAccountInfoBodyModel.bindPhone), Toast.LENGTH_SHORT);
 							}
 						} else {
-							if (HRDBManager.shareManager().getUserEntity().isNameauthorized == 1) {
+							if (HRDBManager.shareManager().getUserEntity() != null && HRDBManager.shareManager().getUserEntity().isNameauthorized == 1) {
 								Map<String, Object> map = new HashMap<>();
 								map.put("isBindPhone", false);
 								// On success the next onResume runs a fresh check with the phone
@@ -389,7 +392,6 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 	private void checkAccountSafe() {
 		// 以下为后台进行安全状态检测
 			isInspect = true;
-			initAnim();
 			count = 0;
 			if (safeStateRunnable==null) {
 				safeStateRunnable = new Runnable() {
@@ -434,6 +436,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
             switch (msg.what) {
 			case 106:
 				fl_inspectAnim.setVisibility(View.VISIBLE);
+				initAnim();
 				img_inspect.startAnimation(animation);
 			break;
 			// The first of these codes to arrive finishes the check. Removing the runnable here
@@ -636,7 +639,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 			if (resultCode == -1) {
 				isInspect = false;
 			} else {
-				isForResult = true;
+				isForResult = bt_gestureSwitch.isChecked() != HRApplication.getApplication().getLockPatternUtils().savedPatternExists();
 				isInspect = true;
 				if (HRApplication.getApplication().getLockPatternUtils().savedPatternExists()) {
 					bt_gestureSwitch.setChecked(true);
