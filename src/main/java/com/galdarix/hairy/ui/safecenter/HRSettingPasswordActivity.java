@@ -116,7 +116,7 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					HRSettingPasswordActivity.this.et_newPayPaw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					HRSettingPasswordActivity.this.et_newPayPaw.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					// TYPE_CLASS_TEXT must be combined with the password variation, or the input
 					// would not be masked again.
