@@ -111,6 +111,9 @@ public class CouponActivity extends com.framework.baseactivity.BaseActivity impl
 					if (couponResponse.status == 0) {
 						if (couponResponse.body != null && couponResponse.body.couponList.size() > 0) {
 
+								if (arr == null) {
+									arr = new ArrayList<AvailableCouponItemModel>();
+								}
 								if (pageIndex == 1) {
 									// Empties arr in place; the adapter copies it again in
 									// updateDatas.
