@@ -116,6 +116,8 @@ public class HRUserTaskActivity extends BaseActivity {
                     // other status shows the server message instead.
                     if (model.status == 0) {
                         if(model.body == null || model.body.size() <= 0){
+                            mAdapter = new UserTaskAdapter(mthis);
+                            listView.setAdapter(mAdapter);
                             lin_empty.setVisibility(View.VISIBLE);
                         }else{
                             lin_empty.setVisibility(View.GONE);
