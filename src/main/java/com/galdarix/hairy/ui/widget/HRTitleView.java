@@ -261,7 +261,7 @@ public class HRTitleView extends RelativeLayout implements View.OnClickListener 
         subTitleView.setGravity(Gravity.CENTER);
         subTitleView.setEllipsize(TextUtils.TruncateAt.END);
         subTitleView.setClickable(false);
-        subTitleView.setText("Test subTitleView");
+        subTitleView.setText("");
 
         // title
         titleView = new TextView(context);
@@ -270,6 +270,7 @@ public class HRTitleView extends RelativeLayout implements View.OnClickListener 
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
         titleView.setClickable(true);
+        titleView.setOnClickListener(this);
         if (titleStyle != -1) {
             titleView.setTextAppearance(context, titleStyle);
         } else {
