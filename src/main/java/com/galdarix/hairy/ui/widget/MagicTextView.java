@@ -80,9 +80,9 @@ public class MagicTextView extends TextView implements MagicScrollView.OnScrollL
                         sendEmptyMessageDelayed(1, 0);
                     }
                 } else if (direction == -1 && animatedValue < totalAmount) {
-                    currentValue += stepAmount;
-                    if (currentValue >= totalAmount) {
-                        animatedValue = 0.0f;
+                    currentValue -= stepAmount;
+                    if (currentValue <= animatedValue) {
+                        currentValue = animatedValue;
                     } else {
                         sendEmptyMessage(1);
                     }
