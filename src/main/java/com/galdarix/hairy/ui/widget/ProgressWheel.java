@@ -29,6 +29,8 @@ public class ProgressWheel extends View {
     private int rimWidth = 20;
     private int textSize = 20;
     private float contourSize = 0;
+    private int lastHorizontalOffset = 0;
+    private int lastVerticalOffset = 0;
 
     // Padding (with defaults)
     private int topPadding = 5;
@@ -137,6 +139,20 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinning) {
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     private void setupPaints() {
         barPaint.setColor(barColor);
         barPaint.setAntiAlias(true);
@@ -179,11 +195,13 @@ public class ProgressWheel extends View {
         int verticalOffset = availableHeight - sideLength;
 
 
-        topPadding = getPaddingTop() + verticalOffset / 2;
-        bottomPadding = getPaddingBottom() + verticalOffset / 2;
+        topPadding = getPaddingTop() - lastVerticalOffset / 2 + verticalOffset / 2;
+        bottomPadding = getPaddingBottom() - lastVerticalOffset / 2 + verticalOffset / 2;
 
-        leftPadding = getPaddingLeft() + horizontalOffset / 2;
-        rightPadding = getPaddingRight() + horizontalOffset / 2;
+        leftPadding = getPaddingLeft() - lastHorizontalOffset / 2 + horizontalOffset / 2;
+        rightPadding = getPaddingRight() - lastHorizontalOffset / 2 + horizontalOffset / 2;
+        lastVerticalOffset = verticalOffset;
+        lastHorizontalOffset = horizontalOffset;
 
 
         int width = getWidth();
