@@ -93,6 +93,7 @@ public final class ViewfinderView extends View {
             slidePosition += halfSlideHeight;
         }
 
+        canvas.save();
         paint.setColor(maskColor);
 
         int width = canvas.getWidth();
