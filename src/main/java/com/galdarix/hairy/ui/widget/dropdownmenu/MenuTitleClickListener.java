@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.widget.dropdownmenu;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
@@ -32,6 +33,8 @@ class MenuTitleClickListener implements View.OnClickListener {
 			View row = adapter.getView(0, null, menu.listView);
 			row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			menu.listView.getLayoutParams().height = row.getMeasuredHeight() * menu.itemLimit;
+		} else {
+			menu.listView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
 		menu.headLayouts.get(index).setBackgroundColor(menu.pressBackColor);
 		menu.arrowViews.get(index).setImageResource(menu.arrowUpIcon);
