@@ -71,6 +71,8 @@ public class LockIndicator extends View {
     public LockIndicator(Context context) {
 
         super(context);
+
+        init(context);
     }
 
     private void init(Context context) {
