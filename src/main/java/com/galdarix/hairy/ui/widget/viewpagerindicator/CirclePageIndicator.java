@@ -19,6 +19,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
 	private ViewPager viewPager;
+	private PagerAdapter observedAdapter;
 	private int currentPage;
 
 	private final DataSetObserver observer = new DataSetObserver() {
@@ -43,10 +44,15 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
+		if (observedAdapter != null) {
+			observedAdapter.unregisterDataSetObserver(observer);
+			observedAdapter = null;
+		}
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
 		if (view.getAdapter() != null) {
-			view.getAdapter().registerDataSetObserver(observer);
+			observedAdapter = view.getAdapter();
+			observedAdapter.registerDataSetObserver(observer);
 		}
 		currentPage = view.getCurrentItem();
 		invalidate();
