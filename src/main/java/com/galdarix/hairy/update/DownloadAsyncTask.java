@@ -114,7 +114,13 @@ public class DownloadAsyncTask extends AsyncTask<String, Integer, String> {
 				this.downCallBack.onCompleted(result, file.getAbsolutePath());
 				return null;
 			}
+			if (!this.isCancelled()) {
+				this.downCallBack.onCompleted(false, null);
+			}
 		} catch (Exception e) {
+			if (!this.isCancelled()) {
+				this.downCallBack.onCompleted(false, null);
+			}
 		} finally {
 			if (fos != null)
 				try {
