@@ -54,12 +54,22 @@ public class DownloadInstall implements DownloadCallback {
 	@Override
 	public void onCompleted(boolean sueess, final String apkPath) {
 		// The install only starts if the archive has this app's package name and the same
-		// signatures; any other result does nothing.
+		// signatures; any other result only closes the progress dialog.
 		if (sueess&&apkPath!=null&&matchesInstalledPackage(apkPath)) {
 			this.apkPath = apkPath;
 			installApk();
 			return;
 		}
+		// onCompleted runs on the download thread, so the dialog is closed on the UI thread.
+		((FragmentActivity) mContext).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(downloadDialog!=null){
+					downloadDialog.dismiss();
+					downloadDialog=null;
+				}
+			}
+		});
 	}
 
 	private boolean matchesInstalledPackage(String path) {
