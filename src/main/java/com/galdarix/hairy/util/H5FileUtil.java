@@ -7,6 +7,7 @@ import android.content.Context;
 import com.framework.net.AsyncTask;
 import com.framework.util.Preferences;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,12 +77,16 @@ public class H5FileUtil {
         @Override
         protected Integer doInBackground(Void... params) {
             // A fileFrom other than 0 or 1 does no work but still completes normally.
-            if (fileFrom == FILEFROMASSETS)
-                copyAssetDirToFiles(mthis, WEBAPP, mthis.getFilesDir() + File.separator + WEBAPP + File.separator);
-            else if (fileFrom == FILEFROMDOWNLOAD)
-                unZipDownloadedWebapps(mthis);
-            // The copy and unzip catch their own exceptions, so completion always reaches
-            // onSuccess and onFail is never called here.
+            try {
+                if (fileFrom == FILEFROMASSETS)
+                    copyAssetDirToFiles(mthis, WEBAPP, mthis.getFilesDir() + File.separator + WEBAPP + File.separator);
+                else if (fileFrom == FILEFROMDOWNLOAD && !unZipDownloadedWebapps(mthis))
+                    return 0;
+            } catch (RuntimeException e) {
+                // The copy and unzip report their failures as unchecked exceptions, which lead to
+                // onFail.
+                return 0;
+            }
             return 1;
         }
 
@@ -90,7 +95,10 @@ public class H5FileUtil {
             if (needLoading) {
                 mProgressDialog.dismiss();
             }
-            iFileComplete.onSuccess();
+            if (result != null && result == 1)
+                iFileComplete.onSuccess();
+            else
+                iFileComplete.onFail();
         }
     }
 
@@ -130,6 +138,7 @@ public class H5FileUtil {
                     copyAssetFileToFiles(context, dirname + '/' + filePath, root + filePath);
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -142,14 +151,28 @@ public class H5FileUtil {
             is.close();
             return;
         }
-        FileOutputStream fos = new FileOutputStream(dirF);
-        byte[] buffer = new byte[7168];
-        int count = 0;
-        while ((count = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, count);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(dirF);
+            byte[] buffer = new byte[7168];
+            int count = 0;
+            while ((count = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
+            }
+            fos.close();
+            is.close();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
-        fos.close();
-        is.close();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -160,7 +183,8 @@ public class H5FileUtil {
      */
     public boolean unZipDownloadedWebapps(Context context) {
         // Expects the archive at Preferences.TEMPPATH + "webapp.zip". It returns true once the
-        // archive exists, whatever the extraction result, and the archive is left in place.
+        // archive exists and is extracted, an extraction failure is thrown unchecked, and the
+        // archive is left in place.
         String root = context.getFilesDir() + File.separator + WEBAPP;
         String filename = Preferences.TEMPPATH + WEBAPP + ".zip";
         File tempFile = new File(filename);//临时文件
@@ -175,8 +199,10 @@ public class H5FileUtil {
         // The destination is a "webapp" directory beside the source.
         File destin = new File(source.getParent() + "/" + WEBAPP);
         if (destin.exists()) {
-            if (!destin.isDirectory())
+            if (!destin.isDirectory()) {
                 destin.delete();
+                destin.mkdirs();
+            }
         } else {
             destin.mkdirs();
         }
@@ -187,12 +213,14 @@ public class H5FileUtil {
 
     public void unZipFile(String zipFile, String path) {
         int len;
+        ZipInputStream zipinputstream = null;
+        FileOutputStream fos = null;
         try {
             // The trailing separator makes the prefix check below reject a sibling such as
             // "webapp2". An entry like "../x" resolves outside the root and is skipped.
             String rootPath = new File(path).getCanonicalPath() + File.separator;
             byte[] buffer = new byte[1024];
-            ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(zipFile));
+            zipinputstream = new ZipInputStream(new FileInputStream(zipFile));
             ZipEntry zipentry;
             while ((zipentry = zipinputstream.getNextEntry()) != null) {
                 if (zipentry.isDirectory())
@@ -204,17 +232,21 @@ public class H5FileUtil {
                 // Directory entries are skipped above, so parent directories are created here on
                 // demand.
                 file.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // read returns -1 at the end of the current entry, so this loop copies exactly one
                 // entry. Existing files are overwritten.
                 while ((len = zipinputstream.read(buffer)) > 0) {
                     fos.write(buffer, 0, len);
                 }
                 fos.close();
+                fos = null;
             }
             zipinputstream.close();
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zipinputstream);
         }
     }
 
@@ -244,9 +276,10 @@ public class H5FileUtil {
      * is deleted first.
      */
     private void copyStream(InputStream is, File dir) {
+        FileOutputStream fos = null;
         try {
             if (dir.isDirectory()) dir.delete();
-            FileOutputStream fos = new FileOutputStream(dir);
+            fos = new FileOutputStream(dir);
             byte[] buffer = new byte[512];
             int len;
             while ((len = is.read(buffer)) != -1)
@@ -255,6 +288,9 @@ public class H5FileUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
     }
 
