@@ -4,7 +4,7 @@ public class uninstallself_Observer {
 
 	static {
 		// Loaded once, when the class is first initialised, before register can be called.
-		System.loadLibrary("libhello-jni"); 
+		System.loadLibrary("hello-jni"); 
 	}
 
 	public uninstallself_Observer() {
