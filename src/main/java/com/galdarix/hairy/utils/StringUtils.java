@@ -14,7 +14,7 @@ public class StringUtils extends com.galdarix.hairy.util.StringUtils {
 	 * An amount with two decimals, e.g. "12.5" gives "12.50"; not a number gives "0.00".
 	 */
 	public static String toAmount(String money) {
-		return new BigDecimal(parseDouble(money)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+		return BigDecimal.valueOf(parseDouble(money)).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	/**
