@@ -32,6 +32,7 @@ public class HRThreeTimeView extends LinearLayout {
 
 	public HRThreeTimeView(Context context) {
 		super(context);
+		initView(context, null);
 
 	}
 	
