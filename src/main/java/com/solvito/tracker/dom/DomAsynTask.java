@@ -197,19 +197,24 @@ class DomAsynTask extends AutoTrackerAsynTask<String, Void, Void> {
                 long startTime = System.currentTimeMillis(), endTime = 0;
                 // Waits at most 100 seconds (1000 * 100 ms). On timeout the bitmap is null and no
                 // imgName is written. A stored null bitmap also ends the wait.
-                while (!mHashMap.containsKey(path)) {
+                while (!hasBitmap(path)) {
                     endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1000 * 100) {
                         break;
                     }
                 }
-                Bitmap bitmap = mHashMap.get(path);
+                Bitmap bitmap;
+                synchronized (mHashMap) {
+                    bitmap = mHashMap.get(path);
+                }
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmapSave = Bitmap.createBitmap(bitmap);
                 }
 
                 // The entry is removed so a later capture waits for a fresh bitmap.
-                mHashMap.remove(path);
+                synchronized (mHashMap) {
+                    mHashMap.remove(path);
+                }
                 if (bitmapSave != null && !bitmapSave.isRecycled()) {
                     String imgName = UUID.randomUUID().toString();
                     if (path.equals("DecorView")) {
@@ -255,6 +260,12 @@ class DomAsynTask extends AutoTrackerAsynTask<String, Void, Void> {
         return jsonObject;
     }
 
+    private boolean hasBitmap(String path) {
+        synchronized (mHashMap) {
+            return mHashMap.containsKey(path);
+        }
+    }
+
     /**
      * Display width and height in pixels, in that order.
      */
@@ -286,7 +297,9 @@ class DomAsynTask extends AutoTrackerAsynTask<String, Void, Void> {
         public void run() {
             try {
                 Bitmap bitmap = view.getDrawingCache();
-                mHashMap.put(path, bitmap);
+                synchronized (mHashMap) {
+                    mHashMap.put(path, bitmap);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
