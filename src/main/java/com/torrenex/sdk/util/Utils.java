@@ -337,6 +337,7 @@ public final class Utils {
                 fos.write(data);
                 fos.flush();
             } catch (IOException e) {
+                path = "";
             } finally {
                 if (fos != null) {
                     try {
@@ -346,7 +347,7 @@ public final class Utils {
                     }
                 }
             }
-            // The path is returned whether or not the write succeeded.
+            // The path is returned only when the write succeeded; otherwise "" is returned.
             return path;
         }
     }
