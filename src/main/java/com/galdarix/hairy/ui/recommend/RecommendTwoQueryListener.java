@@ -7,6 +7,8 @@ import com.framework.util.JsonUtil;
 import com.galdarix.hairy.model.AccelerateCurrentPlanBody;
 import com.galdarix.hairy.model.AccelerateCurrentPlanResponseModel;
 
+import java.math.BigDecimal;
+
 /**
  * Receives the current accelerate plan reply for HRRecommendTwoFragment and holds the fragment it
  * serves.
@@ -42,7 +44,7 @@ class RecommendTwoQueryListener implements OnGetBinListener {
 		fragment.textView_rule.setText(body.activityRule);
 		fragment.textView_award.setText(String.format("%.2f", body.accBenefit));
 		// accRate is a fraction, shown as a whole percent that is truncated, e.g. 0.125 gives 12.
-		fragment.textView_desc.setText(body.accDays + "天年化收益" + (int) (body.accRate * 100.0) + "%");
+		fragment.textView_desc.setText(body.accDays + "天年化收益" + new BigDecimal(String.valueOf(body.accRate)).movePointRight(2).intValue() + "%");
 		if (body.selectedInvest == null || body.selectedInvest.isEmpty()) {
 			fragment.linearLayout_empty.setVisibility(View.VISIBLE);
 			fragment.linearLayout_invest.setVisibility(View.VISIBLE);
