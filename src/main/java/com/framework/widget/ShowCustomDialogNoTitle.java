@@ -1,8 +1,10 @@
 package com.framework.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -50,9 +52,34 @@ public class ShowCustomDialogNoTitle {
 
         lp.gravity = Gravity.CENTER_VERTICAL |Gravity.CENTER_HORIZONTAL;
         initView(dialog, hint,showLeft,showRight, listener);
+        clearOnDestroy((Activity) context, dialog);
         dialog.show();
         return dialog;
 
+    }
+
+    private static void clearOnDestroy(final Activity activity, final Dialog shown) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (dialog == shown) {
+                    dialog = null;
+                    tv_hint = null;
+                    tv_hint_cancel = null;
+                    tv_hint_sure = null;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 
     private static void initView(final Dialog dialog, String hint,String showLeft,String showRight, final ShowListener listener) {
