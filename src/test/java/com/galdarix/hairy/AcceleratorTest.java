@@ -242,6 +242,19 @@ public class AcceleratorTest {
     }
 
     @Test
+    public void pullingDownTheRecordsListShowsEachRowOnce() throws Exception {
+        String auth = signIn(DEMO);
+        inviteFriend(auth);
+        Backend.invest(FRIEND, 1002, 1000);
+        Activity records = driver.start(new Intent(AppDriver.app(), AcceleratorRecordActivity.class));
+        AcceleratorFriendListFragment friends = await(records, AcceleratorFriendListFragment.class);
+        assertTrue(AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) == 2, 3000));
+        friends.onPullDownToRefresh(null);
+        AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) > 2, 3000);
+        assertEquals(2, rows(friends, R.id.lvFundBill));
+    }
+
+    @Test
     public void sharingTheAcceleratorAndTheInvitation() throws Exception {
         String auth = signIn(DEMO);
         call("openAcceleration", auth, "{}");
