@@ -98,8 +98,10 @@ public class ReactCommonActivity extends BaseReactActivity {
                 @Override
                 public void run() {
                     if (flag) {
-                        // Each true creates a new dialog and replaces the reference. False
-                        // dismisses only the latest one.
+                        // Each true closes a dialog still showing before it creates a new one, so
+                        // false dismisses the only one.
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
                         progressDialog = new HRProgressDialog(mthis);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
@@ -115,6 +117,8 @@ public class ReactCommonActivity extends BaseReactActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = null;
         super.onDestroy();
     }
