@@ -165,14 +165,15 @@ public class AccountStatusCheckWrapper {
 	}
 
 	/**
-	 * The slot is cleared after the call, so a callback set from inside onPass is dropped too. A
-	 * second call does nothing.
+	 * The slot is cleared before the call, so a callback set from inside onPass is kept. A second
+	 * call does nothing.
 	 */
 	public static void onPass(int resultCode) {
-		if (callback != null) {
-			callback.onPass(resultCode);
-		}
+		CheckAccountPassCallback passCallback = callback;
 		callback = null;
+		if (passCallback != null) {
+			passCallback.onPass(resultCode);
+		}
 	}
 
 	public static void setCallback(CheckAccountPassCallback callback) {
