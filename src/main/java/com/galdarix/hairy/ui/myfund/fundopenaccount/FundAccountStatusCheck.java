@@ -220,13 +220,14 @@ public class FundAccountStatusCheck {
     }
 
     /**
-     * Each registered callback fires at most once, because the slot is cleared after the call.
+     * Each registered callback fires at most once, because the slot is cleared before the call.
      * Later onPass calls do nothing until a new callback is set. Codes seen here are 1 when the
      * account is opened and -1 when the dialog is closed or no route matches.
      */
     public static void onPass(int resultCode) {
-        if (callback != null) callback.onPass(resultCode);
+        CheckAccountPassCallback passCallback = callback;
         callback = null;
+        if (passCallback != null) passCallback.onPass(resultCode);
     }
 
     public interface ICheckAccountBodyBack {
