@@ -252,6 +252,30 @@ public class BalanceTest {
     }
 
     @Test
+    public void closingTheTypePickerAgainKeepsQuickWithdrawal() throws Exception {
+        signIn("13800000000");
+        Activity withdraw = openWithdraw();
+        for (int round = 0; round < 2; round++) {
+            withdraw.findViewById(R.id.rl_type).performClick();
+            assertTrue(AppDriver.waitFor(() -> fragment(withdraw, WithDrawDialogFragment.class) != null
+                    && fragment(withdraw, WithDrawDialogFragment.class).getView() != null, 3000));
+            View picker = fragment(withdraw, WithDrawDialogFragment.class).getView();
+            if (round == 0) {
+                picker.findViewById(R.id.rl_quick).performClick();
+            }
+            // the second time the picker is closed without a row tapped
+            picker.findViewById(R.id.img_left).performClick();
+            assertTrue(AppDriver.waitFor(() -> fragment(withdraw, WithDrawDialogFragment.class) == null, 3000));
+        }
+        assertEquals("快速提现", ((TextView) withdraw.findViewById(R.id.tv_cash_type)).getText().toString());
+
+        withdraw(withdraw, "100", "pay12345");
+        Intent result = driver.nextStarted(3000);
+        assertEquals(HRPayResultActivity.class.getName(), name(result));
+        assertEquals("1", ((PayResultBodyModel) result.getSerializableExtra("result")).tradeStatus);
+    }
+
+    @Test
     public void withdrawRefusesMoreThanTheBalanceAndAWrongPassword() throws Exception {
         signIn("13800000000");
         Activity withdraw = openWithdraw();
