@@ -17,6 +17,7 @@ import com.framework.widget.HRFrameLayout4Loading;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.datacenter.UserData;
 import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.model.BaseResponseModel;
 import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.model.GetAccountInfoResponseModel;
 import com.galdarix.hairy.net.HRApi;
@@ -157,8 +158,8 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
 			tv_result.setText("你已通过实名认证");
 			tv_result_hint.setVisibility(View.GONE);
 			llt_result_hint.setVisibility(View.VISIBLE);
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
-					+ body.idCardExpireDate + "</font><font color='##abacaf' size='14'>过期</font>"));
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
+					+ body.idCardExpireDate + "</font><font color='#abacaf' size='14'>过期</font>"));
 			tv_update_hint.setText("身份证过期后无法投资\n请尽快更新");
 			llt_update.setVisibility(View.VISIBLE);
 			tv_real_name.setText(name);
@@ -168,8 +169,8 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
 			tv_result.setText("你已通过实名认证");
 			tv_result_hint.setVisibility(View.GONE);
 			llt_result_hint.setVisibility(View.VISIBLE);
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
-					+ body.idCardExpireDate + "</font><font color='##abacaf' size='14'>过期</font>"));
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
+					+ body.idCardExpireDate + "</font><font color='#abacaf' size='14'>过期</font>"));
 			tv_id_card_desc.setVisibility(View.VISIBLE);
 			tv_id_card_desc.setText("身份证正在审核,目前您可正常投资");
 			tv_real_name.setText(name);
@@ -179,8 +180,8 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
 			tv_result.setText("你已通过实名认证");
 			tv_result_hint.setVisibility(View.GONE);
 			llt_result_hint.setVisibility(View.VISIBLE);
-			tv_idcard_period.setText(Html.fromHtml("<font color='##abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
-					+ body.idCardExpireDate + "</font><font color='##abacaf' size='14'>过期</font>"));
+			tv_idcard_period.setText(Html.fromHtml("<font color='#abacaf' size='14'>您的身份证将于</font><font color='#ff6633' size='14'>"
+					+ body.idCardExpireDate + "</font><font color='#abacaf' size='14'>过期</font>"));
 			tv_update_hint.setText("身份证审核失败了\n过期后无法投资,请尽快更新");
 			llt_update.setVisibility(View.VISIBLE);
 			tv_real_name.setText(name);
@@ -203,7 +204,7 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
 					json = new JSONObject(result);
 					String ret_code = json.optString("ret_code");
 					// Only this code counts as a successful read. The parsed fields go to
-					// saveIdcardScanInfo, and its reply and errors are ignored.
+					// saveIdcardScanInfo; a refused save or a failed request shows a tip.
 					if("000000".equals(ret_code)){//成功识别
 						String name = json.optString("id_name");//姓名
 						String gender = json.optString("flag_sex"); //性别
@@ -221,10 +222,16 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
                                 url_frontcard,url_backcard,date_birthday,address, HarNet.LoadingType.SYSTEMLOADING, new OnGetBinListener() {
                                     @Override
                                     public void onGetFinish(String bt) {
+                                        BaseResponseModel responseModel = JsonUtil.fromJson(bt, new TypeReference<BaseResponseModel>() {
+                                        });
+                                        if (responseModel != null && responseModel.status != 0) {
+                                            Util.showTip(mthis, responseModel.message);
+                                        }
                                     }
 
                                     @Override
                                     public void onGetBinError(String msg) {
+                                        Util.showTip(mthis, msg);
                                     }
 
                                     @Override
