@@ -175,10 +175,9 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
             public void onGetFinish(String json) {
                 BaseResponseModel res = JsonUtil.fromJson(json, new TypeReference<BaseResponseModel>() {
                 });
-                // Stored before the status check, so the name is saved even when the server
-                // rejects it.
-                HRPreferencesHelper.getInstance().putString("realname", realName);
                 if (res != null && res.status == 0) {
+                    // The name is stored only once the server accepts it.
+                    HRPreferencesHelper.getInstance().putString("realname", realName);
                     // Locked so the scan that follows belongs to the name and ID just accepted.
                     etRealName.setEnabled(false);
                     etIDNumber.setEnabled(false);
@@ -224,7 +223,7 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
                 HRApi.saveIdcardScanInfo(mthis, id_no, id_name, flag_sex, start_card, branch_issued, url_frontcard, url_backcard, date_birthday, addr_card, HarNet.LoadingType.SYSTEMLOADING, new OnGetBinListener() {
                     @Override
                     public void onGetBinError(String errorMsg) {
-
+                        Util.showTip(mthis, errorMsg, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -239,12 +238,14 @@ public class ReaclNameCheckActivity extends BaseActivity implements View.OnClick
 
                         // The success toast, the result page and closing this screen happen only
                         // after the server stores the scan. Otherwise the user stays here and can
-                        // scan again.
+                        // scan again; a refused save shows the server's message.
                         if (res != null && res.status == 0) {
                             toast.show();
                             Intent intent = new Intent(ReaclNameCheckActivity.this, RealNameResultActivity.class);
                             startActivity(intent);
                             finish();
+                        } else if (res != null) {
+                            Util.showTip(mthis, res.message, Toast.LENGTH_SHORT);
                         }
                     }
                 });
