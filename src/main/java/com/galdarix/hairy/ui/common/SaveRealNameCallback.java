@@ -27,10 +27,9 @@ class SaveRealNameCallback implements OnGetBinListener {
     @Override
     public void onGetFinish(String bt) {
         final BaseResponseModel responseModel = (BaseResponseModel) JsonUtil.fromJson(bt, new VerifySaveType());
-        // The name is written to preferences before the status check, so it is stored even when
-        // the server rejects it or the response is null.
-        HRPreferencesHelper.getInstance().putString("realname", realName);
         if (responseModel != null && responseModel.status == 0) {
+            // The name is written to preferences only once the server accepts it.
+            HRPreferencesHelper.getInstance().putString("realname", realName);
             // Lock both fields once saved so the submitted values cannot change before the scan.
             activity.etRealName.setEnabled(false);
             activity.etIDNumber.setEnabled(false);
