@@ -27,13 +27,11 @@ class NewReaclNameCheckActivity$2
   public void onGetFinish(String bt)
   {
     RealNameStatusResponse responseModel = JsonUtil.fromJson(bt, new NewReaclNameCheckActivity$2$1(this));
-    // The name is stored before the status is checked, so it is saved even when the server rejects
-    // it or no response model is produced.
-    HRPreferencesHelper.getInstance().putString("realname", this.val$realName);
     // Status 0 means success. Both fields are locked so the scan step works with the name and ID
-    // that were just checked.
+    // that were just checked. The name is stored only then.
     if ((responseModel != null) && (responseModel.status == 0L))
     {
+      HRPreferencesHelper.getInstance().putString("realname", this.val$realName);
       this.this$0.etRealName.setEnabled(false);
       this.this$0.etIDNumber.setEnabled(false);
       this.this$0.scanFlag = true;
