@@ -195,9 +195,9 @@ public class NewRealNameVerifyActivity extends BaseActivity implements View.OnCl
 			public void onGetFinish(String bt) {
 				RealNameStatusResponse responseModel = JsonUtil.fromJson(bt, new TypeReference<RealNameStatusResponse>() {
 				});
-				// The entered name is stored whether or not the server reports success.
-				HRPreferencesHelper.getInstance().putString("realname", realName);
 				if (responseModel != null && responseModel.status == 0) {
+					// The entered name is stored only when the server reports success.
+					HRPreferencesHelper.getInstance().putString("realname", realName);
 					GodLogicHolyCrap.getInstance().insertName(realName);
 					GodLogicHolyCrap.getInstance().insertIdNum(idNumber);
 					//如果绑定了手机号，就先更新界面
