@@ -9,7 +9,7 @@ import com.galdarix.hairy.model.BaseResponseModel;
 
 /**
  * On a saved scan (status 0) the account status is re-queried. Otherwise the server message is
- * shown. A null response and network errors stay silent.
+ * shown, and a network error shows its message. A null response stays silent.
  */
 class ScanSaveListener implements OnGetBinListener {
     ScanResultCallback scanCallback;
@@ -37,6 +37,7 @@ class ScanSaveListener implements OnGetBinListener {
 
     @Override
     public void onGetBinError(String errMsg) {
+        Util.showTip(scanCallback.activity, errMsg, Toast.LENGTH_SHORT);
     }
 
 
