@@ -464,10 +464,14 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
                                                                 public void onGetFinish(String bt) {
                                                                     BaseResponseModel response = JsonUtil.fromJson(bt, new TypeReference<BaseResponseModel>() {
                                                                     });
+                                                                    if (response != null && response.status != 0) {
+                                                                        Util.showTip(mthis, response.message, 0);
+                                                                    }
                                                                 }
 
                                                                 @Override
                                                                 public void onGetBinError(String errorString) {
+                                                                    Util.showTip(mthis, errorString, 0);
                                                                 }
                                                             });
                                                         } else if ("900001".equals(code)) {
