@@ -60,6 +60,12 @@ public class TsfActivity extends BaseReactActivity {
     }
 
     @Override
+    protected void onPause() {
+        NativeCommonRouter.iNativeCommonRouter = null;
+        super.onPause();
+    }
+
+    @Override
     @Nullable
     protected Bundle getLaunchOptions() {
         // If the first ObjectToJson throws, the bundle comes back empty; if the second throws, it
