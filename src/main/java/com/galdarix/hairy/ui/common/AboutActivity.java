@@ -103,6 +103,12 @@ public class AboutActivity extends BaseReactActivity {
 
     }
 
+    @Override
+    protected void onPause() {
+        NativeCommonRouter.iNativeCommonRouter=null;
+        super.onPause();
+    }
+
     @Nullable
     @Override
     protected Bundle getLaunchOptions() {
