@@ -61,6 +61,12 @@ public class FindActivity extends BaseReactActivity {
     }
 
     @Override
+    protected void onPause() {
+        NativeCommonRouter.iNativeCommonRouter = null;
+        super.onPause();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Hooks and extras are set before super.onCreate, so id, currentAcc and tab are filled if
         // the base class reads them during creation.
