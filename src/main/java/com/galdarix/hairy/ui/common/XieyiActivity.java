@@ -34,13 +34,18 @@ public class XieyiActivity extends BaseReactActivity {
     com.facebook.react.bridge.Callback callbacks;
 
     /**
-     * The dialog is dismissed before the activity goes away so that no window outlives it.
+     * The dialog is dismissed before the activity goes away so that no window outlives it, and the
+     * static router is cleared while it still points at this activity.
      */
     @Override
     protected void onDestroy() {
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
+        }
+        if (NativeCommonRouter.iNativeCommonRouter instanceof XieyiActivityRouter
+                && ((XieyiActivityRouter) NativeCommonRouter.iNativeCommonRouter).activity == this) {
+            NativeCommonRouter.iNativeCommonRouter = null;
         }
 
         super.onDestroy();
