@@ -169,6 +169,23 @@ public class IdentityTest {
     }
 
     @Test
+    public void onlyTheVerifiedNameIsKept() throws Exception {
+        signIn("13900000041", null, null);
+        Activity verify = driver.start(new Intent(AppDriver.app(), RealNameVerifyActivity.class));
+        type(verify, R.id.etName, "钱一");
+        type(verify, R.id.etIdNumber, "110101199001011234");
+        verify.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast("该身份证已被其他账户使用"), 5000));
+        assertEquals("", HRPreferencesHelper.getInstance().getString("realname"));
+
+        type(verify, R.id.etName, "冯二");
+        type(verify, R.id.etIdNumber, "110101199606063456");
+        verify.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast("实名认证成功"), 5000));
+        assertEquals("冯二", HRDBManager.shareManager().getUserEntity().realName);
+    }
+
+    @Test
     public void idCardScanSavesTheCardAndShowsTheResult() throws Exception {
         signIn("13900000004", null, null);
         Activity check = driver.start(new Intent(AppDriver.app(), ReaclNameCheckActivity.class));
@@ -249,6 +266,24 @@ public class IdentityTest {
         bind.findViewById(R.id.tvTake).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("暂不支持该银行卡"), 5000));
         assertTrue(Backend.cards("13900000007").isEmpty());
+    }
+
+    @Test
+    public void aCardOfNoSupportedBankLeavesNoBankBehind() throws Exception {
+        signIn("13900000042", null, "陈三");
+        Activity bind = driver.start(new Intent(AppDriver.app(), NewBindBankCardActivity.class));
+        type(bind, R.id.etBankCardNumber, "6222021234567890");
+        bind.findViewById(R.id.etPhone).requestFocus();
+        assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("getCardBin"), 5000));
+        // the number is changed to a card of no supported bank
+        bind.findViewById(R.id.etBankCardNumber).requestFocus();
+        type(bind, R.id.etBankCardNumber, "6000001234567890");
+        bind.findViewById(R.id.etPhone).requestFocus();
+        assertTrue(AppDriver.waitFor(() -> toast("提示不支持该银行卡"), 5000));
+        // no bank's agreements are offered for it
+        bind.findViewById(R.id.tvAgreement).performClick();
+        AppDriver.idle(1000);
+        assertFalse(driver.backend.served.contains("fund_agreements"));
     }
 
     @Test
