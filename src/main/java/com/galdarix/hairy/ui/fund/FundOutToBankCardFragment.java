@@ -688,7 +688,9 @@ public class FundOutToBankCardFragment extends HRBaseFragment implements View.On
                 PayResultResponseModel br = mObjectMapper.readValue(body, new FundOutTypeReference(this));
                 // The screen is closed whatever the result message says. getActivity() is still
                 // non-null right after finish(), so the tip can use it.
-                owner.getActivity().finish();
+                if (owner.getActivity() != null) {
+                    owner.getActivity().finish();
+                }
                 Util.showTip(owner.getActivity(), br.getBody().getMessage(), Toast.LENGTH_SHORT);
 
             } catch (JsonParseException e) {
