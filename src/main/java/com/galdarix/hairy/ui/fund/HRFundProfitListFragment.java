@@ -75,6 +75,7 @@ public class HRFundProfitListFragment extends HRBaseFragment implements MenuSele
 		dropDownMenu.setArrowDownIcon(R.drawable.arrow_down);
 
 		List<List<MenuItem>> totalItems = new ArrayList<List<MenuItem>>();
+		menuItems.clear();
 
 		// The item order YEAR, WF, TOTAL, WEEK, MONTH matches the case order in onMenuSelected.
 		// Reordering here requires reordering there.
