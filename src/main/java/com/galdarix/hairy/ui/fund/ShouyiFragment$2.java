@@ -38,6 +38,7 @@ class ShouyiFragment$2 implements OnGetBinListener
     @Override
     public void onGetBinError(String error) {
     	// A network error shows the error view; a tap there retries through ShouyiFragment$1.
+    	ShouyiFragment.access$400(this$0);
     	ShouyiFragment.access$300(this$0).showErrorView();
     }
     
