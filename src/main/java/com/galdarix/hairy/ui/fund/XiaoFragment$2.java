@@ -38,6 +38,7 @@ class XiaoFragment$2 implements OnGetBinListener
     @Override
     public void onGetBinError(String error) {
     	// A network error shows the error view; a tap there retries through XiaoFragment$1.
+    	XiaoFragment.access$500(this$0);
     	XiaoFragment.access$300(this$0).showErrorView();
     }
     
