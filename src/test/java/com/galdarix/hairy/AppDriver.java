@@ -343,12 +343,18 @@ public class AppDriver {
         return i == null || i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName();
     }
 
-    /** The first support fragment of a type in an activity. */
+    /** The first support fragment of a type in an activity, or else nested in one of its fragments. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         List<Fragment> all = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
         for (Fragment f : all == null ? new ArrayList<Fragment>() : all) {
             if (type.isInstance(f)) return (T) f;
+        }
+        for (Fragment f : all == null ? new ArrayList<Fragment>() : all) {
+            List<Fragment> nested = f != null && f.isAdded() ? f.getChildFragmentManager().getFragments() : null;
+            for (Fragment n : nested == null ? new ArrayList<Fragment>() : nested) {
+                if (type.isInstance(n)) return (T) n;
+            }
         }
         return null;
     }
