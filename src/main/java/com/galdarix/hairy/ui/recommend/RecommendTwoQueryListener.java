@@ -54,6 +54,7 @@ class RecommendTwoQueryListener implements OnGetBinListener {
 			fragment.linearLayout_invest.setVisibility(View.GONE);
 			fragment.listView.setVisibility(View.VISIBLE);
 			fragment.mAdapter.setDatas(body.selectedInvest);
+			fragment.mAdapter.notifyDataSetChanged();
 		}
 	}
 
