@@ -361,6 +361,24 @@ public class FundTest {
     }
 
     @Test
+    public void theRedeemResultIsLeftThroughItsDoneButton() throws Exception {
+        signIn(DEMO, PW, PAY);
+        HRFunBackActivity back = openRedeem();
+        ((EditText) back.findViewById(R.id.etFen)).setText("300");
+        back.findViewById(R.id.btn).performClick();
+        payPassword(PAY);
+        Activity result = next(HRSubscribeResultActivity.class);
+        assertTrue(served("queryResult"));
+        // a redeem cannot be cancelled; 完成 is still the way out (no back arrow, back key held)
+        TextView done = (TextView) result.findViewById(R.id.tv_right);
+        assertEquals("完成", done.getText().toString());
+        assertTrue(done.isEnabled());
+        done.performClick();
+        next(MyFundActivity.class);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
     public void moreSharesThanHeldAreRefused() throws Exception {
         signIn(DEMO, PW, PAY);
         HRFunBackActivity back = openRedeem();
@@ -406,6 +424,28 @@ public class FundTest {
         assertTrue(AppDriver.waitFor(() -> "已撤销".equals(((TextView) result.findViewById(R.id.tv_pro_content2)).getText().toString()), 5000));
         assertFalse(cancel.isEnabled());
         assertTrue(Backend.fundOrders(DEMO).contains("1 900002 4 2000.00 0.00"));
+    }
+
+    @Test
+    public void aCancelledPurchaseListsItsTradeOnce() throws Exception {
+        signIn(DEMO, PW, PAY);
+        FundBankResponseModel cards = JsonUtil.fromJson(call(l -> HRApi.queryBankList(host, null, l)),
+                new TypeReference<FundBankResponseModel>() {
+                });
+        FundBuyResponseModel bought = JsonUtil.fromJson(call(l -> HRApi.queryPurchase(host, "900002", "2000",
+                cards.body.get(0).bankCardId, "1", PAY, "SEQ-3", l)), new TypeReference<FundBuyResponseModel>() {
+                });
+        Activity result = driver.start(new Intent(AppDriver.app(), HRSubscribeResultActivity.class)
+                .putExtra("orderId", bought.body.orderId).putExtra("queryType", "A").putExtra("isFromRecord", true));
+        assertTrue(served("queryResult"));
+        ViewGroup trade = (ViewGroup) result.findViewById(R.id.lin_value_info);
+        assertEquals(1, trade.getChildCount());
+        result.findViewById(R.id.tv_right).performClick();
+        payPassword(PAY);
+        assertTrue(served("fundCancelOrder"));
+        assertTrue(AppDriver.waitFor(() -> "已撤销".equals(((TextView) result.findViewById(R.id.tv_pro_content2)).getText().toString()), 5000));
+        // the result drawn again after the cancel replaces the trade row
+        assertEquals(1, trade.getChildCount());
     }
 
     @Test
