@@ -143,7 +143,7 @@ public class StringUtils {
 	}
 
 	public static float roundToFloat(double value) {
-		return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).floatValue();
+		return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).floatValue();
 	}
 
 	/** Card number in groups of four digits: "6222 0202 0001 2345". */
