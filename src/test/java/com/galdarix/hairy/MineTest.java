@@ -13,11 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -51,6 +54,7 @@ import com.galdarix.hairy.ui.system.EnvActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
 import com.galdarix.hairy.ui.usertask.HRUserTaskActivity;
 import com.galdarix.hairy.ui.usertask.HRWakeupTaskActivity;
+import com.galdarix.hairy.update.HRDialogFragment;
 import com.galdarix.hairy.util.BridgePage;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
@@ -392,6 +396,31 @@ public class MineTest {
         AppDriver.idle(300);
         mine2.findViewById(R.id.rl_check).performClick();
         assertNotNull(dialog(mine2, VersionFragmentDialog.class, "CashierDialogFragment"));
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesItsProgressDialog() throws Exception {
+        AppDriver.signIn(DEMO);
+        Backend.setLatestVersion("2.2.0", 32, "2.0.0");
+        Activity home = open(IndexActivity.class);
+        assertTrue(AppDriver.waitFor(() -> dialog(home, VersionFragmentDialog.class, "CashierDialogFragment") != null, 3000));
+        VersionFragmentDialog offer = dialog(home, VersionFragmentDialog.class, "CashierDialogFragment");
+        // "立即更新"
+        AppDriver.find(offer.getView(), Button.class).performClick();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        // the download fails (no storage for the package): the non-cancelable progress dialog goes
+        assertTrue(AppDriver.waitFor(() -> progressDialog(fm) == null, 5000));
+    }
+
+    private static HRDialogFragment progressDialog(FragmentManager fm) {
+        if (fm.getFragments() != null) {
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof HRDialogFragment && f.isAdded()) {
+                    return (HRDialogFragment) f;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- environment switch ----
