@@ -43,9 +43,9 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 检测网络
 	 */
 	@JavascriptInterface
-	public void checkNetworkStatus(final String paramString) {
-		writeLog(paramString);
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void checkNetworkStatus(final String command) {
+		writeLog(command);
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -58,9 +58,9 @@ public class H5UtilPlugin extends H5Plugin {
 	 * copy至剪贴板
 	 */
 	@JavascriptInterface
-	public void copyToClipboard(final String paramString) {
-		writeLog(paramString);
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void copyToClipboard(final String command) {
+		writeLog(command);
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -92,8 +92,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 显示Toast
 	 */
 	@JavascriptInterface
-	public void showToast(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void showToast(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -110,8 +110,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * log记录
 	 */
 	@JavascriptInterface
-	public void logEvent(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void logEvent(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -126,8 +126,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 调用本地应用 电话
 	 */
 	@JavascriptInterface
-	public void callPhone(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void callPhone(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -140,7 +140,7 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 返回到主页
 	 */
 	@JavascriptInterface
-	public void backToHome(String paramString) {
+	public void backToHome(String command) {
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -153,8 +153,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 返回到上一页
 	 */
 	@JavascriptInterface
-	public void backToLast(String paramString) {
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void backToLast(String command) {
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -167,8 +167,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 刷新原生页面
 	 */
 	@JavascriptInterface
-	public void refreshNativePage(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void refreshNativePage(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -181,8 +181,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * 打开URL
 	 */
 	@JavascriptInterface
-	public void openUrl(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void openUrl(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -195,8 +195,8 @@ public class H5UtilPlugin extends H5Plugin {
 	 * H5页面加载完成
 	 */
 	@JavascriptInterface
-	public void h5PageFinishLoading(String paramString){
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void h5PageFinishLoading(String command){
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -222,9 +222,9 @@ public class H5UtilPlugin extends H5Plugin {
      * 添加快捷方式
      */
 	@JavascriptInterface
-	public void addShortcut(String paramString){
-		writeLog(paramString);
-		final H5URLCommand cmd = new H5URLCommand(paramString);
+	public void addShortcut(String command){
+		writeLog(command);
+		final H5URLCommand cmd = new H5URLCommand(command);
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -252,9 +252,9 @@ public class H5UtilPlugin extends H5Plugin {
 		public void onResult(String resultString);
 	}
 	
-	public void asyncExcuteJS(String paramString1,JavaScriptExecuteResultListener paramListener){
-		jsExecuteResultListener = paramListener;
-		final String expression = paramString1;
+	public void asyncExcuteJS(String script,JavaScriptExecuteResultListener listener){
+		jsExecuteResultListener = listener;
+		final String expression = script;
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override
