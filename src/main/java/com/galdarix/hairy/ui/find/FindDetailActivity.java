@@ -73,7 +73,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/** The title bar's back button: steps back in the page history, else closes the screen. */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (web != null && web.canGoBack()) {
 			web.goBack();
 		} else {
@@ -81,8 +81,8 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		title = getIntent().getStringExtra("title");
 		h5Content = getIntent().getStringExtra("content");
 		if (h5Content == null) {

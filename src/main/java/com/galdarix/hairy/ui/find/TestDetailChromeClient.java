@@ -38,9 +38,9 @@ class TestDetailChromeClient extends WebChromeClient {
 	
 	/** Shows the loading progress and hides the bar once the page is complete. */
 	@Override
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        activity.pbProgress.setProgress(paramInt);
-        activity.pbProgress.setVisibility(paramInt >= 100 ? View.GONE : View.VISIBLE);
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.pbProgress.setProgress(newProgress);
+        activity.pbProgress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -64,9 +64,9 @@ class TestDetailChromeClient extends WebChromeClient {
 
     /** A screen opened without a title takes the page's own title. */
     @Override
-    public void onReceivedTitle(WebView paramWebView, String paramString) {
-        if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(paramString)) {
-            activity.title_view.setTitleText(paramString);
+    public void onReceivedTitle(WebView view, String title) {
+        if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(title)) {
+            activity.title_view.setTitleText(title);
         }
     }
 }

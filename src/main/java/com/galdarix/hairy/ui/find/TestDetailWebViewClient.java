@@ -39,31 +39,31 @@ class TestDetailWebViewClient extends WebViewClient {
 	 * App links ("lezhuan://...") go through BridgePage; any other address loads in this WebView.
 	 */
 	@Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-        if (paramString != null && paramString.startsWith("lezhuan")) {
-            new BridgePage(activity).handleUrl(paramString);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url != null && url.startsWith("lezhuan")) {
+            new BridgePage(activity).handleUrl(url);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
+    public void onPageFinished(WebView view, String url) {
         activity.pbProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadResource(WebView paramWebView, String paramString) {
+    public void onLoadResource(WebView view, String url) {
     }
 
     /** A failed load ends the progress; the WebView shows its own error page. */
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.pbProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         activity.pbProgress.setVisibility(View.VISIBLE);
     }
 }
