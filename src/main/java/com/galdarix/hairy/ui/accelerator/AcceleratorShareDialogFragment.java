@@ -118,12 +118,12 @@ public class AcceleratorShareDialogFragment extends HRBaseDialogFragment {
 		case R.id.tvCir:
 			Utils.toEvent(getActivity(), "discovery_011");
 			SHARE_MEDIA platform_cir = SHARE_MEDIA.WEIXIN_CIRCLE;
-			UMImage localImage_cir = getShareMediaObject(getActivity(), "");
+			UMImage circleImage = getShareMediaObject(getActivity(), "");
 			//微信朋友圈
 			CircleShareContent circleMedia  = new CircleShareContent();
 			circleMedia.setTitle(title);
 			circleMedia.setShareContent(context);
-			circleMedia.setShareMedia(localImage_cir);
+			circleMedia.setShareMedia(circleImage);
 			circleMedia.setTargetUrl(h5url);
 			// The service is looked up by a fixed key, so the content set here is what the
 			// following postShare sends.
@@ -147,12 +147,12 @@ public class AcceleratorShareDialogFragment extends HRBaseDialogFragment {
 		case R.id.tvWei:
 			Utils.toEvent(getActivity(), "discovery_012");
 			SHARE_MEDIA platform_wei = SHARE_MEDIA.WEIXIN; 
-			UMImage localImage = getShareMediaObject(getActivity(), "");
+			UMImage image = getShareMediaObject(getActivity(), "");
 			WeiXinShareContent weixinContent = new WeiXinShareContent();
 			weixinContent.setTitle(title);
 			weixinContent.setShareContent(context);
 			weixinContent.setTargetUrl(h5url);
-			weixinContent.setShareMedia(localImage);
+			weixinContent.setShareMedia(image);
 			mController.setShareMedia(weixinContent);
 			mController.postShare(getActivity(), platform_wei, 
 	new SnsPostListener() {

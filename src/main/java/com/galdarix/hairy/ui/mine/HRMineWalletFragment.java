@@ -53,8 +53,8 @@ public class HRMineWalletFragment extends HRBaseFragment {
 
 		ListView listView = (ListView) findView(R.id.group_listview);
 
-		LayoutInflater localLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View headView = localLayoutInflater.inflate(R.layout.hr_layout_wallet_header, null, false);
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View headView = inflater.inflate(R.layout.hr_layout_wallet_header, null, false);
 		// The header takes ListView position 0, so the three array entries are at positions 1 to
 		// 3; onListItemClick relies on this offset.
 		listView.addHeaderView(headView);
