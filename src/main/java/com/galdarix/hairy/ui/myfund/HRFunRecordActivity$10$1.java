@@ -14,8 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * that model.
  */
 class HRFunRecordActivity$10$1 extends TypeReference<HongLiResponseModel> {
-    HRFunRecordActivity$10$1(HRFunRecordActivity$10 hRFunRecordActivity$10) {
-        this.listener = hRFunRecordActivity$10;
+    HRFunRecordActivity$10$1(HRFunRecordActivity$10 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$10 listener;
 

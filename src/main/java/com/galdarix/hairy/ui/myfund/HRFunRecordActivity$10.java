@@ -17,7 +17,7 @@ class HRFunRecordActivity$10 implements OnGetBinListener {
     }
     final HRFunRecordActivity activity;
 
-    public void onGetBinError(String str) {
+    public void onGetBinError(String errorMessage) {
         // A network failure still opens the result page, with an empty orderId and only requestSeq
         // to identify the change.
         Intent intent = new Intent(activity.mthis, HRSubscribeResultActivity.class);
@@ -31,8 +31,8 @@ class HRFunRecordActivity$10 implements OnGetBinListener {
     public void onGet(int i) {
     }
 
-    public void onGetFinish(String str) {
-        HongLiResponseModel hongLiResponseModel = JsonUtil.fromJson(str, new HRFunRecordActivity$10$1(this));
+    public void onGetFinish(String json) {
+        HongLiResponseModel hongLiResponseModel = JsonUtil.fromJson(json, new HRFunRecordActivity$10$1(this));
         try {
             // A null model, for example from an unparseable reply, ends with no message and no
             // navigation.

@@ -14,8 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * reply onto that model.
  */
 class HRFunRecordActivity$2$1 extends TypeReference<MyFundDetailResponseModel> {
-    HRFunRecordActivity$2$1(HRFunRecordActivity$2 hRFunRecordActivity$2) {
-        this.listener = hRFunRecordActivity$2;
+    HRFunRecordActivity$2$1(HRFunRecordActivity$2 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$2 listener;
 

@@ -10,14 +10,14 @@ class HRFunRecordActivity$2 implements OnGetBinListener {
     }
     final HRFunRecordActivity activity;
 
-    public void onGetBinError(String str) {
+    public void onGetBinError(String errorMessage) {
     }
 
     public void onGet(int i) {
     }
 
-    public void onGetFinish(String str) {
-        MyFundDetailResponseModel result = JsonUtil.fromJson(str, new HRFunRecordActivity$2$1(this));
+    public void onGetFinish(String json) {
+        MyFundDetailResponseModel result = JsonUtil.fromJson(json, new HRFunRecordActivity$2$1(this));
         // Only status 0 replaces the summary. Errors and other statuses leave the header showing
         // the previous values.
         if (result != null && result.status == 0) {

@@ -14,8 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * onto that model.
  */
 class HRFunRecordActivity$3$1 extends TypeReference<FundRecordResponseModel> {
-    HRFunRecordActivity$3$1(HRFunRecordActivity$3 hRFunRecordActivity$3) {
-        this.listener = hRFunRecordActivity$3;
+    HRFunRecordActivity$3$1(HRFunRecordActivity$3 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$3 listener;
 

@@ -17,15 +17,15 @@ class HRFunRecordActivity$3 implements OnGetBinListener {
     }
     final HRFunRecordActivity activity;
 
-    public void onGetBinError(String str) {
+    public void onGetBinError(String errorMessage) {
         activity.loading.hideAllMask();
     }
 
     public void onGet(int i) {
     }
 
-    public void onGetFinish(String str) {
-        FundRecordResponseModel fundRecordResponseModel = JsonUtil.fromJson(str, new HRFunRecordActivity$3$1(this));
+    public void onGetFinish(String json) {
+        FundRecordResponseModel fundRecordResponseModel = JsonUtil.fromJson(json, new HRFunRecordActivity$3$1(this));
         if (fundRecordResponseModel != null && fundRecordResponseModel.body != null && fundRecordResponseModel.status == 0) {
             // An empty reply leaves the current list in place, whatever the page.
             if (activity.pageIndex != 1 || fundRecordResponseModel.body.size() != 0) {

@@ -14,8 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * reply onto it.
  */
 class HRFunRecordActivity$4$1 extends TypeReference<FundRecordResponseModel> {
-    HRFunRecordActivity$4$1(HRFunRecordActivity$4 hRFunRecordActivity$4) {
-        this.listener = hRFunRecordActivity$4;
+    HRFunRecordActivity$4$1(HRFunRecordActivity$4 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$4 listener;
 

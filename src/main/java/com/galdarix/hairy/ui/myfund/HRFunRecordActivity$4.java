@@ -12,7 +12,7 @@ class HRFunRecordActivity$4 implements OnGetBinListener {
     }
     final HRFunRecordActivity activity;
 
-    public void onGetBinError(String str) {
+    public void onGetBinError(String errorMessage) {
         // On the first page the loading view stays up after a failure, and tapping it retries
         // through initData.
         if (activity.pageIndex != 1) {
@@ -23,11 +23,11 @@ class HRFunRecordActivity$4 implements OnGetBinListener {
     public void onGet(int i) {
     }
 
-    public void onGetFinish(String str) {
+    public void onGetFinish(String json) {
         // Stops the refresh indicator first, so it ends even when the reply is unusable.
         activity.listView.onRefreshComplete();
         FundRecordResponseModel fundRecordResponseModel =
-                JsonUtil.fromJson(str, new HRFunRecordActivity$4$1(this));
+                JsonUtil.fromJson(json, new HRFunRecordActivity$4$1(this));
         if (fundRecordResponseModel != null && fundRecordResponseModel.body != null && fundRecordResponseModel.status == 0) {
             // An empty first page becomes a single type "200" placeholder row, so no old records
             // stay on screen.

@@ -8,8 +8,8 @@ import com.ali.fixHelper;
 import com.galdarix.hairy.ui.common.CheckPassDialog;
 
 class HRFunRecordActivity$7$1$1 implements CheckPassDialog.IPassCallBack {
-    HRFunRecordActivity$7$1$1(HRFunRecordActivity$7$1 hRFunRecordActivity$7$1) {
-        this.listener = hRFunRecordActivity$7$1;
+    HRFunRecordActivity$7$1$1(HRFunRecordActivity$7$1 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$7$1 listener;
 
@@ -23,7 +23,7 @@ class HRFunRecordActivity$7$1$1 implements CheckPassDialog.IPassCallBack {
     /**
      * The password callback. The static block runs once, at class load.
      */
-    public void iPass(String str) {
+    public void iPass(String password) {
             // Switches to the other method: "0" (红利再投) becomes "1" (现金分红) and any other becomes
             // "0", matching the title the confirm dialog showed.
             HRFunRecordActivity activity = listener.listener.activity;
@@ -31,7 +31,7 @@ class HRFunRecordActivity$7$1$1 implements CheckPassDialog.IPassCallBack {
                 return;
             }
             String divi = "0".equals(activity.id.dividendMethod) ? "1" : "0";
-            HRFunRecordActivity.access$200(activity, activity.id.fundCode, divi, str);
+            HRFunRecordActivity.access$200(activity, activity.id.fundCode, divi, password);
         }
 
 }

@@ -12,8 +12,8 @@ import android.app.Activity;
 import com.galdarix.hairy.ui.base.FragmentResultCallback;
 
 class HRFunRecordActivity$7$1 implements FragmentResultCallback {
-    HRFunRecordActivity$7$1(HRFunRecordActivity$7 hRFunRecordActivity$7) {
-        this.listener = hRFunRecordActivity$7;
+    HRFunRecordActivity$7$1(HRFunRecordActivity$7 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$7 listener;
 
@@ -27,9 +27,9 @@ class HRFunRecordActivity$7$1 implements FragmentResultCallback {
     /**
      * The dialog result. The static block runs before the first instance exists.
      */
-    public void onFragmentResult(int i, int i2, Intent intent) {
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
             // The change is confirmed (RESULT_OK) before the pay password is asked for.
-            if (i2 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 Utils.toEvent(listener.activity.mthis, "Pfund_031");
                 new CheckPassDialog(listener.activity.mthis, "4", new HRFunRecordActivity$7$1$1(this)).show();
             }

@@ -14,8 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * onto that model.
  */
 class HRFunRecordActivity$9$1 extends TypeReference<RedeemInfoResponseModel> {
-    HRFunRecordActivity$9$1(HRFunRecordActivity$9 hRFunRecordActivity$9) {
-        this.listener = hRFunRecordActivity$9;
+    HRFunRecordActivity$9$1(HRFunRecordActivity$9 listener) {
+        this.listener = listener;
     }
     final HRFunRecordActivity$9 listener;
 

@@ -14,15 +14,15 @@ class HRFunRecordActivity$9 implements OnGetBinListener {
     }
     final HRFunRecordActivity activity;
 
-    public void onGetBinError(String str) {
+    public void onGetBinError(String errorMessage) {
     }
 
     public void onGet(int i) {
     }
 
-    public void onGetFinish(String str) {
+    public void onGetFinish(String json) {
         RedeemInfoResponseModel redeemInfoResponseModel =
-                JsonUtil.fromJson(str, new HRFunRecordActivity$9$1(this));
+                JsonUtil.fromJson(json, new HRFunRecordActivity$9$1(this));
         // A non-zero status shows the server message. A null model or a null body does nothing.
         if (redeemInfoResponseModel != null) {
             if (redeemInfoResponseModel.status == 0) {
