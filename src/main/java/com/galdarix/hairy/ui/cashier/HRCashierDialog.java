@@ -132,9 +132,9 @@ public class HRCashierDialog extends HRBaseDialogFragment {
         disableSelectIfFixed();
 
         if (payWayIndex == 1) {
-            String fgfgf = "账户余额付款(余额" + payChannel.payAccount
+            String balanceText = "账户余额付款(余额" + payChannel.payAccount
                     + "元)";
-            setSelectText(fgfgf);
+            setSelectText(balanceText);
             payMode = 0;
             // bizType is filled only when empty, so a value passed in is kept whichever way is
             // chosen.
@@ -246,12 +246,12 @@ public class HRCashierDialog extends HRBaseDialogFragment {
                     setSelectText(listBodyModel.bankName + "("
                             + StringUtils.maskCardNo(listBodyModel.cardNo) + ")付款");
                     if (payChannel != null) {
-                        for (GetBankCardListBodyModel fgf : payChannel.bankCardInfoList) {
+                        for (GetBankCardListBodyModel card : payChannel.bankCardInfoList) {
                             // The match uses equals; if no entry matches, payMode keeps its
                             // previous value.
-                            if (fgf.equals(listBodyModel)) {
+                            if (card.equals(listBodyModel)) {
                                 // 1-based, so the second card in the list gives payMode 2.
-                                payMode = payChannel.bankCardInfoList.indexOf(fgf) + 1;
+                                payMode = payChannel.bankCardInfoList.indexOf(card) + 1;
                                 break;
                             }
                         }

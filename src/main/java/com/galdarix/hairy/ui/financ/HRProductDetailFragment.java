@@ -131,10 +131,10 @@ public class HRProductDetailFragment extends HRBaseFragment {
 			// product field.
 			if (product != null) {
 				ToastUtils.trackEvent(StatEvent.t0003);
-				HRCalculatorDialogFragment rzgc = new HRCalculatorDialogFragment();
-				rzgc.putArgument("productDetail", product);
-				rzgc.commitArguments();
-				rzgc.show(getActivity(), "HRCalculatorDialogFragment");
+				HRCalculatorDialogFragment calculatorDialog = new HRCalculatorDialogFragment();
+				calculatorDialog.putArgument("productDetail", product);
+				calculatorDialog.commitArguments();
+				calculatorDialog.show(getActivity(), "HRCalculatorDialogFragment");
 			}
 			break;
 		case R.id.buy_btn:

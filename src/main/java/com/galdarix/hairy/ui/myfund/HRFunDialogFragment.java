@@ -106,12 +106,12 @@ public class HRFunDialogFragment extends HRBaseDialogFragment {
 				payHandle = (money / (kelv + 1)) * kelv;
 				// Same formula at the full rate: 10000 / 1.015 * 0.015 ≈ 147.78, so the label
 				// shows a saving of about 88.14.
-				double dss = (money / (lv + 1)) * lv;
+				double fullRateFee = (money / (lv + 1)) * lv;
 				
 				if(lv > 0){
 					tv_paylv.setText(StringUtils.formatThousand(payHandle)
 							+ "元,  省"
-							+ StringUtils.formatThousand(dss - payHandle) + "元");
+							+ StringUtils.formatThousand(fullRateFee - payHandle) + "元");
 				}else{
 					tv_paylv.setText("--元");
 				}
