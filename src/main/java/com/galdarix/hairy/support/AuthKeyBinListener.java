@@ -30,7 +30,7 @@ final class AuthKeyBinListener implements OnGetBinListener {
 	}
 
 	@Override
-	public void onGetBinError(String url) { }
+	public void onGetBinError(String errorMessage) { }
 
 	@Override
 	public void onGet(int percent) { }

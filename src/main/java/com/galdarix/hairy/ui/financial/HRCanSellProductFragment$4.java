@@ -44,7 +44,7 @@ class HRCanSellProductFragment$4
   
   /** A failed request ends the pull; the loading layout shows the error and its retry. */
   @Override
-  public void onGetBinError(String errorCode) {
+  public void onGetBinError(String errorMessage) {
     HRCanSellProductFragment.access$400(this$0).onRefreshComplete();
   }
   

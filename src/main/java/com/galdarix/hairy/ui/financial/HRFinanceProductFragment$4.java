@@ -39,7 +39,7 @@ class HRFinanceProductFragment$4
   public native void onGet(int code);
   
   @Override
-  public native void onGetBinError(String errorCode);
+  public native void onGetBinError(String errorMessage);
   
   @Override
   public native void onGetFinish(String result);

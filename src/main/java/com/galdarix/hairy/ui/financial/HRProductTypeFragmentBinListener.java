@@ -33,6 +33,6 @@ class HRProductTypeFragmentBinListener implements OnGetBinListener {
     public native void onGet(int type);
 
     @Override
-    public native void onGetBinError(String bin);
+    public native void onGetBinError(String errorMessage);
 
 }

@@ -40,7 +40,7 @@ class HRBankCardDetailBinListener implements OnGetBinListener {
     }
 
     @Override
-    public void onGetBinError(String json) {
+    public void onGetBinError(String errorMessage) {
 
     }
 

@@ -232,7 +232,7 @@ public class HRBankCardsManagerActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onGetBinError(String json) {
+            public void onGetBinError(String errorMessage) {
                 // An error only stops the pull indicator, and the current list stays as it is.
                 list_bankCards.onRefreshComplete();
             }
@@ -263,7 +263,7 @@ public class HRBankCardsManagerActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onGetBinError(String json) {
+            public void onGetBinError(String errorMessage) {
             }
 
             @Override

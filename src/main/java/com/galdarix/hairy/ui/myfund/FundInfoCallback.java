@@ -18,7 +18,7 @@ class FundInfoCallback implements OnGetBinListener {
 	}
 
 	@Override
-	public void onGetBinError(String title) {
+	public void onGetBinError(String errorMessage) {
 
 	}
 

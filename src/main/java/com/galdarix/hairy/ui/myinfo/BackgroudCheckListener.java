@@ -20,7 +20,7 @@ class BackgroudCheckListener implements OnGetBinListener {
      * Errors leave flag_update and ll_update as they were.
      */
     @Override
-    public void onGetBinError(String state) {
+    public void onGetBinError(String errorMessage) {
 
     }
 

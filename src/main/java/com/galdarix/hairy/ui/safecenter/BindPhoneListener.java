@@ -60,7 +60,7 @@ class BindPhoneListener implements OnGetBinListener {
 	}
 
 	@Override
-	public void onGetBinError(String url) {
+	public void onGetBinError(String errorMessage) {
 		Util.showTip(activity.mthis, "绑定手机失败，请重试!", 0);
 	}
 }

@@ -37,7 +37,7 @@ class SendSmsListener implements OnGetBinListener {
 	}
 
 	@Override
-	public void onGetBinError(String url) {
+	public void onGetBinError(String errorMessage) {
 		// A network error resets the label to "重新获取" so the user can retry.
 		activity.timeCount.onFinish();
 	}
