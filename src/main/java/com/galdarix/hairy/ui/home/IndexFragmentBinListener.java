@@ -17,7 +17,7 @@ class IndexFragmentBinListener implements OnGetBinListener {
     }
 
     @Override
-    public void onGetFinish(String code) {
+    public void onGetFinish(String json) {
     }
 
     @Override
