@@ -58,12 +58,12 @@ public class HRDefines {
      * Toast
      *
      * @param text        提示文字
-     * @param millisecond 显示时长
+     * @param duration    显示时长
      */
-    public static void showToast(String text, int millisecond) {
+    public static void showToast(String text, int duration) {
         // Uses the application context so no activity is needed. It must be called on a thread
         // that has a Looper.
-        Toast.makeText(HRApplication.getApplication(), text, millisecond).show();
+        Toast.makeText(HRApplication.getApplication(), text, duration).show();
     }
 
 }
