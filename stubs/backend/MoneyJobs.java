@@ -121,7 +121,7 @@ final class MoneyJobs {
         return cardNo.substring(Math.max(0, cardNo.length() - 4));
     }
 
-    private static double money2(double v) {
+    private static double roundToHundredths(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
@@ -308,7 +308,7 @@ final class MoneyJobs {
                 Store.Bill p = new Store.Bill();
                 p.type = "P";
                 p.name = "天天聚收益";
-                p.amount = money2(held / 10000 * Store.ttjPer10k(day));
+                p.amount = roundToHundredths(held / 10000 * Store.ttjPer10k(day));
                 p.time = day.atTime(6, 0);
                 int at = u.ttjBills.size();
                 while (at > 0 && u.ttjBills.get(at - 1).time.isAfter(p.time)) at--;
@@ -529,7 +529,7 @@ final class MoneyJobs {
             if (coupon == null) throw new Backend.Fail(1026, "理财券不可用");
             if (amount < coupon.minPayment) throw new Backend.Fail(1026, "投资满" + coupon.minPayment + "元才能使用该理财券");
         }
-        double pay = money2(amount - lcj - (coupon == null ? 0 : coupon.value));
+        double pay = roundToHundredths(amount - lcj - (coupon == null ? 0 : coupon.value));
         if (pay > u.balance) throw new Backend.Fail(1028, "账户余额不足");
         Store.Order o = new Store.Order();
         o.kind = "buy";
@@ -551,13 +551,13 @@ final class MoneyJobs {
     static double due(Store.User u, Store.Order o) {
         double coupon = 0;
         for (Store.Coupon c : u.coupons) if (c.no.equals(o.couponNo)) coupon = c.value;
-        return money2(o.amount - o.lcj - coupon);
+        return roundToHundredths(o.amount - o.lcj - coupon);
     }
 
     /** A purchase order paid: the bid's available amount goes down, 理财金 and coupon are used, the investment recorded. */
     void pay(Store.User u, Store.Order o) throws Backend.Fail {
         Store.Bid b = bid(o.bidId);
-        b.avail = money2(b.avail - o.amount);
+        b.avail = roundToHundredths(b.avail - o.amount);
         u.invested += o.amount;
         if (o.lcj > 0) {
             Store.Bill used = new Store.Bill();
@@ -685,11 +685,11 @@ final class MoneyJobs {
     /** Interest earned so far (to the due day at most). */
     private static double earned(Store.Invest i) {
         long days = Math.min(i.days, Math.max(0, ChronoUnit.DAYS.between(i.time.toLocalDate(), LocalDate.now())));
-        return money2(i.amount * i.rate / 100 * days / 365);
+        return roundToHundredths(i.amount * i.rate / 100 * days / 365);
     }
 
     private static double interest(Store.Invest i) {
-        return money2(i.amount * i.rate / 100 * i.days / 365);
+        return roundToHundredths(i.amount * i.rate / 100 * i.days / 365);
     }
 
     private Map<String, Object> investItem(Store.Invest i) throws Backend.Fail {
@@ -825,7 +825,7 @@ final class MoneyJobs {
     private static double lcjBalance(Store.User u) {
         double v = 0;
         for (Store.Bill b : u.lcjBills) v += "+".equals(b.type) ? b.amount : -b.amount;
-        return money2(v);
+        return roundToHundredths(v);
     }
 
     /** Grants with 理财金 left: spending uses up the oldest grants first. */
@@ -904,13 +904,13 @@ final class MoneyJobs {
                     h.code = t.code;
                     u.holdings.put(t.code, h);
                 }
-                t.shares = money2((t.amount - t.fee) / nav(f, t.confirmDay.minusDays(1)));
+                t.shares = roundToHundredths((t.amount - t.fee) / nav(f, t.confirmDay.minusDays(1)));
                 h.shares += t.shares;
                 h.cost += t.amount;
                 t.status = "5";
             } else if ("2".equals(t.type) && "8".equals(t.status)) {
-                double cash = money2(t.shares * nav(f, t.confirmDay.minusDays(1)) * (moneyFund(f) ? 1 : 0.995));
-                if (h != null) h.shares = money2(h.shares - t.shares);
+                double cash = roundToHundredths(t.shares * nav(f, t.confirmDay.minusDays(1)) * (moneyFund(f) ? 1 : 0.995));
+                if (h != null) h.shares = roundToHundredths(h.shares - t.shares);
                 u.balance += cash;
                 t.amount = cash;
                 t.status = "9";
@@ -939,18 +939,18 @@ final class MoneyJobs {
     private static double availableShares(Store.User u, Store.Holding h) {
         double v = h.shares;
         for (Store.FundTrade t : u.fundTrades) if ("2".equals(t.type) && "8".equals(t.status) && t.code.equals(h.code)) v -= t.shares;
-        return Math.max(0, money2(v));
+        return Math.max(0, roundToHundredths(v));
     }
 
     private double marketVal(Store.Holding h) throws Backend.Fail {
-        return money2(h.shares * nav(fund(h.code), LocalDate.now().minusDays(1)));
+        return roundToHundredths(h.shares * nav(fund(h.code), LocalDate.now().minusDays(1)));
     }
 
     private double dailyProfit(Store.Holding h) throws Backend.Fail {
         Store.Fund f = fund(h.code);
         LocalDate y = LocalDate.now().minusDays(1);
-        if (moneyFund(f)) return money2(h.shares / 10000 * Store.ttjPer10k(y));
-        return money2(h.shares * (nav(f, y) - nav(f, y.minusDays(1))));
+        if (moneyFund(f)) return roundToHundredths(h.shares / 10000 * Store.ttjPer10k(y));
+        return roundToHundredths(h.shares * (nav(f, y) - nav(f, y.minusDays(1))));
     }
 
     private Object myFund(Backend.Req r) throws Backend.Fail {
@@ -1073,7 +1073,7 @@ final class MoneyJobs {
         double ratio = buyRatio(f);
         List<Object> ranges = new ArrayList<>();
         ranges.add(obj("min", "0", "max", "999999.99", "ratio", String.valueOf(ratio)));
-        ranges.add(obj("min", "1000000", "max", "4999999.99", "ratio", String.valueOf(money2(ratio * 0.6))));
+        ranges.add(obj("min", "1000000", "max", "4999999.99", "ratio", String.valueOf(roundToHundredths(ratio * 0.6))));
         return obj("fixedFee", "1000.00", "fixedLimit", "5000000.00", "buyFeeRatio", String.valueOf(ratio),
                 "discount", String.valueOf(DISCOUNT), "ranges", ranges);
     }
@@ -1121,7 +1121,7 @@ final class MoneyJobs {
         Store.FundTrade t = trade(u, f.code, "1", r.s("requestSeq"));
         double rate = buyRatio(f) / 100 * DISCOUNT;
         t.amount = amount;
-        t.fee = money2(amount / (1 + rate) * rate);
+        t.fee = roundToHundredths(amount / (1 + rate) * rate);
         t.status = "2";
         return obj("opCode", "0", "opMsg", "申购已受理", "orderCreateTime", t.time.format(Store.TIME),
                 "orderExpectedConfirmDate", t.confirmDay.format(Store.DAY), "orderId", t.orderId);
