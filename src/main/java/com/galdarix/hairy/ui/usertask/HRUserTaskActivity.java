@@ -98,7 +98,7 @@ public class HRUserTaskActivity extends BaseActivity {
 
         HRApi.queryTaskList(mthis, layout4Loading, mloadingType, new OnGetBinListener() {
             @Override
-            public void onGetBinError(String result) {
+            public void onGetBinError(String errorMessage) {
 
             }
 

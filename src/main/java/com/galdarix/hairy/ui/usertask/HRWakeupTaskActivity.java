@@ -82,7 +82,7 @@ public class HRWakeupTaskActivity extends BaseActivity {
 
         HRApi.queryWakeupTask(mthis, layout4Loading, mloadingType, new OnGetBinListener() {
             @Override
-            public void onGetBinError(String result) {
+            public void onGetBinError(String errorMessage) {
 
             }
 

@@ -105,8 +105,8 @@ public class NewSettingPayPwdActivity extends BaseActivity implements View.OnCli
     private void setPayPassword(String promote, String newPass, String token) {
         HRApi.settingPassword(this, promote, newPass, token,account, new OnGetBinListener() {
             @Override
-            public void onGetBinError(String result) {
-                Util.showTip(mthis, result, 0);
+            public void onGetBinError(String errorMessage) {
+                Util.showTip(mthis, errorMessage, 0);
             }
 
             @Override
