@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.accelerator;
 
 import android.text.Html;
+import android.widget.Toast;
 
 import java.math.BigDecimal;
 
@@ -19,7 +20,7 @@ class ChangePlanListener implements OnGetBinListener {
     @Override
     public void onGetBinError(String str) {
         // A failure here only shows a tip and leaves the loading view as it is.
-        Util.showTip(activity.mthis, "获取数据失败,请重试!", 0);
+        Util.showTip(activity.mthis, "获取数据失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override

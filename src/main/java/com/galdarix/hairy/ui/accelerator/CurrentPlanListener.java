@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.accelerator;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -25,7 +27,7 @@ class CurrentPlanListener implements OnGetBinListener {
     @Override
     public void onGetBinError(String str) {
         // A network failure shows a retry tip and then the same exception view.
-        Util.showTip(activity.mthis, "获取数据失败,请重试!", 0);
+        Util.showTip(activity.mthis, "获取数据失败,请重试!", Toast.LENGTH_SHORT);
         activity.loading_layout.showExceptionView();
     }
 

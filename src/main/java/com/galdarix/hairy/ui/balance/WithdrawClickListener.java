@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.balance;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
@@ -23,7 +24,7 @@ class WithdrawClickListener implements View.OnClickListener {
 		Utils.toEvent(activity.mthis, "balance_014");
 		// Once a branch is required, nothing proceeds until one is picked.
 		if (activity.isOpen && activity.branchModel == null) {
-			Util.showTip(activity.mthis, "需要选择分支行信息", 0);
+			Util.showTip(activity.mthis, "需要选择分支行信息", Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -34,7 +35,7 @@ class WithdrawClickListener implements View.OnClickListener {
 			return;
 		}
 		if (!StringUtils.isMoneyValid(activity.mthis, withdraw)) {
-			Util.showTip(activity.mthis, "金额格式不正确", 0);
+			Util.showTip(activity.mthis, "金额格式不正确", Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -42,14 +43,14 @@ class WithdrawClickListener implements View.OnClickListener {
 		// 不能输入0
 		flag = (StringUtils.toDouble(withdraw) == 0.0);
 		if (flag) {
-			Util.showTip(activity.mthis, "提取金额有误", 0);
+			Util.showTip(activity.mthis, "提取金额有误", Toast.LENGTH_SHORT);
 			return;
 		}
 
 		// An amount equal to the balance passes; only a larger one is refused.
 		if (StringUtils.toDouble(withdraw) > StringUtils
 				.toDouble(activity.balance)) {
-			Util.showTip(activity.mthis, "余额不足", 0);
+			Util.showTip(activity.mthis, "余额不足", Toast.LENGTH_SHORT);
 			return;
 		}
 

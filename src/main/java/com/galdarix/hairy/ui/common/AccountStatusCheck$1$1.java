@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -39,7 +40,7 @@ class AccountStatusCheck$1$1 implements OnGetBinListener {
 
     @Override
     public void onGetBinError(String error) {
-        Util.showTip(this$0.val$activity, error, 0);
+        Util.showTip(this$0.val$activity, error, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -54,7 +55,7 @@ class AccountStatusCheck$1$1 implements OnGetBinListener {
             return;
         }
         if (response.status != 0 || response.body == null) {
-            Util.showTip(this$0.val$activity, response.message, 0);
+            Util.showTip(this$0.val$activity, response.message, Toast.LENGTH_SHORT);
             return;
         }
         AccountStatusBodyModel status = response.body;

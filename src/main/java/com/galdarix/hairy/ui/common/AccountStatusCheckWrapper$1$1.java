@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -43,7 +44,7 @@ class AccountStatusCheckWrapper$1$1
   @Override
   public void onGetBinError(String errorString)
   {
-    Util.showTip(this.this$0.val$activity, errorString, 0);
+    Util.showTip(this.this$0.val$activity, errorString, Toast.LENGTH_SHORT);
   }
 
   /**
@@ -58,7 +59,7 @@ class AccountStatusCheckWrapper$1$1
       return;
     if (response.status != 0 || response.body == null || response.body.isPhoneBound == null)
     {
-      Util.showTip(this.this$0.val$activity, response.message, 0);
+      Util.showTip(this.this$0.val$activity, response.message, Toast.LENGTH_SHORT);
       return;
     }
     AccountStatusCheckWrapper.access$100(this.this$0.val$activity, this.this$0.val$accountStatusCheckType, response.body);

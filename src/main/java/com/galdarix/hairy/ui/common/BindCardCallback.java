@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.common;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -42,7 +43,7 @@ class BindCardCallback implements OnGetBinListener {
             // Finish so going back from the bank card screen does not return here.
             activity.finish();
         } else if (responseModel != null) {
-            Util.showTip(activity.mthis, responseModel.message, 0);
+            Util.showTip(activity.mthis, responseModel.message, Toast.LENGTH_SHORT);
         }
     }
 }

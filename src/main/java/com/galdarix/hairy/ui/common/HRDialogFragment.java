@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -250,7 +251,7 @@ public class HRDialogFragment extends HRBaseDialogFragment {
 				String pwd = ((EditText) findView(R.id.et_kjtpay_paypassword)).getText().toString();
 				// An empty password keeps the dialog open.
 				if (TextUtils.isEmpty(pwd)) {
-					ToastUtils.show("支付密码不能为空",0);
+					ToastUtils.show("支付密码不能为空",Toast.LENGTH_SHORT);
 					return;
 				}
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.db.AccountDb;
@@ -178,7 +179,7 @@ public class HRGestureVerifyActivity extends FragmentActivity implements
 			// A press at t shows the toast; a second press at t+1500 exits, while one at t+2500
 			// shows the toast again.
 			if (System.currentTimeMillis() - lastBackPress > 2000) {
-				ToastUtils.show("再按一次退出程序",0);
+				ToastUtils.show("再按一次退出程序",Toast.LENGTH_SHORT);
 				lastBackPress = System.currentTimeMillis();
 			} else {
 				ActivityStack.getInstance().exitApp();

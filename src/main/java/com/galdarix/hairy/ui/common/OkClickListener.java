@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.util.Util;
@@ -32,7 +33,7 @@ class OkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String password = dialog.password_tv.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
-			Util.showTip(dialog.mthis, "请输入支付密码", 0);
+			Util.showTip(dialog.mthis, "请输入支付密码", Toast.LENGTH_SHORT);
 			return;
 		}
 		CheckPassDialog.callEvent(dialog, 1);

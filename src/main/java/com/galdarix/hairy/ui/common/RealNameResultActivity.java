@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorritor.api.OnResultListener;
 import com.lorritor.api.SuperBuilder;
@@ -105,7 +106,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 				if(responseModel!=null&&responseModel.status==0){
 					authKey=responseModel.body.authKey;
 				}else if(responseModel!=null&&responseModel.status!=0){
-					Util.showTip(mthis, responseModel.message, 0);
+					Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 				}
 			}
 			
@@ -294,7 +295,7 @@ public class RealNameResultActivity extends BaseActivity implements View.OnClick
 					}
 				});
             }else{
-				Util.showTip(mthis, "扫描结果有误,请重试", 0);
+				Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
             e.printStackTrace();

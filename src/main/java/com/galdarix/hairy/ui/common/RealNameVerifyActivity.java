@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -191,7 +192,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
                         // checks still run after the next screen has been started or the result
                         // has been set.
                         Utils.checkAccount(mthis);
-                        Util.showTip(mthis, "实名认证成功", 0);
+                        Util.showTip(mthis, "实名认证成功", Toast.LENGTH_SHORT);
                         // The status callbacks get -1 only outside the registration (skip) flow.
                         if (!isVisibleSkip) {
                             AccountStatusCheck.onPass(-1);
@@ -201,7 +202,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
                         finish();
                     }
                 } else if (responseModel != null && responseModel.status != 0) {
-                    Util.showTip(mthis, responseModel.message, 0);
+                    Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -134,20 +135,20 @@ public class ScanGuideActivity extends BaseActivity implements View.OnClickListe
                                 if (response != null && response.status == 0) {
                                     onSaved();
                                 } else if (response != null) {
-                                    Util.showTip(mthis, response.message, 0);
+                                    Util.showTip(mthis, response.message, Toast.LENGTH_SHORT);
                                 }
                             }
 
                             @Override
                             public void onGetBinError(String errorMessage) {
-                                Util.showTip(mthis, errorMessage, 0);
+                                Util.showTip(mthis, errorMessage, Toast.LENGTH_SHORT);
                             }
                         });
             } else if (!"900001".equals(retCode)) {
-                Util.showTip(mthis, "扫描结果有误,请重试", 0);
+                Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
-            Util.showTip(mthis, "扫描结果有误,请重试", 0);
+            Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
         }
     }
 
@@ -155,7 +156,7 @@ public class ScanGuideActivity extends BaseActivity implements View.OnClickListe
         try {
             toast.show();
         } catch (Exception e) {
-            Util.showTip(mthis, "扫描身份证成功", 0);
+            Util.showTip(mthis, "扫描身份证成功", Toast.LENGTH_SHORT);
         }
         Utils.checkAccount(mthis);
         boolean bindCard = "bangka".equals(toPath)

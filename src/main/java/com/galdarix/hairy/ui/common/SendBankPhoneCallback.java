@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.common;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.galdarix.hairy.model.api.BaseCallBack;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
@@ -21,7 +22,7 @@ class SendBankPhoneCallback extends BaseCallBack<Object> {
 
     @Override
     protected void onSuccess(Object body) {
-        ToastUtils.show("验证码已发送", 0);
+        ToastUtils.show("验证码已发送", Toast.LENGTH_SHORT);
         if (fragment.isAdded()) {
             fragment.startCountdown();
         }

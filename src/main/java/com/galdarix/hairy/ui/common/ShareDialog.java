@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.framework.util.Util;
 import com.galdarix.hairy.R;
@@ -102,7 +103,7 @@ public class ShareDialog {
 		try {
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Util.showTip(activity, "未找到短信应用", 0);
+			Util.showTip(activity, "未找到短信应用", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.common;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -31,7 +33,7 @@ class VerifyAuthKeyCallback implements OnGetBinListener {
         if (responseModel != null && responseModel.status == 0) {
             activity.authKey = responseModel.body.authKey;
         } else if (responseModel != null && responseModel.status != 0) {
-            Util.showTip(activity.mthis, responseModel.message, 0);
+            Util.showTip(activity.mthis, responseModel.message, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Html;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.application.HRApplication;
@@ -52,7 +53,7 @@ class VerifyPatternListener implements LockPatternView.PatternListener {
 		}
 		if (HRApplication.getInstance().getLockPatternManager().checkPattern(pattern)) {
 			activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
-			ToastUtils.show(activity.closeOnSuccess ? "关闭成功" : "解锁成功", 0);
+			ToastUtils.show(activity.closeOnSuccess ? "关闭成功" : "解锁成功", Toast.LENGTH_SHORT);
 			if (activity.nextStep) {
 				activity.startActivity(new Intent(activity, HRGestureEditActivity.class));
 			}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -177,11 +178,11 @@ public class HRProductListFragment extends HRBaseFragment implements
 				// is waived when mayCast is itself below it, so min 100 with mayCast 50 lets a
 				// purchase of 50 through. A max of 0 or less means no cap.
 				if (money < min && mayCastValue >= min) {
-					ToastUtils.showToast("购买金额" + product.minCount + "元起", 0);
+					ToastUtils.showToast("购买金额" + product.minCount + "元起", Toast.LENGTH_SHORT);
 				} else if (money > mayCastValue) {
-					ToastUtils.showToast("购买金额已超过可投金额" + mayCastValue + "元", 0);
+					ToastUtils.showToast("购买金额已超过可投金额" + mayCastValue + "元", Toast.LENGTH_SHORT);
 				} else if (max > 0 && money > max) {
-					ToastUtils.showToast("购买金额已超过投资上限" + max + "元", 0);
+					ToastUtils.showToast("购买金额已超过投资上限" + max + "元", Toast.LENGTH_SHORT);
 				} else {
 					LoginHelper.checkLogin(LoginSource.Pay_HRY, getActivity(),
 							new ProductListLoginCallback(this, parent, money, product));

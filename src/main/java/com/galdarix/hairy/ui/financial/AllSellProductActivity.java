@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -115,7 +116,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 					@Override
 					public void onGetBinError(String msg) {
 						onRefreshComplete();
-						Util.showTip(AllSellProductActivity.this, msg, 0);
+						Util.showTip(AllSellProductActivity.this, msg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -139,7 +140,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 									adapter.updateDatas(sellingProducts);
 								} else {
 									mList.setVisibility(View.GONE);
-									Util.showTip(AllSellProductActivity.this, responseModel.message, 0);
+									Util.showTip(AllSellProductActivity.this, responseModel.message, Toast.LENGTH_SHORT);
 								}
 							} else {
 								// A successful response with no rows hides the list and shows the
@@ -156,7 +157,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 						} else {
 							mList.setVisibility(View.GONE);
 							if (responseModel != null) {
-								Util.showTip(AllSellProductActivity.this, responseModel.message, 0);
+								Util.showTip(AllSellProductActivity.this, responseModel.message, Toast.LENGTH_SHORT);
 							}
 						}
 					}
@@ -174,7 +175,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 					@Override
 					public void onGetBinError(String msg) {
 						onRefreshComplete();
-						Util.showTip(AllSellProductActivity.this, msg, 0);
+						Util.showTip(AllSellProductActivity.this, msg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -186,7 +187,7 @@ public class AllSellProductActivity extends BaseActivity implements PullToRefres
 						if (responseModel != null && responseModel.status == 0) {
 							// 展示数据；
 							if (responseModel.body == null || responseModel.body.size() <= 0) {
-								Util.showTip(AllSellProductActivity.this, "没有更多数据咯", 0);
+								Util.showTip(AllSellProductActivity.this, "没有更多数据咯", Toast.LENGTH_SHORT);
 							} else {
 								pageIndex++;
 								sellingProducts.addAll(responseModel.body);

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.util.Util;
@@ -204,7 +205,7 @@ public class InvestmentSecuritiesActivity extends BaseActivity implements View.O
 
             @Override
             public void isFail(String tip, int code) {
-                Util.showTip(mthis, tip, 0);
+                Util.showTip(mthis, tip, Toast.LENGTH_SHORT);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -147,7 +148,7 @@ public class FundBillListActivity extends BaseActivity implements
 
                     @Override
                     public void onGetBinError(String msg) {
-                        Util.showTip(mthis, msg, 0);
+                        Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
                         onRefreshComplete();
                         // Only a failing first load replaces the screen with the error view. A
                         // failed refresh or next page keeps the rows already shown.

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.fund;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -31,7 +33,7 @@ class FundProfitList2Callback implements OnGetBinListener {
 	@Override
 	public void onGetBinError(String arg0) {
 		// Shows the error text passed in by the network layer as a tip.
-		Util.showTip(activity.mthis, arg0, 0);
+		Util.showTip(activity.mthis, arg0, Toast.LENGTH_SHORT);
 	}
 
 	@Override

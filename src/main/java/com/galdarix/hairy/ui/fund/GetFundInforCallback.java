@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.fund;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.StringUtils;
@@ -33,7 +35,7 @@ class GetFundInforCallback implements OnGetBinListener {
 		if (model == null || model.status != 0) {
 			if (model != null && model.status != 0) {
 				Util.showTip(((FundMainActivity) activity).mthis,
-						model.message, 0);
+						model.message, Toast.LENGTH_SHORT);
 			}
 			return;
 		}

@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.life;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.galdarix.hairy.model.api.BaseCallBack;
 import com.galdarix.hairy.model.api.model.PhoneNumberInfoBodyModel;
@@ -39,7 +40,7 @@ class PhoneInfoCallback extends BaseCallBack<PhoneNumberInfoBodyModel> {
 			fragment.type = null;
 			fragment.rechargeButton.setEnabled(false);
 			if (!TextUtils.isEmpty(info.message)) {
-				ToastUtils.show(info.message, 0);
+				ToastUtils.show(info.message, Toast.LENGTH_SHORT);
 			}
 			return;
 		}

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.life;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.galdarix.hairy.ui.base.PageCloser;
 import com.galdarix.hairy.ui.cashier.HRCashierDialog;
@@ -19,7 +20,7 @@ class SmsVerifyCallback implements HRCashierDialog.OnResultCallback {
 
 	@Override
 	public void onResult(String payMode) {
-		ToastUtils.show("充值成功", 0);
+		ToastUtils.show("充值成功", Toast.LENGTH_SHORT);
 		PageCloser.close(fragment, Activity.RESULT_OK);
 	}
 }

@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.life;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.widget.Toast;
 
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.base.PageCloser;
@@ -21,7 +22,7 @@ class TransferCallback implements HRCashierDialog.OnResultCallback {
 
 	@Override
 	public void onResult(String payMode) {
-		ToastUtils.show("转账成功", 0);
+		ToastUtils.show("转账成功", Toast.LENGTH_SHORT);
 		closeTransferPage(fragment);
 	}
 

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.life;
 
+import android.widget.Toast;
+
 import com.galdarix.hairy.ui.cashier.HRCashierDialog;
 import com.galdarix.hairy.util.ToastUtils;
 
@@ -16,7 +18,7 @@ class TransferVerifyCallback implements HRCashierDialog.OnResultCallback {
 
 	@Override
 	public void onResult(String payMode) {
-		ToastUtils.show("转账成功", 0);
+		ToastUtils.show("转账成功", Toast.LENGTH_SHORT);
 		TransferCallback.closeTransferPage(fragment);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -380,7 +381,7 @@ public class BindBankCardActivity extends BaseActivity implements
 			// The bind request takes fundsChannel and instOrderNo from the SMS response. Without a
 			// successful send there is nothing to bind against.
 			if (curQuickPaySMSBodyModel == null) {
-				Util.showTip(mthis, "请输入正确的验证码", 0);
+				Util.showTip(mthis, "请输入正确的验证码", Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -434,7 +435,7 @@ public class BindBankCardActivity extends BaseActivity implements
 					@Override
 					public void onGetBinError(String msg) {
 
-						Util.showTip(mthis, msg, 0);
+						Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -453,7 +454,7 @@ public class BindBankCardActivity extends BaseActivity implements
 							// failed send leaves tvTake usable.
 							timeCount.toStart();
 						} else if (responseModel != null && responseModel.status != 0) {
-							Util.showTip(mthis,responseModel.message, 0);
+							Util.showTip(mthis,responseModel.message, Toast.LENGTH_SHORT);
 						}
 					}
 
@@ -486,7 +487,7 @@ public class BindBankCardActivity extends BaseActivity implements
 
 								@Override
 								public void onGetBinError(String msg) {
-									Util.showTip(mthis, msg, 0);
+									Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
 								}
 
 								@Override
@@ -511,7 +512,7 @@ public class BindBankCardActivity extends BaseActivity implements
 												intentResult);
 										finish();
 									} else if (responseModel != null && responseModel.status != 0) {
-										Util.showTip(mthis,responseModel.message, 0);
+										Util.showTip(mthis,responseModel.message, Toast.LENGTH_SHORT);
 									}
 								}
 
@@ -527,7 +528,7 @@ public class BindBankCardActivity extends BaseActivity implements
 								@Override
 								public void onGetBinError(String msg) {
 
-									Util.showTip(mthis, msg, 0);
+									Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
 								}
 
 								@Override
@@ -561,7 +562,7 @@ public class BindBankCardActivity extends BaseActivity implements
 											finish();
 										}
 									} else if (responseModel != null && responseModel.status != 0) {
-										Util.showTip(mthis,responseModel.message, 0);
+										Util.showTip(mthis,responseModel.message, Toast.LENGTH_SHORT);
 									}
 								}
 
@@ -621,7 +622,7 @@ public class BindBankCardActivity extends BaseActivity implements
 			
 			@Override
 			public void onGetBinError(String msg) {
-				Util.showTip(mthis, msg, 0);
+				Util.showTip(mthis, msg, Toast.LENGTH_SHORT);
 			}
 			
 			@Override

@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -37,12 +38,12 @@ public void onGetFinish(String json) {
 	FragmentActivity activity = fragment.getActivity();
 	if (response == null) {
 		if (activity != null)
-			Util.showTip(activity, "登录失败，请稍后再试", 0);
+			Util.showTip(activity, "登录失败，请稍后再试", Toast.LENGTH_SHORT);
 		return;
 	}
 	if (response.status != 0 || response.body == null) {
 		if (activity != null)
-			Util.showTip(activity, response.message, 0);
+			Util.showTip(activity, response.message, Toast.LENGTH_SHORT);
 		return;
 	}
 	UserData.saveLogin(account, response.body, json);
@@ -68,7 +69,7 @@ public void onGet(int statusCode) {
 @Override
 public void onGetBinError(String erroMsg) {
 	if (fragment.getActivity() != null)
-		Util.showTip(fragment.getActivity(), erroMsg, 0);
+		Util.showTip(fragment.getActivity(), erroMsg, Toast.LENGTH_SHORT);
 }
 
 }

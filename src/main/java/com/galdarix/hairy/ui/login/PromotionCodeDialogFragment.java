@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.framework.util.Util;
 import com.galdarix.hairy.R;
@@ -67,7 +68,7 @@ public class PromotionCodeDialogFragment extends HRBaseDialogFragment {
 		} else if(id == R.id.btnOk){
 			String promotionCode = etPromotionCode.getText().toString();
 			if(TextUtils.isEmpty(promotionCode)){
-				Util.showTip(getActivity(), "请输入推荐码", 0);
+				Util.showTip(getActivity(), "请输入推荐码", Toast.LENGTH_SHORT);
 				return;
 			}
 			Utils.toEvent(getActivity(),"register_011");

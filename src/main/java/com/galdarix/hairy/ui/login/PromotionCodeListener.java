@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.login;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -26,10 +28,10 @@ public void onGetFinish(String json) {
 		return;
 	}
 	if (response.status == 0) {
-		Util.showTip(fragment.getActivity(), "推荐码绑定成功", 0);
+		Util.showTip(fragment.getActivity(), "推荐码绑定成功", Toast.LENGTH_SHORT);
 		fragment.dismissAllowingStateLoss();
 	} else {
-		Util.showTip(fragment.getActivity(), response.message, 0);
+		Util.showTip(fragment.getActivity(), response.message, Toast.LENGTH_SHORT);
 	}
 }
 
@@ -40,7 +42,7 @@ public void onGet(int statusCode) {
 
 @Override
 public void onGetBinError(String erroMsg) {
-	Util.showTip(fragment.getActivity(), erroMsg, 0);
+	Util.showTip(fragment.getActivity(), erroMsg, Toast.LENGTH_SHORT);
 }
 
 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
@@ -183,12 +184,12 @@ public class RegisterFragment extends HRBaseFragment implements
 				// Spaces are removed before the checks and before the number is sent.
 				String phone = etPhone.getText().toString().replace(" ", "");
 				if (TextUtils.isEmpty(phone)) {
-					Util.showTip(getActivity(), "请输入手机号", 0);
+					Util.showTip(getActivity(), "请输入手机号", Toast.LENGTH_SHORT);
 					return;
 				}
 				if(!StringUtils.isHandset(phone))
 				{
-					Util.showTip(getActivity(), "无效的手机号码", 0);
+					Util.showTip(getActivity(), "无效的手机号码", Toast.LENGTH_SHORT);
 					return;
 				}
 				Utils.toEvent(getActivity(),"register_003");
@@ -215,14 +216,14 @@ public class RegisterFragment extends HRBaseFragment implements
 		// The phone is validated again because its text may have changed since the code was sent.
 		if(!StringUtils.isHandset(phone))
 		{
-			Util.showTip(getActivity(), "无效的手机号码", 0);
+			Util.showTip(getActivity(), "无效的手机号码", Toast.LENGTH_SHORT);
 			return;
 		}
 		String code = etVerificationCode.getText().toString();
 		String loginPassword = etPassword.getText().toString();
 		 // The password must pass the strength rule; the verification code is sent as typed.
 		 if (!StringUtils.isStrong(loginPassword)) { Util.showTip(getActivity(),
-		 "密码由7-23位数字、字母、特殊字符两种及以上组合而成", 0); return; }
+		 "密码由7-23位数字、字母、特殊字符两种及以上组合而成", Toast.LENGTH_SHORT); return; }
 
 		HRApi.register(getActivity(), phone, loginPassword, code, new RegisterResultListener(this, phone));
 		

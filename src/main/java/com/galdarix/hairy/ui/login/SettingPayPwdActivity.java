@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -138,13 +139,13 @@ public class SettingPayPwdActivity extends BaseActivity implements
 							startActivityForResult(
 									intent, 10011);
 							setResult(Activity.RESULT_OK,intent);
-							Util.showTip(mthis, "支付密码设置成功", 0);
+							Util.showTip(mthis, "支付密码设置成功", Toast.LENGTH_SHORT);
 							finish();
 						} else if (responseModel != null
 								&& responseModel.status == 1051) {
 							try {
 
-								Util.showTip(mthis, responseModel.message, 0);
+								Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 
 								HRPreferencesHelper.getInstance().putBoolean(
 										"isnew", true);
@@ -156,13 +157,13 @@ public class SettingPayPwdActivity extends BaseActivity implements
 
 						} else if (responseModel != null
 								&& responseModel.status != 0) {
-							Util.showTip(mthis, responseModel.message, 0);
+							Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 						}
 					}
 
 					@Override
 					public void onGetBinError(String error) {
-						Util.showTip(mthis, error, 0);
+						Util.showTip(mthis, error, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -182,7 +183,7 @@ public class SettingPayPwdActivity extends BaseActivity implements
 			if (StringUtils.isEmpty(pass)) {
 				Util.showTip(mthis, "请正确输入支付密码");
 			} else if (!StringUtils.isStrong(pass)) {
-				Util.showTip(mthis, "密码由7-23位数字、字母、特殊字符两种及以上组合而成", 0);
+				Util.showTip(mthis, "密码由7-23位数字、字母、特殊字符两种及以上组合而成", Toast.LENGTH_SHORT);
 			} else {
 
 				Utils.toEvent(mthis, "register_010");

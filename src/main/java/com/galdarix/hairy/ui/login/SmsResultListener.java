@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.login;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -20,7 +22,7 @@ public void onGetFinish(String json) {
 	// it. A refusal (say, the phone is registered already) shows the backend's message.
 	BaseResponseModel response = JsonUtil.fromJson(json, new SmsResponseType(this));
 	if (response != null && response.status != 0) {
-		Util.showTip(fragment.getActivity(), response.message, 0);
+		Util.showTip(fragment.getActivity(), response.message, Toast.LENGTH_SHORT);
 		return;
 	}
 	if (RegisterFragment.timeCountOf(fragment) != null) {
@@ -35,7 +37,7 @@ public void onGet(int statusCode) {
 
 @Override
 public void onGetBinError(String erroMsg) {
-	Util.showTip(fragment.getActivity(), erroMsg, 0);
+	Util.showTip(fragment.getActivity(), erroMsg, Toast.LENGTH_SHORT);
 }
 
 }

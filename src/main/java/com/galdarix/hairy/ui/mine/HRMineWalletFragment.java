@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -118,9 +119,9 @@ public class HRMineWalletFragment extends HRBaseFragment {
 				if(HRMainActivity.messageHandler != null) {
 					HRMainActivity.messageHandler.obtainMessage(1001).sendToTarget();
 				}
-				ToastUtils.show(getString(R.string.recharge_succeed), 0);
+				ToastUtils.show(getString(R.string.recharge_succeed), Toast.LENGTH_SHORT);
 			} else {
-				ToastUtils.show(getString(R.string.recharge_fail), 0);
+				ToastUtils.show(getString(R.string.recharge_fail), Toast.LENGTH_SHORT);
 			}
 		} else if(requestCode == 10004) {
 			// A single card from this result is wrapped as a one-entry card list, so the withdraw

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.util.StringUtils;
@@ -138,7 +139,7 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 					// The balance may contain thousands separators, so "1,200.50" is compared as
 					// 1200.50. An amount that fails checkAmount does nothing.
 					if (StringUtils.toDouble(money) > StringUtils.toDouble(balance.replaceAll(",", ""))) {
-						ToastUtils.show("余额不足", 0);
+						ToastUtils.show("余额不足", Toast.LENGTH_SHORT);
 					} else {
 						// This path is taken only when the amount is within the balance. A
 						// direct-pay cashier dialog of type 1 is shown, and its callback is
@@ -161,7 +162,7 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 	 */
 	void submitWithdraw(String smsCode) {
 		if (selectedBankCard == null) {
-			ToastUtils.show("请选择银行卡", 0);
+			ToastUtils.show("请选择银行卡", Toast.LENGTH_SHORT);
 			return;
 		}
 		LoadingDialog loadingDialog = LoadingDialog.show(getActivity());

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -35,7 +37,7 @@ class CancelOrderListener implements OnGetBinListener {
             activity.queryOrder(activity.mOrderId, activity.mQueryType, activity.mRequestSeq);
         } else if (baseResponse != null) {
             Util.showTip(((HRSubscribeResultActivity) activity).mthis,
-                    baseResponse.message, 0);
+                    baseResponse.message, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -50,7 +52,7 @@ class FundHistoryActivity$2 implements OnGetBinListener {
 								"这里啥都没有"
 						);
 					} else {
-						Util.showTip(activity.mthis, "没有更多了", 0);
+						Util.showTip(activity.mthis, "没有更多了", Toast.LENGTH_SHORT);
 					}
 				}
 				// The list is refreshed on every status 0 response, whether or not it is empty,

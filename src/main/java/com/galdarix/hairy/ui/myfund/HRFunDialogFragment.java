@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.util.StringUtils;
 import com.framework.util.Util;
@@ -256,12 +257,12 @@ public class HRFunDialogFragment extends HRBaseDialogFragment {
 
 			String money = et_price.getText().toString();
 			if (StringUtils.isEmpty(money)) {
-				Util.showTip(getActivity(), "请输入申购金额", 0);
+				Util.showTip(getActivity(), "请输入申购金额", Toast.LENGTH_SHORT);
 				return;
 			}
 			
 			if(!StringUtils.isMoneyValid(getActivity(), money)){
-				Util.showTip(getActivity(), "输入的金额格式不正确", 0);
+				Util.showTip(getActivity(), "输入的金额格式不正确", Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -270,12 +271,12 @@ public class HRFunDialogFragment extends HRBaseDialogFragment {
 			// Without fundBodyModel the click ends here after validation, and nothing opens.
 			if (fundBodyModel != null) {
 				if (price < StringUtils.toDouble(fundBodyModel .minPurchaseAmt)) {
-					Util.showTip(getActivity(), "起购金额是" + fundBodyModel .minPurchaseAmt + "元，请重新输入", 0);
+					Util.showTip(getActivity(), "起购金额是" + fundBodyModel .minPurchaseAmt + "元，请重新输入", Toast.LENGTH_SHORT);
 					return;
 				}
 				
 				if (!StringUtils.isEmpty(fundBodyModel .maxPurchaseAmt) && price > StringUtils.toDouble(fundBodyModel .maxPurchaseAmt)) {
-					Util.showTip(getActivity(), "最高申购金额" + fundBodyModel .maxPurchaseAmt + "元，投资金额不能大于最高申购金额", 0);
+					Util.showTip(getActivity(), "最高申购金额" + fundBodyModel .maxPurchaseAmt + "元，投资金额不能大于最高申购金额", Toast.LENGTH_SHORT);
 					return;
 				}
 				

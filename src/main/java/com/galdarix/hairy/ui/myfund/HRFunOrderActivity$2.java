@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.myfund;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -77,7 +78,7 @@ class HRFunOrderActivity$2
               this.activity.tv_limit.setTextColor((this.activity.getResources().getColor(R.color.hr_orange_nomal)));
               Util.showTip(
                       this.activity.mthis,
-                      "超过银行单笔限额", 1);
+                      "超过银行单笔限额", Toast.LENGTH_LONG);
               this.activity.btn.setEnabled(false);
             }
           } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -40,7 +41,7 @@ class HRFunRecordActivity$10 implements OnGetBinListener {
                 // These statuses only show the server message and leave the header untouched. Any
                 // other status is treated as accepted.
                 if (hongLiResponseModel.status == 1029 || hongLiResponseModel.status == 1030 || hongLiResponseModel.status == 1031 || hongLiResponseModel.status == 700001 || hongLiResponseModel.status == 9990 || hongLiResponseModel.status == 9999) {
-                    Util.showTip(activity.mthis, hongLiResponseModel.message, 0);
+                    Util.showTip(activity.mthis, hongLiResponseModel.message, Toast.LENGTH_SHORT);
                     return;
                 } else {
                     // Locks the row until the new method is confirmed, matching what initText

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -48,7 +50,7 @@ class HRFunRecordActivity$4 implements OnGetBinListener {
             } else if (fundRecordResponseModel.body.size() == 0) {
                 // An empty later page undoes the pageIndex++ from pull-up, so the next pull asks
                 // for the same page again.
-                Util.showTip(activity.mthis, "没有更多了", 0);
+                Util.showTip(activity.mthis, "没有更多了", Toast.LENGTH_SHORT);
                 if (activity.pageIndex > 1) {
                     activity.pageIndex--;
                 }

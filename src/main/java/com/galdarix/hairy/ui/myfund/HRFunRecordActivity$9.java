@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -42,7 +43,7 @@ class HRFunRecordActivity$9 implements OnGetBinListener {
                 }
 
             } else {
-                Util.showTip(activity.mthis, redeemInfoResponseModel.message, 0);
+                Util.showTip(activity.mthis, redeemInfoResponseModel.message, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.myfund;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -53,7 +54,7 @@ class QueryResultListener implements OnGetBinListener {
                 }
             } else {
                 Util.showTip(((HRSubscribeResultActivity) activity).mthis,
-                        fundResultResponseModel.message, 0);
+                        fundResultResponseModel.message, Toast.LENGTH_SHORT);
                 activity.mImgBack.setVisibility(View.VISIBLE); // 显示返回按钮
             }
         } else {

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -119,7 +120,7 @@ public class HRBillActivity extends BaseActivity {
 							// An empty page with rows already shown means the end of data; with no
 							// rows it shows the empty state.
 							if (billBeanList.size() > 0) {
-								Util.showTip(mthis, "没有更多了", 0);
+								Util.showTip(mthis, "没有更多了", Toast.LENGTH_SHORT);
 							} else {
 								layout4Loading.doShowNoData(Util.initPic(mActivity, R.drawable.empty_icon_record),
 										"暂时没有账单记录");
@@ -128,7 +129,7 @@ public class HRBillActivity extends BaseActivity {
 
 						}
 					} else {
-						Util.showTip(mthis, billModel.message, 0);
+						Util.showTip(mthis, billModel.message, Toast.LENGTH_SHORT);
 					}
 				} else {
 					// A reply that cannot be parsed shows the empty state.

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.safecenter;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -38,7 +39,7 @@ class BindPhoneListener implements OnGetBinListener {
 				activity.toast.show();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Util.showTip(activity.mthis, "绑定成功", 0);
+				Util.showTip(activity.mthis, "绑定成功", Toast.LENGTH_SHORT);
 			}
 			Utils.checkAccount(activity.mthis, HarNet.LoadingType.NOLOADING, null);
 			GetAccountInfoBodyModel entity = HRDBManager.shareManager()
@@ -55,12 +56,12 @@ class BindPhoneListener implements OnGetBinListener {
 			activity.setResult(HRBindMobilePhoneActivity.RESULT_OK, new Intent());
 			activity.finish();
 		} else if (t != null && t.status != 0) {
-			Util.showTip(activity.mthis, t.message, 0);
+			Util.showTip(activity.mthis, t.message, Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onGetBinError(String errorMessage) {
-		Util.showTip(activity.mthis, "绑定手机失败，请重试!", 0);
+		Util.showTip(activity.mthis, "绑定手机失败，请重试!", Toast.LENGTH_SHORT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.safecenter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -23,7 +24,7 @@ class HRInputCertificateActivity$1
 	@Override
 	public void onGetBinError(String msg)
 	{
-		Util.showTip(activity.mthis, "验证用户信息失败,请重试!", 0);
+		Util.showTip(activity.mthis, "验证用户信息失败,请重试!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -50,7 +51,7 @@ class HRInputCertificateActivity$1
 				else if (TextUtils.isEmpty(safeCenterEntityModel.body.bindPhone)
 						&& TextUtils.isEmpty(safeCenterEntityModel.body.bindEmail))
 				{
-					Util.showTip(activity.mthis, safeCenterEntityModel.message, 0);
+					Util.showTip(activity.mthis, safeCenterEntityModel.message, Toast.LENGTH_SHORT);
 				}
 				else
 				{
@@ -59,13 +60,13 @@ class HRInputCertificateActivity$1
 			}
 			else
 			{
-				Util.showTip(activity.mthis, safeCenterEntityModel.message, 0);
+				Util.showTip(activity.mthis, safeCenterEntityModel.message, Toast.LENGTH_SHORT);
 			}
 		}
 		else
 		{
 			// A reply that could not be parsed is treated as failure.
-			Util.showTip(activity.mthis, "验证用户信息失败,请重试!", 0);
+			Util.showTip(activity.mthis, "验证用户信息失败,请重试!", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.safecenter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -21,7 +22,7 @@ class HRModifyPasswordAcitivty$5
 	@Override
 	public void onGetBinError(String msg)
 	{
-		Util.showTip(activity.mthis, "修改密码失败!", 0);
+		Util.showTip(activity.mthis, "修改密码失败!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -35,7 +36,7 @@ class HRModifyPasswordAcitivty$5
 		// An empty reply counts as failure before any parsing.
 		if (TextUtils.isEmpty(bt))
 		{
-			Util.showTip(activity.mthis, "修改密码失败!", 0);
+			Util.showTip(activity.mthis, "修改密码失败!", Toast.LENGTH_SHORT);
 			return;
 		}
 		SafeCenterEntityModel safeCenterModel = JsonUtil.fromJson(bt, new HRModifyPasswordAcitivty$5$1(this));
@@ -54,19 +55,19 @@ class HRModifyPasswordAcitivty$5
 				catch (Exception e)
 				{
 					e.printStackTrace();
-					Util.showTip(activity.mthis, "修改密码成功!", 0);
+					Util.showTip(activity.mthis, "修改密码成功!", Toast.LENGTH_SHORT);
 				}
 				// Runs on every status-0 reply, whether or not the block above threw.
 				activity.doSuccess();
 			}
 			else
 			{
-				Util.showTip(activity.mthis, safeCenterModel.message, 0);
+				Util.showTip(activity.mthis, safeCenterModel.message, Toast.LENGTH_SHORT);
 			}
 		}
 		else
 		{
-			Util.showTip(activity.mthis, "修改密码失败!", 0);
+			Util.showTip(activity.mthis, "修改密码失败!", Toast.LENGTH_SHORT);
 		}
 	}
 }

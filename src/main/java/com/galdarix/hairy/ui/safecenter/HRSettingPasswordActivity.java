@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -176,21 +177,21 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 	private void setNewPassword() {
 		String newPayPaw = et_newPayPaw.getText().toString().trim();
 		if (TextUtils.isEmpty(newPayPaw)) {
-			Util.showTip(mthis, "请输入新的密码!", 0);
+			Util.showTip(mthis, "请输入新的密码!", Toast.LENGTH_SHORT);
 			return;
 		}
 		// The trimmed length must be 7 to 23 inclusive: 6 characters are rejected and 23 are
 		// accepted.
 		if (newPayPaw.length() < 7) {
-			Util.showTip(mthis, "密码不足7位，请重新输入", 0);
+			Util.showTip(mthis, "密码不足7位，请重新输入", Toast.LENGTH_SHORT);
 			return;
 		} else if (newPayPaw.length() > 23) {
-			Util.showTip(mthis, "密码超过23位，请重新输入", 0);
+			Util.showTip(mthis, "密码超过23位，请重新输入", Toast.LENGTH_SHORT);
 			return;
 		}
 		boolean isStrong = StringUtils.isStrong(newPayPaw);
 		if (!isStrong) {
-			Util.showTip(mthis, "密码格式错误，密码为7-23位，数字 字母或特殊字符两种及以上组成", 0);
+			Util.showTip(mthis, "密码格式错误，密码为7-23位，数字 字母或特殊字符两种及以上组成", Toast.LENGTH_SHORT);
 			return;
 		}
 		// Type "0" sends the account from the intent; type "1" sends the account stored for the
@@ -206,7 +207,7 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 			// Without a stored account no request is sent. A passed login check only reloads
 			// userEntity, so the user must tap confirm again.
 			if (null == userEntity || TextUtils.isEmpty(userEntity.account)) {
-				Util.showTip(mthis, "请重新登录!", 0);
+				Util.showTip(mthis, "请重新登录!", Toast.LENGTH_SHORT);
 				HRLoginStateWrapper.checkLoginState(mthis, new HRLoginStateWrapper.PassCallback() {
 
 					@Override
@@ -221,7 +222,7 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 		HRApi.settingPassword(mthis, type, newPayPaw, token,accountStr, new OnGetBinListener() {
 			@Override
 			public void onGetBinError(String binErr) {
-				Util.showTip(mthis, "设置新的密码失败!", 0);
+				Util.showTip(mthis, "设置新的密码失败!", Toast.LENGTH_SHORT);
 			}
 			
 			@Override
@@ -231,7 +232,7 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 			@Override
 			public void onGetFinish(String result) {
 				if (TextUtils.isEmpty(result)) {
-					Util.showTip(mthis, "设置新的密码失败!", 0);
+					Util.showTip(mthis, "设置新的密码失败!", Toast.LENGTH_SHORT);
 					return;
 				}
 				BaseResponseModel model = JsonUtil.fromJson(result, new TypeReference<BaseResponseModel>() {});
@@ -242,14 +243,14 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 							toast.show();
 						} catch (Exception e) {
 							e.printStackTrace();
-							Util.showTip(mthis, "成功设置新的密码!", 0);
+							Util.showTip(mthis, "成功设置新的密码!", Toast.LENGTH_SHORT);
 						}
 						doSuccess();
 					} else {
-						Util.showTip(mthis, model.message, 0);
+						Util.showTip(mthis, model.message, Toast.LENGTH_SHORT);
 					}
 				} else {
-					Util.showTip(mthis, "设置新的密码失败!", 0);
+					Util.showTip(mthis, "设置新的密码失败!", Toast.LENGTH_SHORT);
 				}
 			}
 		});

@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.safecenter;
 
+import android.widget.Toast;
+
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
 import com.framework.util.Util;
@@ -28,11 +30,11 @@ class SendSmsListener implements OnGetBinListener {
 				new SendSmsResponseType(this));
 		if (t != null && t.status == 0) {
 			activity.timeCount.toStart();
-			Util.showTip(activity.mthis, "校验码已发送到您的手机：" + phone, 0);
+			Util.showTip(activity.mthis, "校验码已发送到您的手机：" + phone, Toast.LENGTH_SHORT);
 			// This lets bindPhone accept this number.
 			activity.lastPhone = phone;
 		} else if (t != null && t.status != 0) {
-			Util.showTip(activity.mthis, t.message, 0);
+			Util.showTip(activity.mthis, t.message, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -73,7 +74,7 @@ public class HRFeedbackFragment extends HRBaseFragment
         String feedback = feedbackInput.getText().toString();
         if (TextUtils.isEmpty(feedback))
         {
-            ToastUtils.show("请输入您的建议和意见", 0);
+            ToastUtils.show("请输入您的建议和意见", Toast.LENGTH_SHORT);
         } else
         {
             LoadingDialog progress = LoadingDialog.create(getActivity());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -124,14 +125,14 @@ public class CouponActivity extends com.framework.baseactivity.BaseActivity impl
 								adapter.updateDatas(arr, couponResponse.body.lcj + "");
 						} else {
 							if (arr.size() > 0) {
-								Util.showTip(mthis, "没有更多了", 1);
+								Util.showTip(mthis, "没有更多了", Toast.LENGTH_LONG);
 							} else {
 								layout4Loading.doShowNoData(Util.initPic(CouponActivity.this, R.drawable.empty_icon_record), "暂时没有记录");
 							}
 
 						}
 					} else {
-						Util.showTip(mthis, couponResponse.message, 1);
+						Util.showTip(mthis, couponResponse.message, Toast.LENGTH_LONG);
 					}
 
 				} else {

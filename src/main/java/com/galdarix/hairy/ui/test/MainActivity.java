@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -465,13 +466,13 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
                                                                     BaseResponseModel response = JsonUtil.fromJson(bt, new TypeReference<BaseResponseModel>() {
                                                                     });
                                                                     if (response != null && response.status != 0) {
-                                                                        Util.showTip(mthis, response.message, 0);
+                                                                        Util.showTip(mthis, response.message, Toast.LENGTH_SHORT);
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onGetBinError(String errorString) {
-                                                                    Util.showTip(mthis, errorString, 0);
+                                                                    Util.showTip(mthis, errorString, Toast.LENGTH_SHORT);
                                                                 }
                                                             });
                                                         } else if ("900001".equals(code)) {
@@ -479,7 +480,7 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
 
                                                         } else {
                                                             // 输入信息有误
-                                                            Util.showTip(mthis, "扫描结果有误,请重试", 0);
+                                                            Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
 
                                                         }
                                                     } catch (JSONException e) {

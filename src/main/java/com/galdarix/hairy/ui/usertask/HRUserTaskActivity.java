@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -125,7 +126,7 @@ public class HRUserTaskActivity extends BaseActivity {
                         }
                     } else {
                         lin_empty.setVisibility(View.GONE);
-                        Util.showTip(mthis, model.message, 1);
+                        Util.showTip(mthis, model.message, Toast.LENGTH_LONG);
                     }
                 } else {
                     // A null model means the response could not be parsed; the loading view then

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -148,7 +149,7 @@ public class HRWakeupTaskActivity extends BaseActivity {
                             // a fixed height that fits every row.
                             setListViewHeight(listView);
                         } else {
-                            Util.showTip(mthis, "没有内容", 1);
+                            Util.showTip(mthis, "没有内容", Toast.LENGTH_LONG);
                             listView.setVisibility(View.GONE);
                         }
                     } else {

@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common.useInfo;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -34,7 +35,7 @@ class IdCardSaveListener implements OnGetBinListener {
 
     @Override
     public void onGetBinError(String msg) {
-        Util.showTip(activity.mthis, msg, 0);
+        Util.showTip(activity.mthis, msg, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -48,7 +49,7 @@ class IdCardSaveListener implements OnGetBinListener {
             return;
         }
         if (model.status != 0) {
-            Util.showTip(activity.mthis, model.message, 0);
+            Util.showTip(activity.mthis, model.message, Toast.LENGTH_SHORT);
             return;
         }
         activity.toast.show();

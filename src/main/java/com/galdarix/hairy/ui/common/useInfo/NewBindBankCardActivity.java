@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -331,7 +332,7 @@ public class NewBindBankCardActivity extends BaseActivity implements
 			// Next needs a prior successful SMS send as well as the filled fields that enable the
 			// button.
 			if (curQuickPaySMSBodyModel == null) {
-				Util.showTip(mthis, "请输入正确的验证码", 0);
+				Util.showTip(mthis, "请输入正确的验证码", Toast.LENGTH_SHORT);
 				return;
 			}
 			Utils.toEvent(mthis, "register_009");
@@ -394,13 +395,13 @@ public class NewBindBankCardActivity extends BaseActivity implements
 							curQuickPaySMSBodyModel = responseModel.body;
 							timeCount.toStart();
 						} else if (responseModel.status != 0) {
-							Util.showTip(mthis, responseModel.message, 0);
+							Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 						}
 					}
 
 					@Override
 					public void onGetBinError(String str) {
-						Util.showTip(mthis, str, 0);
+						Util.showTip(mthis, str, Toast.LENGTH_SHORT);
 					}
 
 					@Override
@@ -445,13 +446,13 @@ public class NewBindBankCardActivity extends BaseActivity implements
 						GodLogicHolyCrap.getInstance().runGod(mthis, map);
 						finish();
 					} else if (responseModel.status != 0) {
-						Util.showTip(mthis, responseModel.message, 0);
+						Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
 				public void onGetBinError(String str) {
-					Util.showTip(mthis, str, 0);
+					Util.showTip(mthis, str, Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -487,13 +488,13 @@ public class NewBindBankCardActivity extends BaseActivity implements
 						finish();
 
 					} else if (responseModel.status != 0) {
-						Util.showTip(mthis, responseModel.message, 0);
+						Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
 				public void onGetBinError(String str) {
-					Util.showTip(mthis, str, 0);
+					Util.showTip(mthis, str, Toast.LENGTH_SHORT);
 				}
 
 				@Override

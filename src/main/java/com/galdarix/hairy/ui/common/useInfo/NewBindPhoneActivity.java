@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -167,7 +168,7 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
 
                 } else if (responseModel != null) {
-                    Util.showTip(mthis, responseModel.message, 0);
+                    Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
                 }
             }
 

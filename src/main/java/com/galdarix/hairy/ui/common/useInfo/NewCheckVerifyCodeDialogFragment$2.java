@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common.useInfo;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -45,11 +46,11 @@ class NewCheckVerifyCodeDialogFragment$2 implements OnGetBinListener
     if (model.status == 0)
     {
       this.this$0.startCountdown();
-      Util.showTip(this.this$0.getActivity(), "验证码已发送到" + this.val$phone, 0);
+      Util.showTip(this.this$0.getActivity(), "验证码已发送到" + this.val$phone, Toast.LENGTH_SHORT);
     }
     else
     {
-      Util.showTip(this.this$0.getActivity(), model.message, 0);
+      Util.showTip(this.this$0.getActivity(), model.message, Toast.LENGTH_SHORT);
     }
   }
 
@@ -57,7 +58,7 @@ class NewCheckVerifyCodeDialogFragment$2 implements OnGetBinListener
   public void onGetBinError(String msg)
   {
     if (this.this$0.getActivity() != null)
-      Util.showTip(this.this$0.getActivity(), msg, 0);
+      Util.showTip(this.this$0.getActivity(), msg, Toast.LENGTH_SHORT);
   }
 
   @Override

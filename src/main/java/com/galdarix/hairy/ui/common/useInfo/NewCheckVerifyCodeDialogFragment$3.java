@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common.useInfo;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -56,7 +57,7 @@ class NewCheckVerifyCodeDialogFragment$3 implements OnGetBinListener
     }
     else
     {
-      Util.showTip(this.this$0.getActivity(), model.message, 0);
+      Util.showTip(this.this$0.getActivity(), model.message, Toast.LENGTH_SHORT);
     }
   }
 
@@ -64,7 +65,7 @@ class NewCheckVerifyCodeDialogFragment$3 implements OnGetBinListener
   public void onGetBinError(String msg)
   {
     if (this.this$0.getActivity() != null)
-      Util.showTip(this.this$0.getActivity(), msg, 0);
+      Util.showTip(this.this$0.getActivity(), msg, Toast.LENGTH_SHORT);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.util.StringUtils;
@@ -118,7 +119,7 @@ public class NewCheckVerifyCodeDialogFragment extends HRBaseDialogFragment {
 		} else if (v == ok_tv) {
 			String code = password_tv.getText().toString().trim();
 			if (TextUtils.isEmpty(code)) {
-				Util.showTip(getActivity(), "请输入验证码", 0);
+				Util.showTip(getActivity(), "请输入验证码", Toast.LENGTH_SHORT);
 				return;
 			}
 			bindPhone(mPhoneNumber, code);

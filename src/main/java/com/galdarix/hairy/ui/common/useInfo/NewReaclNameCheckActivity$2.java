@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.common.useInfo;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.framework.net.OnGetBinListener;
 import com.framework.util.JsonUtil;
@@ -48,7 +49,7 @@ class NewReaclNameCheckActivity$2
     }
     else if ((responseModel != null) && (responseModel.status != 0L))
     {
-      Util.showTip(this.this$0.mthis, responseModel.message, 0);
+      Util.showTip(this.this$0.mthis, responseModel.message, Toast.LENGTH_SHORT);
     }
   }
 

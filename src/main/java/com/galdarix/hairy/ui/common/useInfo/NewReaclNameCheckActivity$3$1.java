@@ -3,6 +3,7 @@ package com.galdarix.hairy.ui.common.useInfo;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.framework.net.OnGetBinListener;
@@ -51,14 +52,14 @@ class NewReaclNameCheckActivity$3$1
     }
     else
     {
-      Util.showTip(activity.mthis, model.message, 0);
+      Util.showTip(activity.mthis, model.message, Toast.LENGTH_SHORT);
     }
   }
 
   @Override
   public void onGetBinError(String msg)
   {
-    Util.showTip(this.this$1.this$0.mthis, msg, 0);
+    Util.showTip(this.this$1.this$0.mthis, msg, Toast.LENGTH_SHORT);
   }
 
   @Override

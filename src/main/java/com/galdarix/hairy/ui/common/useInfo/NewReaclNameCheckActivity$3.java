@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.common.useInfo;
 
+import android.widget.Toast;
+
 import com.framework.util.Util;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
@@ -44,7 +46,7 @@ class NewReaclNameCheckActivity$3
         HRApi.saveIdcardScanInfo(this.this$0.mthis, number, name, gender, validDate, issuing, urlFrontCard, urlBackCard, dateBirthday, address, HarNet.LoadingType.SYSTEMLOADING, new NewReaclNameCheckActivity$3$1(this));
         return;
       }
-      Util.showTip(this.this$0.mthis, "扫描结果有误,请重试", 0);
+      Util.showTip(this.this$0.mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
       return;
     }
     catch (JSONException e)

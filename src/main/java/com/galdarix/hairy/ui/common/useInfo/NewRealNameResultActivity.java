@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -243,7 +244,7 @@ public class NewRealNameResultActivity extends BaseActivity  implements View.OnC
 						if("900001".equals(ret_code)){
 							return;
 						}else{
-							Util.showTip(mthis, "扫描结果有误,请重试", 0);
+							Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
 						}
 					}
 				} catch (JSONException e) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -223,7 +224,7 @@ public class NewRealNameVerifyActivity extends BaseActivity implements View.OnCl
 							GodLogicHolyCrap.getInstance().runGod(mthis, map);
 						}
 						Utils.checkAccount(mthis);
-						Util.showTip(mthis, "实名认证成功", 0);
+						Util.showTip(mthis, "实名认证成功", Toast.LENGTH_SHORT);
 						// Both account status checks are reset only outside skip mode.
 						if (!isVisibleSkip) {
 							//重新走流程
@@ -232,12 +233,12 @@ public class NewRealNameVerifyActivity extends BaseActivity implements View.OnCl
 						}
 						finish();
 					} else {
-						Util.showTip(mthis, "实名认证成功", 0);
+						Util.showTip(mthis, "实名认证成功", Toast.LENGTH_SHORT);
 						finish();
 
 					}
 				} else if (responseModel != null && responseModel.status != 0) {
-					Util.showTip(mthis, responseModel.message, 0);
+					Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.util.StringUtils;
@@ -193,7 +194,7 @@ public class NewScanGuideActivity extends BaseActivity implements View.OnClickLi
                         }else if("900001".equals(ret_code)){
 
                         }else{
-                            Util.showTip(mthis, "扫描结果有误,请重试", 0);
+                            Util.showTip(mthis, "扫描结果有误,请重试", Toast.LENGTH_SHORT);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

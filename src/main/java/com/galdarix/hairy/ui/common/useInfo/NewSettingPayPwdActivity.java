@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.framework.baseactivity.BaseActivity;
 import com.framework.net.OnGetBinListener;
@@ -106,7 +107,7 @@ public class NewSettingPayPwdActivity extends BaseActivity implements View.OnCli
         HRApi.settingPassword(this, promote, newPass, token,account, new OnGetBinListener() {
             @Override
             public void onGetBinError(String errorMessage) {
-                Util.showTip(mthis, errorMessage, 0);
+                Util.showTip(mthis, errorMessage, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -132,17 +133,17 @@ public class NewSettingPayPwdActivity extends BaseActivity implements View.OnCli
                         map.put("isVisibleSkip", true);
                         GodLogicHolyCrap.getInstance().runGod(mthis, map);
                         finish();
-                        Util.showTip(mthis, "支付密码设置成功", 0);
+                        Util.showTip(mthis, "支付密码设置成功", Toast.LENGTH_SHORT);
                     } else if (responseModel.status == 1051) {
                         try {
-                            Util.showTip(mthis, responseModel.message, 0);
+                            Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
                             HRPreferencesHelper.getInstance().putBoolean("isnew", true);
                             HRPreferencesHelper.getInstance().removeUserAuth(true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (responseModel.status != 0) {   //密码保存失败
-                        Util.showTip(mthis, responseModel.message, 0);
+                        Util.showTip(mthis, responseModel.message, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -162,7 +163,7 @@ public class NewSettingPayPwdActivity extends BaseActivity implements View.OnCli
                 } else if (!StringUtils.isStrong(pay)) {
                     // The tip states the expected format: 7 to 23 characters mixing at least two
                     // kinds of digits, letters and special characters.
-                    Util.showTip(mthis, "密码由7-23位数字、字母、特殊字符两种及以上组合而成", 0);
+                    Util.showTip(mthis, "密码由7-23位数字、字母、特殊字符两种及以上组合而成", Toast.LENGTH_SHORT);
                 } else {
                     Utils.toEvent(mthis,"register_010");
                     // "1" is the only promote value sent from this screen.

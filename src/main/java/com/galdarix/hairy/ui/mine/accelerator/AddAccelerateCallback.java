@@ -2,6 +2,7 @@ package com.galdarix.hairy.ui.mine.accelerator;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.galdarix.hairy.model.api.BaseCallBack;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
@@ -22,7 +23,7 @@ class AddAccelerateCallback extends BaseCallBack<Object> {
 
 	@Override
 	protected void onSuccess(Object body) {
-		ToastUtils.show("加速成功", 0);
+		ToastUtils.show("加速成功", Toast.LENGTH_SHORT);
 		dialog.dismissWithResult(Activity.RESULT_OK);
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.api.ApiClient;
@@ -138,7 +139,7 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 	public void submitAccelerate() {
 		// An empty selection only shows a toast and sends nothing.
 		if (selectedOrderIds.size() == 0) {
-			ToastUtils.show("请选择加速标的", 0);
+			ToastUtils.show("请选择加速标的", Toast.LENGTH_SHORT);
 			return;
 		}
 		String ids = joinWithComma(selectedOrderIds);
@@ -221,7 +222,7 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 					selectedOrderIds.add(item.bidRecordId);
 					selectedAmount = dec(selectedAmount).add(dec(vi)).doubleValue();
 				} else {
-					ToastUtils.show("不能超过最大加速金额", 0);
+					ToastUtils.show("不能超过最大加速金额", Toast.LENGTH_SHORT);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

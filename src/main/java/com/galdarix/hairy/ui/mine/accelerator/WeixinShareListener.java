@@ -1,5 +1,7 @@
 package com.galdarix.hairy.ui.mine.accelerator;
 
+import android.widget.Toast;
+
 import com.galdarix.hairy.util.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.StatusCode;
@@ -23,6 +25,6 @@ class WeixinShareListener implements SnsPostListener {
 
 	@Override
 	public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-		ToastUtils.show(eCode == StatusCode.ST_CODE_SUCCESSED ? "分享成功" : "分享失败", 0);
+		ToastUtils.show(eCode == StatusCode.ST_CODE_SUCCESSED ? "分享成功" : "分享失败", Toast.LENGTH_SHORT);
 	}
 }
