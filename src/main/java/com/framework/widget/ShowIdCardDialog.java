@@ -75,7 +75,7 @@ public class ShowIdCardDialog {
         lp.width = (int)(d.getWidth() * 1); //宽度为屏幕的百分比
 
         lp.gravity = Gravity.CENTER_VERTICAL |Gravity.CENTER_HORIZONTAL;
-        dialog.getWindow().setSoftInputMode(3);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The views are filled in before show(), so the dialog first appears with its final
         // content.
         initView(dialog,iconRes, state_title, state_message, state_hint,next_one,listener_is,next_two, listenerl);

@@ -25,9 +25,7 @@ class CashierActivity$3$3
     intent.setClass(this.router.activity.mthis, FindDetailActivity.class);
     intent.putExtra("content", "https://agreement.example/hr/invest/agreement/1.0/consign-insurance-agreement.html");
     intent.putExtra("title", "委托书");
-    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing detail page in the task is brought
-    // back and the screens above it are closed.
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("showshare", false);
     this.router.activity.startActivity(intent);
   }

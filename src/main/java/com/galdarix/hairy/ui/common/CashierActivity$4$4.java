@@ -51,7 +51,7 @@ class CashierActivity$4$4
     // not finished here.
     Intent intent = new Intent(this.router.activity, TabCommonActivity.class);
     intent.putExtra("index", 1);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.router.activity.startActivity(intent);
   }
 }

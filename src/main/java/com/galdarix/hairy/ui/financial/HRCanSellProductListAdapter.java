@@ -107,20 +107,19 @@ public class HRCanSellProductListAdapter
         {
             holder = (ProductItemViewHolder)convertView.getTag();
         }
-        // A recycled view may still carry another row's state, so all visibilities are reset first
-        // (8 is GONE, 0 is VISIBLE).
-        holder.ll_sellOut.setVisibility(8);
-        holder.ll_mainContent.setVisibility(0);
-        holder.ll_noData.setVisibility(8);
+        // A recycled view may still carry another row's state, so all visibilities are reset first.
+        holder.ll_sellOut.setVisibility(View.GONE);
+        holder.ll_mainContent.setVisibility(View.VISIBLE);
+        holder.ll_noData.setVisibility(View.GONE);
         // Hidden by default so a recycled last row does not bring its hint to another position.
-        holder.tv_hint.setVisibility(8);
+        holder.tv_hint.setVisibility(View.GONE);
         holder.setData(this.sellingProducts.get(position), holder, false);
         // The hint is shown only below the last item
         if (position == this.sellingProducts.size() - 1) {
             if (this.isShowHint.booleanValue()) {
-                holder.tv_hint.setVisibility(0);
+                holder.tv_hint.setVisibility(View.VISIBLE);
             } else {
-                holder.tv_hint.setVisibility(8);
+                holder.tv_hint.setVisibility(View.GONE);
             }
         }
         return convertView;

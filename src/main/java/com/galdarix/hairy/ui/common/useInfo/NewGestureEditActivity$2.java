@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.common.useInfo;
 
 import android.text.Html;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -77,7 +78,7 @@ class NewGestureEditActivity$2
         }
         else
         {
-          this.this$0.mTextReset.setVisibility(0);
+          this.this$0.mTextReset.setVisibility(View.VISIBLE);
           this.this$0.mTextTip.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));
           Animation shakeAnimation = AnimationUtils.loadAnimation(this.this$0, R.anim.anim_textview_shake);
           this.this$0.mTextTip.startAnimation(shakeAnimation);
