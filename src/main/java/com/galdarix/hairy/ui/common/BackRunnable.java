@@ -1,5 +1,6 @@
 package com.galdarix.hairy.ui.common;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class BackRunnable implements Runnable {
@@ -12,12 +13,12 @@ class BackRunnable implements Runnable {
 
 
     public void run() {
-        // Only under this package does it return result -1 (RESULT_OK) with an empty "result"
+        // Only under this package does it return RESULT_OK with an empty "result"
         // extra before finishing.
         if (router.activity.getPackageName().equals("com.galdarix.hairyfm")) {
             Intent intent = new Intent();
             intent.putExtra("result", "");
-            router.activity.setResult(-1, intent);
+            router.activity.setResult(Activity.RESULT_OK, intent);
         }
         router.activity.finish();
     }

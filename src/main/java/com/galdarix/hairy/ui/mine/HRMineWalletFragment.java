@@ -1,6 +1,7 @@
 package com.galdarix.hairy.ui.mine;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,12 +97,11 @@ public class HRMineWalletFragment extends HRBaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is RESULT_OK; for every request code, a cancelled result or one without an intent is
-		// ignored.
-		if(resultCode != -1 || data == null) return;
+		// For every request code, a cancelled result or one without an intent is ignored.
+		if(resultCode != Activity.RESULT_OK || data == null) return;
 		
 		if(requestCode == 10014) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				double zhifu = data.getDoubleExtra("money", 0.0);
 				// The balance is stored formatted, so commas are stripped before parsing, e.g.
 				// "1,234.50" plus 100 gives 1334.5.

@@ -135,7 +135,7 @@ public class HRPasswordManageFragment extends HRBaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if(resultCode == -1 && requestCode == 10003) {
+		if(resultCode == Activity.RESULT_OK && requestCode == 10003) {
 			// accountInfo comes only from the "accountInfo" argument and must be non-null here.
 			// After a phone is bound, the pay-password setup screen opens and reports back as
 			// 10009.
@@ -145,7 +145,7 @@ public class HRPasswordManageFragment extends HRBaseFragment {
 	    	argsBundle.putInt("setting_password_type", 0);
 	    	argsBundle.putString(PasswordType.class.getName(), PasswordType.Password_Pay.getValue());
 	    	HRCommonActivity.startForResult(HRPasswordManageFragment.this, 10009, HRSettingPasswordFragment.class, argsBundle);
-		} else if(resultCode == -1 && requestCode == 10009) {
+		} else if(resultCode == Activity.RESULT_OK && requestCode == 10009) {
 			accountInfo.memberPaypasswdStatus = 0L;
 		} else if(requestCode ==  10011) {
 			if(HRApplication.getInstance().getLockPatternManager().isGestureEnabled()) {

@@ -1,5 +1,6 @@
 package com.galdarix.hairy.ui.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -184,14 +185,13 @@ public class HRWithdrawCashFragment extends HRBaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Code 10000 carries the "selected_bank" extra and 10001 carries
-		// the "withdrawType" extra.
-		if ((resultCode == -1) && (requestCode == 10000)) {
+		// Code 10000 carries the "selected_bank" extra and 10001 carries the "withdrawType" extra.
+		if ((resultCode == Activity.RESULT_OK) && (requestCode == 10000)) {
 			if (data != null) {
 				selectedBankCard = ((GetBankCardListBodyModel) data.getSerializableExtra("selected_bank"));
 				showBankCard(selectedBankCard);
 			}
-		} else if ((resultCode == -1) && (requestCode == 10001) && (data != null)) {
+		} else if ((resultCode == Activity.RESULT_OK) && (requestCode == 10001) && (data != null)) {
 			this.withdrawType = ((WithdrawType) data.getSerializableExtra("withdrawType"));
 			this.withdrawTypeNameView.setText(data.getStringExtra("title"));
 			this.withdrawTypeHintView.setText(data.getStringExtra("tip"));

@@ -1,5 +1,6 @@
 package com.galdarix.hairy.ui.safecenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -635,8 +636,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 			// onActivityResult runs before onResume. Clearing isInspect makes onResume run a new
 			// check, while setting it skips the check and keeps the current result.
 			isInspect = false;
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				isInspect = false;
 			} else {
 				isForResult = bt_gestureSwitch.isChecked() != HRApplication.getApplication().getLockPatternUtils().savedPatternExists();
@@ -648,7 +648,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		} else if (requestCode == 10012) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				isInspect = false;
 				// Closing the gesture lock also drops the stored safe flag, since the safe state
 				// requires a pattern.
@@ -666,13 +666,13 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 		} else if (requestCode == 110) {
 			isInspect = false;
 			getAccountInfoBodyModel = HRDBManager.shareManager().getUserEntity();
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				isBindPhone = true;
 			} else {
 				isBindPhone = false;
 			}
 		} else if (requestCode == 112) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				finish();
 			}
 		}
