@@ -35,6 +35,7 @@ import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.login.PromotionCodeDialogFragment;
 import com.galdarix.hairy.ui.myinfo.MyInfoActivity;
 import com.galdarix.hairy.ui.recommend.NewGiftDialogFragment;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRFragmentManager;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.Utils;
@@ -170,7 +171,7 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
                     Intent intent = new Intent(
                             mthis,
                             GestureVerifyActivity.class);
-                    startActivityForResult(intent, 10012);
+                    startActivityForResult(intent, HRDefines.Request_gesture_password_verify);
                 }
             }
         }

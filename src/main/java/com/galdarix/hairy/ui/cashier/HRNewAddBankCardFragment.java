@@ -25,6 +25,7 @@ import com.galdarix.hairy.ui.common.HRGestureEditActivity;
 import com.galdarix.hairy.ui.common.HRWebFragment;
 import com.galdarix.hairy.ui.common.dialog.LoadingDialog;
 import com.galdarix.hairy.ui.widget.HRTitleView;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.utils.BankCardNumberFormatter;
 import com.galdarix.hairy.utils.presenter.AddBankCardPresenter;
 import com.galdarix.hairy.utils.presenter.AddBankCardView;
@@ -219,7 +220,7 @@ public class HRNewAddBankCardFragment extends HRBaseFragment implements Compound
 			if (getActivity() != null) {
 				Intent gestureIntent = new Intent(getActivity(), HRGestureEditActivity.class);
 				gestureIntent.putExtra("isVisibleSkip", true);
-				startActivityForResult(gestureIntent, 10011);
+				startActivityForResult(gestureIntent, HRDefines.Request_gesture_password_edit);
 				getActivity().finish();
 			}
 			return false;

@@ -27,6 +27,7 @@ import com.galdarix.hairy.model.SafeCenterEntity;
 import com.galdarix.hairy.model.SafeCenterEntityModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.safecenter.HRSettingPasswordActivity;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.sms.SmsObserver;
 import com.galdarix.hairy.util.sms.SmsResponseCallback;
 
@@ -371,8 +372,8 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                                 intent.putExtra("account", account);
                             if (!TextUtils.isEmpty(destination))  //跳转界面
                                 intent.putExtra(destinationStr, destination);
-                            // Request code 120 is matched in onActivityResult.
-                            startActivityForResult(intent, 120);
+                            // Request_set_paw_code is matched in onActivityResult.
+                            startActivityForResult(intent, HRDefines.Request_set_paw_code);
                         } else
                             Util.showTip(mthis, verifyCodeEntityModel.message, Toast.LENGTH_SHORT);
                     } else
@@ -472,11 +473,11 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 122 from the password screen means the flow is done. The result is passed up as 108 and
-        // this screen closes.
-        if (requestCode == 120 && resultCode == 122) {
+        // Result_set_paw_code from the password screen means the flow is done. The result is passed
+        // up as Result_verify_code and this screen closes.
+        if (requestCode == HRDefines.Request_set_paw_code && resultCode == HRDefines.Result_set_paw_code) {
             Intent intent = new Intent();
-            setResult(108, intent);
+            setResult(HRDefines.Result_verify_code, intent);
             finish();
         }
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.R;
 import com.galdarix.hairy.util.FragmentUtils;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.StringUtils;
 import com.galdarix.hairy.util.ToastUtils;
 import com.galdarix.hairy.util.WindowUtils;
@@ -225,7 +226,7 @@ public class HRMainActivity extends HRBaseActivity {
         if (gesturePwdOpen && AccountDb.getInstance().isLoggedIn()
                 && HRApplication.getInstance().getLockPatternManager().isEnabled()) {
             startActivityForResult(new Intent(this, HRGestureVerifyActivity.class),
-                    10012);
+                    HRDefines.Request_gesture_password_verify);
             gesturePwdOpen = false;
         } else {
             // Re-armed when no verification was launched, so a later restart checks again.
@@ -272,22 +273,22 @@ public class HRMainActivity extends HRBaseActivity {
                 name = data.getStringExtra("name");
             }
             setProfileName(name);
-        } else if (requestCode == 10012) {// 手势密码验证
+        } else if (requestCode == HRDefines.Request_gesture_password_verify) {// 手势密码验证
             gesturePwdOpen = false;
-            // Result 100 clears the pattern and opens the editor with skip visible, then resets to
-            // the first tab; 101 and 102 only reset.
-            if (resultCode == 100) {
+            // RESULT_CODE_VERIFIED clears the pattern and opens the editor with skip visible, then
+            // resets to the first tab; RESULT_CODE_SWITCH_ACCOUNT and RESULT_CODE_EXIT only reset.
+            if (resultCode == HRGestureVerifyActivity.RESULT_CODE_VERIFIED) {
                 HRApplication.getInstance().getLockPatternManager().clearPattern();
                 Intent intent = new Intent(this, HRGestureEditActivity.class);
                 intent.putExtra("isVisibleSkip", true);
-                startActivityForResult(intent, 10011);
+                startActivityForResult(intent, HRDefines.Request_gesture_password_edit);
                 currentPage();
-            } else if (resultCode == 101) {
+            } else if (resultCode == HRGestureVerifyActivity.RESULT_CODE_SWITCH_ACCOUNT) {
                 currentPage();
-            } else if (resultCode == 102) {
+            } else if (resultCode == HRGestureVerifyActivity.RESULT_CODE_EXIT) {
                 currentPage();
             }
-        } else if (requestCode == 10011) {
+        } else if (requestCode == HRDefines.Request_gesture_password_edit) {
             gesturePwdOpen = false;
         }
     }

@@ -20,6 +20,7 @@ import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.base.HRBaseFragment;
 import com.galdarix.hairy.ui.safecenter.HRInputCertificateActivity;
 import com.galdarix.hairy.util.CheckDoubleClick;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.Utils;
 
 /**
@@ -170,7 +171,7 @@ public class LoginFragment extends HRBaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only this request code finishes the screen with RESULT_OK and notifies the callback,
 		// when one is set.
-		if(requestCode == 10011)
+		if(requestCode == HRDefines.Request_gesture_password_edit)
 		{
 			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();

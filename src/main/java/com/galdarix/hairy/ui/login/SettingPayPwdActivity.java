@@ -137,7 +137,7 @@ public class SettingPayPwdActivity extends BaseActivity implements
 							Intent intent = new Intent(SettingPayPwdActivity.this,GestureEditActivity.class);
 							intent.putExtra("isVisibleSkip", true);
 							startActivityForResult(
-									intent, 10011);
+									intent, HRDefines.Request_gesture_password_edit);
 							setResult(Activity.RESULT_OK,intent);
 							Util.showTip(mthis, "支付密码设置成功", Toast.LENGTH_SHORT);
 							finish();

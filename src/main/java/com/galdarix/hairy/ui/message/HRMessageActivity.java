@@ -33,6 +33,7 @@ import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.investment.HRInvestmentDetailActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
 import com.galdarix.hairy.util.BridgePage;
+import com.galdarix.hairy.util.HRDefines;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -136,7 +137,7 @@ public class HRMessageActivity extends BaseActivity {
                         if (intent != null) {
                             // onActivityResult only forwards to super, so the result of this
                             // request code is not read here.
-                            startActivityForResult(intent, 126);
+                            startActivityForResult(intent, HRDefines.request_message_activity_code);
                         }
                     }
                 }

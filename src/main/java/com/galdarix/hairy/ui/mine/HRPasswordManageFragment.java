@@ -26,6 +26,7 @@ import com.galdarix.hairy.ui.login.HRResetPasswordFragment;
 import com.galdarix.hairy.ui.login.HRSettingPasswordFragment;
 import com.galdarix.hairy.ui.widget.HRTitleView;
 import com.galdarix.hairy.util.FragmentUtils;
+import com.galdarix.hairy.util.HRDefines;
 
 import java.util.ArrayList;
 
@@ -104,10 +105,10 @@ public class HRPasswordManageFragment extends HRBaseFragment {
 	        	Intent verifyIntent = new Intent(getActivity(), HRGestureVerifyActivity.class);
 	            verifyIntent.putExtra("isAbleBack", true);
 	            verifyIntent.putExtra("isNext", true);
-	            startActivityForResult(verifyIntent, 10012);
+	            startActivityForResult(verifyIntent, HRDefines.Request_gesture_password_verify);
 	            
-	            // A successful 10012 result clears the gesture only while this flag is true, so
-	            // verifying from this row leaves the gesture in place.
+	            // A successful Request_gesture_password_verify result clears the gesture only while
+	            // this flag is true, so verifying from this row leaves the gesture in place.
 	            gestureVerifyPending = false;
 	        } else {
 	            startActivity(new Intent(getActivity(), HRGestureEditActivity.class));
@@ -147,7 +148,7 @@ public class HRPasswordManageFragment extends HRBaseFragment {
 	    	HRCommonActivity.startForResult(HRPasswordManageFragment.this, 10009, HRSettingPasswordFragment.class, argsBundle);
 		} else if(resultCode == Activity.RESULT_OK && requestCode == 10009) {
 			accountInfo.memberPaypasswdStatus = 0L;
-		} else if(requestCode ==  10011) {
+		} else if(requestCode ==  HRDefines.Request_gesture_password_edit) {
 			if(HRApplication.getInstance().getLockPatternManager().isGestureEnabled()) {
 				items.get(1).switchState = 1;
 		        // Inserting at 2 pushes the hint row to 3, which is then blanked back into a
@@ -163,7 +164,7 @@ public class HRPasswordManageFragment extends HRBaseFragment {
 				items.get(1).switchState = 0;
 			}
 			adapter.notifyDataSetChanged();
-		} else if(requestCode == 10012) {
+		} else if(requestCode == HRDefines.Request_gesture_password_verify) {
         	if(resultCode == Activity.RESULT_OK) {
         		// Removing index 2 drops the reset row, so the spacer returns to 2 and becomes the
         		// hint row again, matching the off layout from initView.
@@ -180,7 +181,7 @@ public class HRPasswordManageFragment extends HRBaseFragment {
         			
         			adapter.notifyDataSetChanged();
         		}
-        	} else if(resultCode == 102) {
+        	} else if(resultCode == HRGestureVerifyActivity.RESULT_CODE_EXIT) {
         		((HRMainActivity)getActivity()).currentPage();
         	} else {
         		// Any other result puts the switch back on.

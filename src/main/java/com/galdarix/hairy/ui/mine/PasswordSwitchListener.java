@@ -7,10 +7,11 @@ import com.galdarix.hairy.ui.common.HRGestureEditActivity;
 import com.galdarix.hairy.ui.common.HRGestureVerifyActivity;
 import com.galdarix.hairy.ui.common.adapter.group.AccountListAdapter;
 import com.galdarix.hairy.ui.home.HRMainActivity;
+import com.galdarix.hairy.util.HRDefines;
 
 /**
- * The gesture password switch: on sets a gesture (request 10011), off first asks for the
- * current one (request 10012, after which it is cleared).
+ * The gesture password switch: on sets a gesture (Request_gesture_password_edit), off first asks
+ * for the current one (Request_gesture_password_verify, after which it is cleared).
  */
 class PasswordSwitchListener implements AccountListAdapter.OnSwitchChangeListener {
 
@@ -31,12 +32,12 @@ class PasswordSwitchListener implements AccountListAdapter.OnSwitchChangeListene
         }
         HRMainActivity.gesturePwdOpen = false;
         if (on) {
-            fragment.startActivityForResult(new Intent(fragment.getActivity(), HRGestureEditActivity.class), 10011);
+            fragment.startActivityForResult(new Intent(fragment.getActivity(), HRGestureEditActivity.class), HRDefines.Request_gesture_password_edit);
         } else {
             Intent verifyIntent = new Intent(fragment.getActivity(), HRGestureVerifyActivity.class);
             verifyIntent.putExtra("isAbleBack", true);
             fragment.gestureVerifyPending = true;
-            fragment.startActivityForResult(verifyIntent, 10012);
+            fragment.startActivityForResult(verifyIntent, HRDefines.Request_gesture_password_verify);
         }
     }
 }

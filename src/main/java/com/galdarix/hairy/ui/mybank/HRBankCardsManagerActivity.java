@@ -30,6 +30,7 @@ import com.galdarix.hairy.model.SupportBankInfoModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.net.HarNet;
 import com.galdarix.hairy.support.GodLogicHolyCrap;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.ImageUtils;
 import com.galdarix.hairy.util.Utils;
 
@@ -142,9 +143,9 @@ public class HRBankCardsManagerActivity extends BaseActivity implements View.OnC
                     Intent intent = new Intent( HRBankCardsManagerActivity.this, HRBankCardDetailActivity.class );
                     intent.putExtra( intentDetailParamStr, bankCardInfo );
                     intent.putExtra( "time", bankCardInfo.bindTime );
-                    // Request code 116 is checked in onActivityResult, where a result code of 118
-                    // from the detail screen reloads the list.
-                    startActivityForResult( intent, 116 );
+                    // The request code is checked in onActivityResult, where
+                    // result_bank_card_detail_activity_code from the detail screen reloads the list.
+                    startActivityForResult( intent, HRDefines.request_bank_card_detail_activity_code );
                 }
 
             }
@@ -303,7 +304,7 @@ public class HRBankCardsManagerActivity extends BaseActivity implements View.OnC
             }
         }
         //解绑卡回调
-        if (requestCode == 116 && resultCode == 118) {
+        if (requestCode == HRDefines.request_bank_card_detail_activity_code && resultCode == HRDefines.result_bank_card_detail_activity_code) {
             // The list is cleared so that, after the last card is unbound, an empty reply falls
             // into the no-card branch.
             bankCardList.clear();

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ali.fixHelper;
+import com.galdarix.hairy.util.HRDefines;
 
 class HRInputPayPasswordDialog$1 extends Handler {
 	
@@ -42,7 +43,7 @@ class HRInputPayPasswordDialog$1 extends Handler {
 	   Activity activity = HRInputPayPasswordDialog.access$200(this$0);
 	   this$0.dismissAllowingStateLoss();
 	   if (activity != null && !activity.isFinishing()) {
-		   activity.setResult(118);
+		   activity.setResult(HRDefines.result_bank_card_detail_activity_code);
 		   activity.finish();
 	   }
    }

@@ -39,6 +39,7 @@ import com.galdarix.hairy.ui.mybank.HRBankCardsManagerActivity;
 import com.galdarix.hairy.ui.recommend.HRRecommendActivity;
 import com.galdarix.hairy.ui.safecenter.HRSafeCenterActivity;
 import com.galdarix.hairy.ui.usertask.HRUserTaskActivity;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.UrlUtil;
 import com.galdarix.hairy.util.Utils;
@@ -396,10 +397,10 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 10012 is the request code used when gesture verification runs before opening customer
-        // service. Setting GOCLICEN makes the next onResume close this page. The intent is then
-        // replaced so the notification extra is not handled again.
-        if(requestCode == 10012){
+        // Request_gesture_password_verify is the request code used when gesture verification runs
+        // before opening customer service. Setting GOCLICEN makes the next onResume close this
+        // page. The intent is then replaced so the notification extra is not handled again.
+        if(requestCode == HRDefines.Request_gesture_password_verify){
             Preferences.GOCLICEN = true;
             Utils.openClient(mthis, "", source);
             setIntent(new Intent());
@@ -453,7 +454,7 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
                     }
                     if (HRApplication.getApplication().getLockPatternUtils().savedPatternExists()) {
                         intent = new Intent(mthis, GestureVerifyActivity.class);
-                        startActivityForResult(intent, 10012);
+                        startActivityForResult(intent, HRDefines.Request_gesture_password_verify);
                     } else {
                         Preferences.GOCLICEN = true;
                         Utils.openClient(mthis, "在线客服", source);
@@ -466,7 +467,7 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
                             activityStack.popActivity(GestureVerifyActivity.class);
                             if (HRApplication.getApplication().getLockPatternUtils().savedPatternExists()) {
                                 Intent intent = new Intent(mthis, GestureVerifyActivity.class);
-                                startActivityForResult(intent, 10012);
+                                startActivityForResult(intent, HRDefines.Request_gesture_password_verify);
                             } else {
                                 Preferences.GOCLICEN = true;
                                 Utils.openClient(mthis, "在线客服", source);

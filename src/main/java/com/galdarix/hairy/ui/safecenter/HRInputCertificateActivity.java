@@ -19,6 +19,7 @@ import com.galdarix.hairy.R;
 import com.galdarix.hairy.model.SafeCenterEntityModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.common.VerificationCodeActivity;
+import com.galdarix.hairy.util.HRDefines;
 
 /**
  * Screen that takes either an account name (find_paw_type "0") or an ID document number, checks it
@@ -166,8 +167,8 @@ public class HRInputCertificateActivity extends BaseActivity implements
 			if(!TextUtils.isEmpty(destination)){
 				intent.putExtra(destinationStr, destination);
 			}
-			// Request code 106 is matched again in onActivityResult.
-			startActivityForResult(intent, 106);
+			// Request_verify_code is matched again in onActivityResult.
+			startActivityForResult(intent, HRDefines.Request_verify_code);
 
 		
 	}
@@ -204,9 +205,9 @@ public class HRInputCertificateActivity extends BaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 108 from the verification screen closes this one too. Any other result leaves it
-		// open for another try.
-		if(requestCode == 106 && resultCode == 108){
+		// Result_verify_code from the verification screen closes this one too. Any other result
+		// leaves it open for another try.
+		if(requestCode == HRDefines.Request_verify_code && resultCode == HRDefines.Result_verify_code){
 			finish();
 		}
 	}

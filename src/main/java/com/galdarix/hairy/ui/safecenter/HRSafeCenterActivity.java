@@ -38,6 +38,7 @@ import com.galdarix.hairy.ui.common.HRPoupwindow;
 import com.galdarix.hairy.ui.common.HRSafeFragmentDialog;
 import com.galdarix.hairy.ui.common.VerificationCodeActivity;
 import com.galdarix.hairy.ui.common.useInfo.BindPhoneDialogFragment;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.HRPreferencesHelper;
 import com.galdarix.hairy.util.ScreenUtils;
 import com.galdarix.hairy.util.Utils;
@@ -170,14 +171,14 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 				Utils.toEvent(mthis, "safe_004");
 				Intent intent = new Intent(HRSafeCenterActivity.this,
 						GestureEditActivity.class);
-				HRSafeCenterActivity.this.startActivityForResult(intent, 10011);
+				HRSafeCenterActivity.this.startActivityForResult(intent, HRDefines.Request_gesture_password_edit);
 			} else {
 				Intent intent = new Intent(HRSafeCenterActivity.this,
 						GestureVerifyActivity.class);
 				intent.putExtra("isAbleBack", true);
 				intent.putExtra("isClose", true);// 判断是否为关闭手势密码
 				intent.putExtra("isNext", false);
-				HRSafeCenterActivity.this.startActivityForResult(intent, 10012);
+				HRSafeCenterActivity.this.startActivityForResult(intent, HRDefines.Request_gesture_password_verify);
 			}
 		 }
 			
@@ -352,7 +353,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 							Intent intent = new Intent(this, GestureVerifyActivity.class);
 							intent.putExtra("isAbleBack", true);
 							intent.putExtra("isNext", true);
-							startActivityForResult(intent, 10011);
+							startActivityForResult(intent, HRDefines.Request_gesture_password_edit);
 						} else {
 							Intent intent = new Intent(this, GestureEditActivity.class);
 							startActivity(intent);
@@ -632,7 +633,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10011) {
+		if (requestCode == HRDefines.Request_gesture_password_edit) {
 			// onActivityResult runs before onResume. Clearing isInspect makes onResume run a new
 			// check, while setting it skips the check and keeps the current result.
 			isInspect = false;
@@ -647,7 +648,7 @@ public class HRSafeCenterActivity extends BaseActivity implements View.OnClickLi
 					bt_gestureSwitch.setChecked(false);
 				}
 			}
-		} else if (requestCode == 10012) {
+		} else if (requestCode == HRDefines.Request_gesture_password_verify) {
 			if (resultCode == Activity.RESULT_OK) {
 				isInspect = false;
 				// Closing the gesture lock also drops the stored safe flag, since the safe state

@@ -28,6 +28,7 @@ import com.galdarix.hairy.model.GetAccountInfoBodyModel;
 import com.galdarix.hairy.net.HRApi;
 import com.galdarix.hairy.ui.common.HRToast;
 import com.galdarix.hairy.ui.login.HRLoginStateWrapper;
+import com.galdarix.hairy.util.HRDefines;
 import com.galdarix.hairy.util.Utils;
 
 import org.codehaus.jackson.type.TypeReference;
@@ -262,7 +263,8 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 	 */
 	final void doSuccess(){
 		// destination is a class name resolved by Utils.getClassName. When it is empty or cannot
-		// be resolved, no screen opens, but result 122 is still set and this screen still closes.
+		// be resolved, no screen opens, but Result_set_paw_code is still set and this screen
+		// still closes.
 		if(!TextUtils.isEmpty(destination)){
 			Class<?> className = Utils.getClassName(destination);
 			if(className != null){
@@ -270,7 +272,7 @@ public class HRSettingPasswordActivity extends BaseActivity implements View.OnCl
 				startActivity(intent);
 			}
 		}
-		setResult(122, new Intent());
+		setResult(HRDefines.Result_set_paw_code, new Intent());
 		finish();
 	}
 }
