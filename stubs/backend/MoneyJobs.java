@@ -472,7 +472,7 @@ final class MoneyJobs {
                 "gradeMemo", "", "publishTime", b.publish.format(Store.TIME),
                 "projectDes", "<p>" + b.title + "：期限" + b.days + "天，预期年化" + b.rate + "%。</p>",
                 "collectStatus", "", "borrowerInfo", "<p>借款方为经审核的企业，资金用于短期经营周转。</p>",
-                "progress", (long) Math.round((b.amount - b.avail) * 100.0 / b.amount), "numberOfBidders", (long) bidders,
+                "progress", Math.round((b.amount - b.avail) * 100.0 / b.amount), "numberOfBidders", (long) bidders,
                 "riskMeasures", "<p>到期由借款方还本付息，逾期由担保方代偿。</p>", "category", b.categoryId,
                 "loanByDay", "1", "benefitPerMillion", Math.round(10000 * Double.parseDouble(b.rate) / 100 / 365 * 100) / 100.0,
                 "benefitStartDate", start.format(Store.DAY), "benefitMaturity", "到期还本付息",

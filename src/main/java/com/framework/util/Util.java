@@ -453,7 +453,7 @@ public class Util {
                 }
             }
         });
-        preissionDialog.showAllowingStateLoss(fragmentActivity,((Object)context).getClass().getName());
+        preissionDialog.showAllowingStateLoss(fragmentActivity,context.getClass().getName());
     }
 
 

@@ -193,7 +193,7 @@ public class ProgressAnim extends View {
         }
         // The fill length is a share of the view's own width. At width 600 and progress 50,
         // view_width is 300.
-        view_width = getWidth() * (float) ((float) progress / (float) 100);
+        view_width = getWidth() * ((float) progress / (float) 100);
         this.progress = progress;
         lg = new LinearGradient(0, 0, view_width, new_img_height, progress_start_color, progress_end_color, Shader.TileMode.CLAMP);
         p.setShader(lg);

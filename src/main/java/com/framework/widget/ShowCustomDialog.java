@@ -38,7 +38,7 @@ public class ShowCustomDialog {
         WindowManager m = ((Activity) context).getWindowManager();
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth() * 1;
         p.gravity = Gravity.CENTER;
         initView(dialog,hint,hintMsg,showLeft,showRight,listener);
         clearOnDestroy((Activity) context, dialog);

@@ -48,7 +48,7 @@ public class ShowCustomDialogNoTitle {
         //获取对话框当前的参数值
         WindowManager.LayoutParams lp = window.getAttributes();
         // A factor of 1 means the full display width, so 1080 px stays 1080 px.
-        lp.width = (int)(d.getWidth() * 1); //宽度为屏幕的百分比
+        lp.width = d.getWidth() * 1; //宽度为屏幕的百分比
 
         lp.gravity = Gravity.CENTER_VERTICAL |Gravity.CENTER_HORIZONTAL;
         initView(dialog, hint,showLeft,showRight, listener);

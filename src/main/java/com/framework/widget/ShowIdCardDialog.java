@@ -72,7 +72,7 @@ public class ShowIdCardDialog {
 
         //获取对话框当前的参数值
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int)(d.getWidth() * 1); //宽度为屏幕的百分比
+        lp.width = d.getWidth() * 1; //宽度为屏幕的百分比
 
         lp.gravity = Gravity.CENTER_VERTICAL |Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

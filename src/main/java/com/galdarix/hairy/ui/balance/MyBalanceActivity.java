@@ -107,7 +107,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 				@Override
 				public void onGetFinish(String bt) {
-					GetAccountInfoResponseModel gr = (GetAccountInfoResponseModel) JsonUtil
+					GetAccountInfoResponseModel gr = JsonUtil
 							.fromJson(
 									bt,
 									new TypeReference<GetAccountInfoResponseModel>() {
@@ -255,7 +255,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 					@Override
 					public void onGetFinish(String bt) {
-						GetBankCardListResponseModel gm = (GetBankCardListResponseModel) JsonUtil
+						GetBankCardListResponseModel gm = JsonUtil
 								.fromJson(
 										bt,
 										new TypeReference<GetBankCardListResponseModel>() {
@@ -310,7 +310,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 					@Override
 					public void onGetFinish(String bt) {
-						BalanceAutoSettingResponseModel mtr = (BalanceAutoSettingResponseModel) JsonUtil
+						BalanceAutoSettingResponseModel mtr = JsonUtil
 								.fromJson(
 										bt,
 										new TypeReference<BalanceAutoSettingResponseModel>() {
@@ -367,7 +367,7 @@ public class MyBalanceActivity extends BaseActivity {
 
 					@Override
 					public void onGetFinish(String bt) {
-						BaseResponseModel mtr = (BaseResponseModel) JsonUtil
+						BaseResponseModel mtr = JsonUtil
 								.fromJson(bt,
 										new TypeReference<BaseResponseModel>() {
 										});

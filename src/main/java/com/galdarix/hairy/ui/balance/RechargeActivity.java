@@ -118,7 +118,7 @@ public class RechargeActivity extends BaseActivity {
 
                     @Override
                     public void onGetFinish(String bt) {
-                        AccountChargeResponseModel gr = (AccountChargeResponseModel) JsonUtil
+                        AccountChargeResponseModel gr = JsonUtil
                                 .fromJson(
                                         bt,
                                         new TypeReference<AccountChargeResponseModel>() {

@@ -67,9 +67,9 @@ public class HRWithdrawTypeSelectFragment extends HRBaseFragment {
         };
         adapter = new AccountListAdapter(getActivity(), items);
         if (withdrawType == WithdrawType.Withdraw_general) {
-            ((AccountListItem) adapter.getItem(1)).checkState = 1;
+            adapter.getItem(1).checkState = 1;
         } else if (withdrawType == WithdrawType.Withdraw_quick) {
-            ((AccountListItem) adapter.getItem(2)).checkState = 1;
+            adapter.getItem(2).checkState = 1;
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

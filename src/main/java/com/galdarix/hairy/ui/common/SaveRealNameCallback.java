@@ -28,7 +28,7 @@ class SaveRealNameCallback implements OnGetBinListener {
 
     @Override
     public void onGetFinish(String bt) {
-        final BaseResponseModel responseModel = (BaseResponseModel) JsonUtil.fromJson(bt, new VerifySaveType());
+        final BaseResponseModel responseModel = JsonUtil.fromJson(bt, new VerifySaveType());
         if (responseModel != null && responseModel.status == 0) {
             // The name is written to preferences only once the server accepts it.
             HRPreferencesHelper.getInstance().putString("realname", realName);

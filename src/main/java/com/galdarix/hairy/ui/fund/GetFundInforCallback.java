@@ -34,7 +34,7 @@ class GetFundInforCallback implements OnGetBinListener {
 		// both cases the loading view stays up and isFirst stays true.
 		if (model == null || model.status != 0) {
 			if (model != null && model.status != 0) {
-				Util.showTip(((FundMainActivity) activity).mthis,
+				Util.showTip(activity.mthis,
 						model.message, Toast.LENGTH_SHORT);
 			}
 			return;

@@ -166,7 +166,7 @@ public class HRTabsFragment extends HRBaseFragment implements TabHost.OnTabChang
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         // Four tabs split the screen evenly, e.g. 1080px gives 270px each.
-        int childwidth = (int) (width / 4);
+        int childwidth = width / 4;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
         lp.width = childwidth;
         view.setLayoutParams(lp);

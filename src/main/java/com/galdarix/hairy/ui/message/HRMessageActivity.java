@@ -362,7 +362,7 @@ public class HRMessageActivity extends BaseActivity {
             tv_msgTypeTitle = (TextView) v.findViewById(R.id.msg_type_title_tv);
             tv_receiveMsgDate = (TextView) v.findViewById(R.id.receive_msg_date_tv);
             tv_msgBrief = (TextView) v.findViewById(R.id.msg_brief_tv);
-            dividerView = (View) v.findViewById(R.id.divide_view);
+            dividerView = v.findViewById(R.id.divide_view);
         }
     }
 

@@ -76,7 +76,7 @@ public class HRInvestmentDetailsFragment extends HRBaseFragment implements View.
 		// are therefore ignored.
 		View headerView = inflater.inflate(R.layout.hr_layout_investment_detail_header, null, false);
 		ViewUtils.setBackground(headerView, ImageLoader.loadDrawable(getActivity(), R.drawable.bg_investment_details_bar));
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		headerView.setOnClickListener(this);
 		totalAssetsText = (TextView) findView(R.id.tv_total_assets);
 		collectEarningText = (TextView) findView(R.id.tv_collect_earning);

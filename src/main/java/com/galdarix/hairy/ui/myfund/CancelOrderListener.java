@@ -36,7 +36,7 @@ class CancelOrderListener implements OnGetBinListener {
             // 撤单成功后刷新页面
             activity.queryOrder(activity.mOrderId, activity.mQueryType, activity.mRequestSeq);
         } else if (baseResponse != null) {
-            Util.showTip(((HRSubscribeResultActivity) activity).mthis,
+            Util.showTip(activity.mthis,
                     baseResponse.message, Toast.LENGTH_SHORT);
         }
     }

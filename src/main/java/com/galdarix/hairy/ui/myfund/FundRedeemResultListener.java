@@ -42,15 +42,15 @@ class FundRedeemResultListener implements OnGetBinListener {
 				if (response.status == 0) {
 					// Success alone is not enough: if Utils.isKy is false the cannot-redeem dialog
 					// is shown instead of the pay screen.
-					boolean isKy = Utils.isKy(((HRFunBackActivity) callback.activity).mthis); // 检测是否可用
+					boolean isKy = Utils.isKy(callback.activity.mthis); // 检测是否可用
 					if (!isKy) {
 						HRFunBackDialogFragment fragment = new HRFunBackDialogFragment();
-						fragment.show(((HRFunBackActivity) callback.activity).getSupportFragmentManager(),
+						fragment.show(callback.activity.getSupportFragmentManager(),
 								"HRFunBackDialogFragment");
 						return;
 					}
 					// The redeem result is the trade result screen of type "B" (赎回).
-					Intent intent = new Intent(((HRFunBackActivity) callback.activity).mthis, HRSubscribeResultActivity.class);
+					Intent intent = new Intent(callback.activity.mthis, HRSubscribeResultActivity.class);
 					intent.putExtra("orderId", response.body == null ? "" : response.body.orderId);
 					intent.putExtra("queryType", HRSubscribeResultActivity.QUERY_TYPE_REDEEM);
 					intent.putExtra("isFromRecord", false);
@@ -63,11 +63,11 @@ class FundRedeemResultListener implements OnGetBinListener {
 					// message.
 					if (response.status == 13036) {
 						HRFunBackDialogFragment fragment = new HRFunBackDialogFragment();
-						fragment.show(((HRFunBackActivity) callback.activity).getSupportFragmentManager(),
+						fragment.show(callback.activity.getSupportFragmentManager(),
 								"HRFunBackDialogFragment");
 						return;
 					}
-					Util.showTip(((HRFunBackActivity) callback.activity).mthis, response.message, Toast.LENGTH_SHORT);
+					Util.showTip(callback.activity.mthis, response.message, Toast.LENGTH_SHORT);
 				}
 			}
 		}

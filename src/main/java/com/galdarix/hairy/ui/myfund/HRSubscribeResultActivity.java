@@ -145,7 +145,7 @@ public class HRSubscribeResultActivity extends BaseActivity implements
 		mTvProTime2 = (TextView) findViewById(R.id.tv_pro_time2);
 		mImgProIcon1 = (ImageView) findViewById(R.id.img_pro_state1);
 		mImgProIcon2 = (ImageView) findViewById(R.id.img_pro_state2);
-		mViewProLine1 = (View) findViewById(R.id.view_line_state1);
+		mViewProLine1 = findViewById(R.id.view_line_state1);
 
 		// 价值信息
 		mLinValueInfo = (LinearLayout) findViewById(R.id.lin_value_info);

@@ -36,7 +36,7 @@ class MyFundListener implements OnGetBinListener {
         if (myFundResponseModel == null
                 || myFundResponseModel.status != 0L) { // 返回数据异常
             if (myFundResponseModel != null) {
-                Util.showTip(((HRSubscribeResultActivity) activity).mthis,
+                Util.showTip(activity.mthis,
                         myFundResponseModel.message);
             }
         } else { // 跳到持仓页
@@ -45,7 +45,7 @@ class MyFundListener implements OnGetBinListener {
             // 将从交易结果页获取数据传给我的基金界面
             MyFundResponseBody myFundResponseBody = myFundResponseModel.body;
             Intent intentToSubResult = new Intent(
-                    ((HRSubscribeResultActivity) activity).mthis, MyFundActivity.class);
+                    activity.mthis, MyFundActivity.class);
             // The fetched body is handed over as "fundInfo". "isSubResult" tells MyFundActivity it
             // was opened from this page.
             intentToSubResult.putExtra("fundInfo", myFundResponseBody); // 数据传递给我的基金界面

@@ -48,18 +48,18 @@ class QueryResultListener implements OnGetBinListener {
                     activity.initLayout(queryType);
                 } else {
                     activity.mLayout4Loading.doShowNoData(
-                            Util.initPic(((HRSubscribeResultActivity) activity).mthis,
+                            Util.initPic(activity.mthis,
                                     R.drawable.empty_icon_product), "这里没有数据");
                     activity.mImgBack.setVisibility(View.VISIBLE); // 显示返回按钮
                 }
             } else {
-                Util.showTip(((HRSubscribeResultActivity) activity).mthis,
+                Util.showTip(activity.mthis,
                         fundResultResponseModel.message, Toast.LENGTH_SHORT);
                 activity.mImgBack.setVisibility(View.VISIBLE); // 显示返回按钮
             }
         } else {
             activity.mLayout4Loading.doShowNoData(
-                    Util.initPic(((HRSubscribeResultActivity) activity).mthis,
+                    Util.initPic(activity.mthis,
                             R.drawable.empty_icon_product), "这里啥都没有");
             activity.mImgBack.setVisibility(View.VISIBLE); // 显示返回按钮
         }

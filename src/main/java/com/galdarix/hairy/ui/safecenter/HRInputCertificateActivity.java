@@ -72,7 +72,7 @@ public class HRInputCertificateActivity extends BaseActivity implements
 		bt_confirm = (Button) findViewById(R.id.confirm_bt);
 		tv_certificateType = (TextView) findViewById(R.id.certificate_type_tv);
 		tv_hint = (TextView) findViewById(R.id.input_certificate_hint_tv);
-		dividerView=(View)findViewById(R.id.divide_view);
+		dividerView=findViewById(R.id.divide_view);
 
 		// Only "0" selects the login-password reset layout. Null, empty or any other value falls
 		// through to the ID-number layout.

@@ -235,7 +235,7 @@ public class ProgressWheel extends View {
         // Read as a dimension, so a dp value is scaled to pixels before it is used as degrees per
         // tick.
         spinSpeed = (int) a.getDimension(6, spinSpeed);
-        animationDelay = (int) a.getInteger(7, animationDelay);
+        animationDelay = a.getInteger(7, animationDelay);
         // Negative delays are clamped to 0.
         if(animationDelay < 0) {
             animationDelay =0;
@@ -246,7 +246,7 @@ public class ProgressWheel extends View {
         barLength = (int) a.getDimension(11, barLength);
 
         textSize = (int) a.getDimension(2, textSize);
-        textColor = (int) a.getColor(1, textColor);
+        textColor = a.getColor(1, textColor);
 
         if (a.hasValue(0)) {
             setText(a.getString(0));

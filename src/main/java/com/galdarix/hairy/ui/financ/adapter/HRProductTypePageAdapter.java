@@ -131,7 +131,7 @@ public class HRProductTypePageAdapter extends
         if (fragments == null) {
             fragments = new LongSparseArray<HRProductListFragment>();
         }
-        HRProductListFragment fragment = (HRProductListFragment) fragments.get(key);
+        HRProductListFragment fragment = fragments.get(key);
         if (fragment == null) {
             fragment = HRProductListFragment.newInstance(key,
                     BALANCE_CHECK);

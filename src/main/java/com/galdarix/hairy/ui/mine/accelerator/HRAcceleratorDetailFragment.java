@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -107,7 +106,7 @@ public class HRAcceleratorDetailFragment extends HRListViewFragment {
 				.findViewById(R.id.tvLeiji);
 		perView = (TextView) view
 				.findViewById(R.id.tvPer);
-		((ListView) refreshListView.getRefreshableView()).addHeaderView(view);
+		refreshListView.getRefreshableView().addHeaderView(view);
 		list = new ArrayList<Object>();
 		/*
 		 * 初始化加载

@@ -116,7 +116,7 @@ public class HRAcceleratorMainFragment extends HRBaseFragment implements
 		// reads. The header is also added before setAdapter, which older ListView versions
 		// require.
 		initHeaderViews(headerView);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		// 邀请好友
 		friendAdapter = new ArrayListAdapter<TodayAccelerateFriendItem>();
 		friendAdapter.setHolder(this, FriendItemHolder.class, new Object[] { this });

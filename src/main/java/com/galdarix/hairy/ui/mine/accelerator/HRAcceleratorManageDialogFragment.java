@@ -173,7 +173,7 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				AccItemInfoModel item = (AccItemInfoModel) items.get(position);
+				AccItemInfoModel item = items.get(position);
 				toggleItem(item);
 			}
 		});
@@ -342,7 +342,7 @@ public class HRAcceleratorManageDialogFragment extends HRBaseDialogFragment {
 					.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							AccItemInfoModel item = (AccItemInfoModel) items
+							AccItemInfoModel item = items
 									.get(position);
 							toggleItem(item);
 						}
