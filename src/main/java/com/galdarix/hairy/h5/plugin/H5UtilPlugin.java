@@ -254,7 +254,6 @@ public class H5UtilPlugin extends H5Plugin {
 	
 	public void asyncExcuteJS(String script,JavaScriptExecuteResultListener listener){
 		jsExecuteResultListener = listener;
-		final String expression = script;
 		h5Activity.runOnUiThread(new Runnable() {
 
 			@Override

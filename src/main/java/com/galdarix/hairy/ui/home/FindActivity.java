@@ -118,9 +118,8 @@ public class FindActivity extends BaseReactActivity {
         HashMap mapuser = new HashMap();
         JSONObject jsonObject = new JSONObject();
         try {
-            Object env = map;
             mapuser.put("auth", HRPreferencesHelper.getInstance().getUserAuth());
-            String json = Util.ObjectToJson(env);
+            String json = Util.ObjectToJson(map);
 
             HashMap mapData = new HashMap();
 

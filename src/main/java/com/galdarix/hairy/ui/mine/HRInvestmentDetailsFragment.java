@@ -128,9 +128,8 @@ public class HRInvestmentDetailsFragment extends HRBaseFragment implements View.
 			}
 		}
 
-		String status = statusFilter;
 		// Pages hold 20 items each.
-		ApiClient.getInstance().getMyBidList(status, this.pageIndex, 20,
+		ApiClient.getInstance().getMyBidList(statusFilter, this.pageIndex, 20,
 				new InvestmentListHandler(this, getActivity()));
 	}
 
