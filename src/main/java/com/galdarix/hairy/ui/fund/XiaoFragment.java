@@ -29,7 +29,7 @@ public class XiaoFragment extends HRBaseFragment implements AdapterView.OnItemCl
 	private HRFrameLayout4Loading loadingLayout;
 	private FundBillListAdapter adapter;
 	/**
-	 * 1-based page number sent with each request. Pull-down resets it to 1, and only access$342
+	 * 1-based page number sent with each request. Pull-down resets it to 1, and only access$108
 	 * increments it.
 	 */
 	private int pageIndex = 1;

@@ -32,7 +32,7 @@ public class ZhuanChuFragment extends HRBaseFragment implements AdapterView.OnIt
   private HRFrameLayout4Loading loadingLayout;
   private FundBillListAdapter adapter;
   /**
-   * Page counter starting at 1. Only access$665 increments it, and resetListView sets it back to
+   * Page counter starting at 1. Only access$108 increments it, and resetListView sets it back to
    * 1.
    */
   private int pageIndex = 1;
