@@ -297,6 +297,17 @@ public class AppDriver {
         idle(100);
     }
 
+    /** A finger moving over a view from y to y + dy (dy above 0 pulls down, below 0 pushes up). */
+    public static void drag(View v, float y, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] path = {y, y + dy / 3, y + dy * 2 / 3, y + dy};
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, path[0], 0));
+        for (int i = 1; i < path.length; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 20, path[i], 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 20, path[3], 0));
+    }
+
     private static void collect(View v, List<View> into) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -66,17 +64,6 @@ public class HomeTest {
         return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** A finger pulling the view down from y to y + dy. */
-    private static void pullDown(View v, float y, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] path = {y, y + dy / 3, y + dy * 2 / 3, y + dy};
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20, path[i], 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, path[3], 0));
-    }
-
     @Test
     public void homeTabFillsFromTheBackendRefreshesAndOpensAProduct() throws Exception {
         signIn(DEMO);
@@ -102,7 +89,7 @@ public class HomeTest {
                 .toString().contains("系统升级维护"), 3000));
 
         // pulling the page down loads it again
-        pullDown(home.findViewById(R.id.sc), 10, 600);
+        AppDriver.drag(home.findViewById(R.id.sc), 10, 600);
         assertTrue(AppDriver.waitFor(() -> driver.served("home_v2") == 2, 3000));
 
         // a product opens its detail

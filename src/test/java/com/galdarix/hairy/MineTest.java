@@ -11,13 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -270,21 +268,10 @@ public class MineTest {
         // both messages fit the first page: every pull-up finds nothing further to add
         for (int i = 0; i < 3; i++) {
             int asked = driver.served("queryMessage");
-            pullUp(list, 400, -380);
+            AppDriver.drag(list, 400, -380);
             assertTrue(AppDriver.waitFor(() -> driver.served("queryMessage") > asked && !list.isRefreshing(), 3000));
         }
         assertEquals(2, rows(list).getCount());
-    }
-
-    /** A finger pushing the view up from y to y + dy (dy below 0). */
-    private static void pullUp(View v, float y, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] path = {y, y + dy / 3, y + dy * 2 / 3, y + dy};
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, path[0], 0));
-        for (int i = 1; i < path.length; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20, path[i], 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, path[3], 0));
     }
 
     private static int readCount(ListAdapter rows) {
