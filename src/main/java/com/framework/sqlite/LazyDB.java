@@ -117,18 +117,7 @@ public class LazyDB {
                 }
                 Dao<T, ?> dao = helper.getDao(cls);
                 return op.apply(dao);
-            } catch (SQLiteDatabaseLockedException e) {
-                if (attempt >= lockRetries) {
-                    Log.e(TAG, cls.getSimpleName(), e);
-                    return null;
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ie) {
-                    Thread.currentThread().interrupt();
-                    return null;
-                }
-            } catch (SQLException e) {
+            } catch (SQLiteDatabaseLockedException | SQLException e) {
                 if (!isLocked(e) || attempt >= lockRetries) {
                     Log.e(TAG, cls.getSimpleName(), e);
                     return null;
