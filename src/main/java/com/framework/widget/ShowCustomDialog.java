@@ -46,7 +46,23 @@ public class ShowCustomDialog {
         return dialog;
     }
 
-    private static void clearOnDestroy(final Activity activity, final Dialog shown) {
+    private static void clearOnDestroy(Activity activity, final Dialog shown) {
+        onDestroyed(activity, new Runnable() {
+            @Override
+            public void run() {
+                if (dialog == shown) {
+                    dialog = null;
+                    tv_hint = null;
+                    tv_hint_cancel = null;
+                    tv_hint_sure = null;
+                    tv_hint_message = null;
+                }
+            }
+        });
+    }
+
+    /** Runs clear once, when the activity is destroyed. */
+    static void onDestroyed(final Activity activity, final Runnable clear) {
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) {}
             @Override public void onActivityStarted(Activity a) {}
@@ -59,13 +75,7 @@ public class ShowCustomDialog {
                 if (a != activity) {
                     return;
                 }
-                if (dialog == shown) {
-                    dialog = null;
-                    tv_hint = null;
-                    tv_hint_cancel = null;
-                    tv_hint_sure = null;
-                    tv_hint_message = null;
-                }
+                clear.run();
                 a.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         });

@@ -1,10 +1,8 @@
 package com.framework.widget;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -58,26 +56,16 @@ public class ShowCustomDialogNoTitle {
 
     }
 
-    private static void clearOnDestroy(final Activity activity, final Dialog shown) {
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) {}
-            @Override public void onActivityStarted(Activity a) {}
-            @Override public void onActivityResumed(Activity a) {}
-            @Override public void onActivityPaused(Activity a) {}
-            @Override public void onActivityStopped(Activity a) {}
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+    private static void clearOnDestroy(Activity activity, final Dialog shown) {
+        ShowCustomDialog.onDestroyed(activity, new Runnable() {
             @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a != activity) {
-                    return;
-                }
+            public void run() {
                 if (dialog == shown) {
                     dialog = null;
                     tv_hint = null;
                     tv_hint_cancel = null;
                     tv_hint_sure = null;
                 }
-                a.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         });
     }
