@@ -231,6 +231,10 @@ public class AcceleratorTest {
 
         AcceleratorFriendListFragment friends = await(records, AcceleratorFriendListFragment.class);
         assertTrue(AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) == 2, 3000));
+        // a pull-down shows the first page again, each row once
+        friends.onPullDownToRefresh(null);
+        AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) > 2, 3000);
+        assertEquals(2, rows(friends, R.id.lvFundBill));
         friends.onPullUpToRefresh(null);
         assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("queryAccFriends"), 3000));
 
@@ -239,19 +243,6 @@ public class AcceleratorTest {
         assertTrue(AppDriver.waitFor(() -> rows(bids, R.id.lvFundBill) == 2, 3000));
         bids.onPullUpToRefresh(null);
         assertTrue(AppDriver.waitFor(() -> driver.backend.served.contains("queryAccOrder"), 3000));
-    }
-
-    @Test
-    public void pullingDownTheRecordsListShowsEachRowOnce() throws Exception {
-        String auth = signIn(DEMO);
-        inviteFriend(auth);
-        Backend.invest(FRIEND, 1002, 1000);
-        Activity records = driver.start(new Intent(AppDriver.app(), AcceleratorRecordActivity.class));
-        AcceleratorFriendListFragment friends = await(records, AcceleratorFriendListFragment.class);
-        assertTrue(AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) == 2, 3000));
-        friends.onPullDownToRefresh(null);
-        AppDriver.waitFor(() -> rows(friends, R.id.lvFundBill) > 2, 3000);
-        assertEquals(2, rows(friends, R.id.lvFundBill));
     }
 
     @Test

@@ -358,17 +358,6 @@ public class FundTest {
         assertEquals("赎回份额(份)", ((TextView) result.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("300.00", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(Backend.fundOrders(DEMO).contains("2 900002 8 0.00 300.00"));
-    }
-
-    @Test
-    public void theRedeemResultIsLeftThroughItsDoneButton() throws Exception {
-        signIn(DEMO, PW, PAY);
-        HRFunBackActivity back = openRedeem();
-        ((EditText) back.findViewById(R.id.etFen)).setText("300");
-        back.findViewById(R.id.btn).performClick();
-        payPassword(PAY);
-        Activity result = next(HRSubscribeResultActivity.class);
-        assertTrue(served("queryResult"));
         // a redeem cannot be cancelled; 完成 is still the way out (no back arrow, back key held)
         TextView done = (TextView) result.findViewById(R.id.tv_right);
         assertEquals("完成", done.getText().toString());

@@ -160,29 +160,14 @@ public class IdentityTest {
         verify.findViewById(R.id.btnOk).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("该身份证已被其他账户使用"), 5000));
         assertEquals("", Backend.identity("13900000003")[0]);
+        assertEquals("", HRPreferencesHelper.getInstance().getString("realname"));
 
         type(verify, R.id.etIdNumber, "110101199303033456");
         verify.findViewById(R.id.btnOk).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("实名认证成功"), 5000));
         assertTrue(verify.isFinishing());
         assertArrayEquals(new String[]{"王五", "110101199303033456"}, Backend.identity("13900000003"));
-    }
-
-    @Test
-    public void onlyTheVerifiedNameIsKept() throws Exception {
-        signIn("13900000041", null, null);
-        Activity verify = driver.start(new Intent(AppDriver.app(), RealNameVerifyActivity.class));
-        type(verify, R.id.etName, "钱一");
-        type(verify, R.id.etIdNumber, "110101199001011234");
-        verify.findViewById(R.id.btnOk).performClick();
-        assertTrue(AppDriver.waitFor(() -> toast("该身份证已被其他账户使用"), 5000));
-        assertEquals("", HRPreferencesHelper.getInstance().getString("realname"));
-
-        type(verify, R.id.etName, "冯二");
-        type(verify, R.id.etIdNumber, "110101199606063456");
-        verify.findViewById(R.id.btnOk).performClick();
-        assertTrue(AppDriver.waitFor(() -> toast("实名认证成功"), 5000));
-        assertEquals("冯二", HRDBManager.shareManager().getUserEntity().realName);
+        assertEquals("王五", HRDBManager.shareManager().getUserEntity().realName);
     }
 
     @Test
