@@ -398,9 +398,10 @@ public class MyInfoActivity extends BaseActivity implements UnreadCountChangeLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request_gesture_password_verify is the request code used when gesture verification runs
-        // before opening customer service. Setting GOCLICEN makes the next onResume close this
-        // page. The intent is then replaced so the notification extra is not handled again.
-        if(requestCode == HRDefines.Request_gesture_password_verify){
+        // before opening customer service, which opens only once the pattern was verified. Setting
+        // GOCLICEN makes the next onResume close this page. The intent is then replaced so the
+        // notification extra is not handled again.
+        if(requestCode == HRDefines.Request_gesture_password_verify && resultCode == RESULT_OK){
             Preferences.GOCLICEN = true;
             Utils.openClient(mthis, "", source);
             setIntent(new Intent());
