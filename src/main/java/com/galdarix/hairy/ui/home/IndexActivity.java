@@ -233,8 +233,8 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
             public void onClick(View v) {
 
                 // "eyeopen" is 0 when amounts are shown and 1 when they are masked; each click
-                // flips and stores it. Revealing reads hm.body.userAsset, so it relies on a
-                // successful home load having set hm.
+                // flips and stores it. Revealing reads hm.body.userAsset, so until a successful
+                // home load has set hm the amounts stay masked.
                 if (HRPreferencesHelper.getInstance().getInt("eyeopen", 0) == 0) {
                     eyeIcon.setBackgroundResource(R.drawable.home_btn_yc);
                     tv_price.setText("****");
@@ -244,9 +244,9 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
 
                     HRPreferencesHelper.getInstance().putInt("eyeopen", 1);
 
-                } else if (HRPreferencesHelper.getInstance().getInt("eyeopen", 0) == 1) {
+                } else if (HRPreferencesHelper.getInstance().getInt("eyeopen", 0) == 1 && hm != null) {
                     eyeIcon.setBackgroundResource(R.drawable.home_btn_zs);
-                    tv_price.setText("" + StringUtils.formatThousand(availableBalance));
+                    tv_price.setText("" + StringUtils.formatThousand(hm.body.userAsset.totalAsset));
                     tv_remain.setText("" + StringUtils.formatThousand(availableBalance));
                     tv_get_yesterday.setText("" + StringUtils.formatThousand(hm.body.userAsset.yesterdayBenefit));
                     tv_get_leiji.setText("" + StringUtils.formatThousand(hm.body.userAsset.aggregateBenefit));
@@ -793,6 +793,8 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
                     // This is kept so that the eye toggle can redisplay the balance without
                     // another request.
                     availableBalance = data.body.userAsset.availableBalance;
+                    // Masked amounts stay masked.
+                    eyeOpen();
                     // The text switcher gets the first banner's picture, or "" when there are no
                     // banners.
                     if (banners.size() > 0) {
@@ -1058,6 +1060,16 @@ public class IndexActivity extends BaseActivity implements UmengMessageReceiver.
         // This pairs with setStartAutoScroll in onResume, so the banner does not scroll while the
         // screen is hidden.
         grallyView.setStopAutoScroll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This pairs with the registrations in onCreate, so a finished screen hears no more events.
+        EventBus.getDefault().unregister(this);
+        if (UmengMessageReceiver.iUmengCallBack == this) {
+            UmengMessageReceiver.iUmengCallBack = null;
+        }
     }
 
     /**
