@@ -305,8 +305,9 @@ public class HRAcceleratorDetailFragment extends HRListViewFragment{
 					tvFriends.setText(bodyModel.acceFriendscalls);
 					tvPer.setText(bodyModel.flowAmtInfo);
 					tvSub.setText(bodyModel.ollowAmtInfo);
-					// This placeholder lasts only until getListData replaces currentList with a
-					// new list.
+					// Each details load starts a new list with this placeholder, so getListData
+					// sends this order's id. The list reply clears it.
+					currentList = new ArrayList<Object>();
 					currentList.add("");
 					fragment.setAdapter((HRListViewAdapter)listView.getAdapter());
 					fragment.getListData();
@@ -388,12 +389,11 @@ public class HRAcceleratorDetailFragment extends HRListViewFragment{
 	
 	
 	/**
-	 * currentList is always new and empty here, so the request always uses getValueMap(null),
-	 * which sends key "-1" only.
+	 * After a details load currentList holds only the placeholder "", so the request uses
+	 * getValueMap(""), which sends key "-1" and the orderId.
 	 */
 	public void getListData(){
 		flag = true;
-		currentList = new ArrayList<Object>();
 		HashMap<String, String> valueMap = null;
 		if (currentList == null || currentList.size() == 0) {
 			valueMap = getValueMap(null);
