@@ -38,8 +38,8 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
     private HRCanSellProductFragment mHRCanSellProductFragment;
     /**
      * Static: every instance shares the list given to the most recent newInsatance call. A
-     * fragment the system re-creates with the empty constructor sees whatever this holds at that
-     * time.
+     * fragment the system re-creates with the empty constructor takes it back from its arguments
+     * in onCreate.
      */
     private static List<FinanceProductTypeBean> mFinanceProductTypeBeans = new ArrayList<FinanceProductTypeBean>();
 
@@ -47,6 +47,8 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
         // The caller's list is stored directly, not copied.
         mFinanceProductTypeBeans = mFinanceProductTypeBeanss;
         FinancingFragment mFinancingFragment = new FinancingFragment();
+        mFinancingFragment.addValues("financeProductTypes", new ArrayList<FinanceProductTypeBean>(mFinanceProductTypeBeanss));
+        mFinancingFragment.commitAddValues();
         return mFinancingFragment;
 
     }
@@ -61,6 +63,9 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getValue("financeProductTypes") != null) {
+            mFinanceProductTypeBeans = (List<FinanceProductTypeBean>) getValue("financeProductTypes");
+        }
     }
 
     @Override
@@ -127,12 +132,15 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
                 // colIndex indexes both the bean list and the title list, which were built in the
                 // same order. RowIndex is not read.
                 FinanceProductTypeBean bean = mFinanceProductTypeBeans.get(colIndex);
+                // A pick before initFragment has added the list changes nothing.
+                if (mHRCanSellProductFragment == null) {
+                    return;
+                }
 
 
                 // All three branches reload the child fragment in the same way. They differ only
                 // in whether the description bar is shown.
                 if ("热销榜".equals(arry2.get(colIndex))) {
-                    // Relies on initFragment having created the child fragment.
                     mHRCanSellProductFragment.setProductType(bean.productType);
                     mHRCanSellProductFragment.setDatas(bean);
                     mHRCanSellProductFragment.updateData();
