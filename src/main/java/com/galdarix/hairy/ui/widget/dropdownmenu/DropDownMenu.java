@@ -237,9 +237,9 @@ public class DropDownMenu extends LinearLayout {
                 TextView titleView = (TextView) menuTitleLayout.findViewById(R.id.tv_menu_title);
                 titleView.setTextColor(textColor);
                 titleView.setTextSize(textSize);
-                // Every title shows the item at the selected sub position, which is clamped only
-                // against the selected menu, so each list needs at least that many items.
-                titleView.setText(menuItems.get(i).get(this.getSelectedSubPosition()).getTitle());
+                // The selected menu's title shows the item at the selected sub position, which is
+                // clamped against that menu; every other title shows its first item.
+                titleView.setText(menuItems.get(i).get(i == this.getSelectedIndex() ? this.getSelectedSubPosition() : 0).getTitle());
                 // Inserting at index i keeps the titles in menu order ahead of any existing
                 // children.
                 addView(menuTitleLayout, i);
