@@ -156,10 +156,12 @@ public class BindMobilePhoneActivity extends BaseActivity implements View.OnClic
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			String phone = et_PhoneNumber.getText().toString();
-			// Clearing the number cancels any countdown and disables the code button.
+			// Clearing the number cancels any countdown, so a new number can ask for a code, and
+			// disables the code button.
 			if(TextUtils.isEmpty(phone)){
 				if(timeCount != null && timeCount.isRuning){
 					timeCount.cancel();
+					timeCount.isRuning = false;
 				}
 				tv_getSecurityCode.setEnabled(false);
 				tv_getSecurityCode.setText("获取校验码");
@@ -235,8 +237,8 @@ public class BindMobilePhoneActivity extends BaseActivity implements View.OnClic
 	 */
 	class TimeCount extends CountDownTimer {
 		/**
-		 * Set in toStart and cleared in onFinish. The watcher reads it to decide whether it may
-		 * change the button.
+		 * Set in toStart and cleared in onFinish or when the watcher cancels the countdown. The
+		 * watcher reads it to decide whether it may change the button.
 		 */
 		private boolean isRuning;
 
@@ -269,12 +271,11 @@ public class BindMobilePhoneActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes the first back press, so default back handling does not run and
-        // both checks are told 0.
+        // The first back press tells both checks 0, then default back handling closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
         	AccountStatusCheck.onPass(0);
 			FundAccountStatusCheck.onPass(0);
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
 	}
