@@ -47,10 +47,10 @@ public class H5Container extends BaseActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-            // Only the first back press (repeat count 0) goes to the fragment, and the event still
-            // reaches the default handling after that.
+            // Only the first back press (repeat count 0) goes to the fragment, which goes back in
+            // the page's history or closes the screen; the default handling then doesn't run.
             if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-                   h5Fragment.onKeyBack();
+                   return h5Fragment.onKeyBack();
                 }
             return super.onKeyDown(keyCode, event);
     }
