@@ -260,8 +260,8 @@ public class H5Fragment extends Fragment {
         if (android.os.Build.VERSION.SDK_INT <= 18
                 && android.os.Build.VERSION.SDK_INT >= 11)
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        // The util plugin is attached only while loadURL is empty.
-        if (StringUtils.isEmpty(loadURL)) {
+        // The util plugin is attached for the page that loadURL names.
+        if (!StringUtils.isEmpty(loadURL)) {
             h5UtilPlugin = new H5UtilPlugin(this);
             mWebView.addJavascriptInterface(h5UtilPlugin, H5UtilPlugin.TAG);
             pluginList.add(h5UtilPlugin);
