@@ -377,6 +377,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopCountdown();
 		if (scrolladle_layout == findViewById(R.id.scrolladle_layout)) {
 			scrolladle_layout = null;
 		}
@@ -528,10 +529,24 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 		// Remaining whole seconds, e.g. publish one hour ahead gives 3600.
 		TimeDownModel clock=new TimeDownModel(0,0,0, 0, (d.getTime()-n.getTime())/1000);
 		TimeDown jishi=new TimeDown(clock);
-		// Both run on background threads, so every callback posts to the UI thread.
+		// Both run on background threads, so every callback posts to the UI thread. The last
+		// countdown is stopped first.
 		TimeDownDisplay show = new TimeDownDisplay(jishi.getTime(),new CountDownCallback(this));
-		(new Thread(show)).start();
-		(new Thread(jishi)).start();
+		stopCountdown();
+		countdownShow = new Thread(show);
+		countdownClock = new Thread(jishi);
+		countdownShow.start();
+		countdownClock.start();
+	}
+
+	/** The two threads of the running countdown, stopped by the next downNum and at destroy. */
+	private Thread countdownShow, countdownClock;
+
+	private void stopCountdown() {
+		if (countdownShow != null) {
+			countdownShow.interrupt();
+			countdownClock.interrupt();
+		}
 	}
 	
 	private class CountDownCallback implements TimeDownDisplay.TimeCallBack{

@@ -78,6 +78,8 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
      */
     private static final String ARG_LAST_SCROLL_Y = "arg.LastScrollY";
     private String authKey;
+    /** The two threads of the running countdown, stopped by the next downNum and at destroy. */
+    private Thread countdownShow, countdownClock;
     TextView et_price;
     Button btn;
     Button btnNext;
@@ -875,10 +877,26 @@ public class MainActivity extends BaseActivity implements ConfigurationFragmentC
                 });
             }
         });
-        // Each call starts two new threads. Their callbacks run off the UI thread, which is why
-        // view updates are posted through runOnUiThread.
-        new Thread(show).start();
-        new Thread(jishi).start();
+        // Each call stops the last countdown and starts two new threads. Their callbacks run off
+        // the UI thread, which is why view updates are posted through runOnUiThread.
+        stopCountdown();
+        countdownShow = new Thread(show);
+        countdownClock = new Thread(jishi);
+        countdownShow.start();
+        countdownClock.start();
+    }
+
+    private void stopCountdown() {
+        if (countdownShow != null) {
+            countdownShow.interrupt();
+            countdownClock.interrupt();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopCountdown();
     }
 
     //立即投资, 立即购买
