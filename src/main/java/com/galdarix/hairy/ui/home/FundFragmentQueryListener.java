@@ -21,6 +21,12 @@ class FundFragmentQueryListener implements OnGetBinListener {
 
     public void onGetBinError(String error)
     {
+        // A failed pull ends its indicator, and a failed next page is asked for again on the
+        // next pull up.
+        this.fragment.mListView.onRefreshComplete();
+        if (this.fragment.mPageIndex > 1) {
+            this.fragment.mPageIndex--;
+        }
         return;
     }
 
