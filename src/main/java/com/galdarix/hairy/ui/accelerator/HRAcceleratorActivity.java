@@ -121,8 +121,8 @@ public class HRAcceleratorActivity extends BaseActivity {
 }
 	
 	/**
-	 * Request 10014 reloads the status whatever the result; 10015 reloads only on RESULT_OK. Every
-	 * request code, including others, then finishes the activity.
+	 * Request 10014 reloads the status whatever the result; 10015 reloads only on RESULT_OK. Any
+	 * other result finishes the activity.
 	 */
 	@Override
 	public void onFragmentResult(int requestCode,
@@ -132,8 +132,9 @@ public class HRAcceleratorActivity extends BaseActivity {
 			queryAccelerator();
 		} else if(requestCode == 10015 && resultCode == RESULT_OK) {
 			queryAccelerator();
+		} else {
+			mthis.finish();
 		}
-		mthis.finish();
 	}
 	
 	/**
