@@ -150,9 +150,8 @@ public class HRSettingPasswordFragment extends HRBaseFragment implements
 
 			// 设置登录密码
 			if (passwordType == PasswordType.Password_Login) {
-				// For the login type, only settingType 1 and 2 act on click. Type 1 submits the
-				// login password directly.
-				if (settingType == 1) {
+				// For the login type, 0 and 1 submit the login password directly.
+				if (settingType == 0 || settingType == 1) {
 					submitLoginPassword(newPassword);
 				}  else if (settingType == 2) {
 					// Type 2 does not submit yet. It opens a pay-password reset screen with the
