@@ -31,6 +31,10 @@ public class HRUpdateFragmentDialog extends HRBaseDialogFragment {
 		
 		// 无边框
 		setStyle(STYLE_NO_FRAME, R.style.myDialog);
+		// The hosting activity hears the confirmation.
+		if (getActivity() instanceof FragmentResultCallback) {
+			fragmentResultCallback = (FragmentResultCallback) getActivity();
+		}
 	}
 
 	@Override
@@ -66,6 +70,8 @@ public class HRUpdateFragmentDialog extends HRBaseDialogFragment {
 		tv_content=(TextView) doFindViewById(R.id.tv_content);
 		lin_sure=(LinearLayout) doFindViewById(R.id.lin_sure);
 		lin_cancle=(LinearLayout) doFindViewById(R.id.lin_cancle);
+		resource = (String) mValues.get("resource");
+		content = (String) mValues.get("content");
 		// A null part is shown as the text "null".
 		tv_content.setText(resource+content);
 		lin_sure.setOnClickListener(this);
