@@ -56,10 +56,9 @@ public class BaseActivity extends FragmentActivity implements FragmentResultCall
     public final BaseActivity mthis = this;
     public static long pausetime = 0;
     /**
-     * This is static, so it is shared by every activity. Destroying any activity clears it for all
-     * of them.
+     * Each activity keeps its own listeners, which it clears when it is destroyed.
      */
-    private static Stack<OnBackFragmentListener> fragmentStack = null;
+    private Stack<OnBackFragmentListener> fragmentStack = null;
     private boolean isSetStatusColor = false;
 
     static ImageView immg;
