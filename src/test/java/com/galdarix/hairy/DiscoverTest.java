@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import com.framework.util.Preferences;
 import com.galdarix.hairy.h5.activity.H5Container;
 import com.galdarix.hairy.h5.activity.HairyH5Manager;
+import com.galdarix.hairy.h5.plugin.H5UtilPlugin;
 import com.galdarix.hairy.push.PushNotificationClickHandler;
 import com.galdarix.hairy.push.UmengMessageReceiver;
 import com.galdarix.hairy.react.NativeCommonRouter;
@@ -146,10 +148,17 @@ public class DiscoverTest {
         assertEquals(H5Container.class.getName(), name(container));
         assertEquals(page + "?service=discover", container.getStringExtra(H5Container.URL_LOAD));
         assertFalse(HairyH5Manager.goToH5PageContainer(h5, page));
-        // a container opened without a page carries the command bridge for the page's script
-        H5Container bare = (H5Container) driver.start(new Intent(AppDriver.app(), H5Container.class));
-        assertNotNull(bare.h5Fragment.h5UtilPlugin);
-        bare.h5Fragment.h5UtilPlugin.backToLast("{}");
+        // the page's script has the command bridge
+        WebView view = find(h5.getWindow().getDecorView(), WebView.class);
+        assertNotNull(shadowOf(view).getJavascriptInterface(H5UtilPlugin.TAG));
+        // back steps through the page's history before it closes the page
+        shadowOf(view).setCanGoBack(true);
+        h5.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        h5.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertFalse(h5.isFinishing());
+        assertTrue(((H5Container) h5).h5Fragment.isAdded());
+        ((H5Container) h5).h5Fragment.h5UtilPlugin.backToLast("{}");
         AppDriver.idle(100);
 
         // a web fragment over a screen

@@ -3,7 +3,9 @@ package com.galdarix.hairy;
 import static com.galdarix.hairy.AppDriver.fragment;
 import static com.galdarix.hairy.AppDriver.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.framework.widget.GrallyView;
 import com.framework.widget.pulltorefresh.PullToRefreshListView;
 import com.galdarix.hairy.model.FinanceProductBean;
 import com.galdarix.hairy.model.RecommendListModel;
+import com.galdarix.hairy.push.UmengMessageReceiver;
 import com.galdarix.hairy.ui.financial.HRCanSellProductFragment;
 import com.galdarix.hairy.ui.home.FinancingFragment2;
 import com.galdarix.hairy.ui.home.FinancingFundActivity;
@@ -29,6 +32,7 @@ import com.galdarix.hairy.ui.find.FindDetailActivity;
 import com.galdarix.hairy.ui.home.IndexActivity;
 import com.galdarix.hairy.ui.test.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,26 @@ public class HomeTest {
         assertNotNull(detail);
         assertEquals(MainActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((RecommendListModel) products.getAdapter().getItem(0)).bidId + "", detail.getStringExtra("bidId"));
+
+        // hidden amounts stay hidden when the page loads again, also in a page that could not load
+        String total = AppDriver.text(home, R.id.tv_price);
+        home.findViewById(R.id.eyeIcon).performClick();
+        AppDriver.drag(home.findViewById(R.id.sc), 10, 600);
+        assertTrue(AppDriver.waitFor(() -> driver.served("home_v2") == 3, 3000));
+        AppDriver.idle(300);
+        assertEquals("****", AppDriver.text(home, R.id.tv_price));
+        driver.stop();
+        Activity offline = driver.start(new Intent(AppDriver.app(), IndexActivity.class));
+        offline.findViewById(R.id.eyeIcon).performClick();
+        assertEquals("****", AppDriver.text(offline, R.id.tv_price));
+        // shown again, the total comes back
+        home.findViewById(R.id.eyeIcon).performClick();
+        assertEquals(total, AppDriver.text(home, R.id.tv_price));
+
+        // closed home pages hear no more events
+        driver.closeScreens();
+        assertFalse(EventBus.getDefault().isRegistered(home));
+        assertNull(UmengMessageReceiver.iUmengCallBack);
     }
 
     @Test
@@ -178,5 +202,13 @@ public class HomeTest {
             if (funds == null || funds.getView() == null) return false;
             return rows(((PullToRefreshListView) funds.getView().findViewById(R.id.pull_list)).getRefreshableView()) == 4;
         }, 3000));
+
+        // with the backend gone, a pull up ends
+        PullToRefreshListView fundList = (PullToRefreshListView) fragment(finance, FundFragment.class).getView()
+                .findViewById(R.id.pull_list);
+        driver.stop();
+        AppDriver.drag(fundList, 400, -380);
+        assertTrue(fundList.isRefreshing());
+        assertTrue(AppDriver.waitFor(() -> !fundList.isRefreshing(), 3000));
     }
 }

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.framework.util.Preferences;
 import com.framework.widget.lockpattern.LockPatternView;
 import com.galdarix.hairy.application.HRApplication;
 import com.galdarix.hairy.db.HRDBManager;
+import com.galdarix.hairy.ui.common.BindMobilePhoneActivity;
 import com.galdarix.hairy.ui.common.ExitLoginDialogFragment;
 import com.galdarix.hairy.ui.common.GestureEditActivity;
 import com.galdarix.hairy.ui.common.GestureVerifyActivity;
@@ -213,6 +215,26 @@ public class SecurityTest {
     }
 
     @Test
+    public void customerServiceFromANotificationOpensOnlyOnceTheGestureIsVerified() throws Exception {
+        signIn(DEMO);
+        savePattern();
+        driver.start(new Intent(AppDriver.app(), TabCommonActivity.class));
+        BaseActivity.pausetime = System.currentTimeMillis() - 11 * 60 * 1000;
+        try {
+            Activity mine = driver.start(new Intent(AppDriver.app(), MyInfoActivity.class)
+                    .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN", ""));
+            Intent verify = driver.nextStarted(1000);
+            assertEquals(GestureVerifyActivity.class.getName(), name(verify));
+            shadowOf(mine).receiveResult(verify, GestureVerifyActivity.RESULT_CODE_OUT, null);
+            assertFalse(Preferences.GOCLICEN);
+            shadowOf(mine).receiveResult(verify, Activity.RESULT_OK, null);
+            assertTrue(Preferences.GOCLICEN);
+        } finally {
+            BaseActivity.pausetime = 0;
+        }
+    }
+
+    @Test
     public void tooManyWrongPatternsSendTheUserToLogin() throws Exception {
         savePattern();
         Activity verify = driver.start(new Intent(AppDriver.app(), GestureVerifyActivity.class).putExtra("top", true));
@@ -283,6 +305,23 @@ public class SecurityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(phone, Backend.account("13900000013").get("phone"));
         assertEquals(phone, HRDBManager.shareManager().getUserEntity().bindPhone);
+    }
+
+    @Test
+    public void accountCheckPhoneStepTakesANewNumberAfterTheFieldIsClearedAndBackLeaves() throws Exception {
+        signIn("13900000013");
+        Activity bind = driver.start(new Intent(AppDriver.app(), BindMobilePhoneActivity.class));
+        type(bind, R.id.phone_number_et, "13900000014");
+        View take = bind.findViewById(R.id.get_security_code_tv);
+        take.performClick();
+        assertTrue(AppDriver.waitFor(() -> Backend.lastCode("13900000014") != null && !take.isEnabled(), 5000));
+        // clearing the number stops the countdown
+        type(bind, R.id.phone_number_et, "");
+        type(bind, R.id.phone_number_et, "13900000016");
+        assertTrue(take.isEnabled());
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(bind.isFinishing());
     }
 
     @Test
