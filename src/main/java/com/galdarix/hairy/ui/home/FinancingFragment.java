@@ -36,6 +36,7 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
     private HRFrameLayout4Loading mLayout4Loading;//加载点
     private FragmentManager mFragmentManager;
     private HRCanSellProductFragment mHRCanSellProductFragment;
+    private Runnable mInitFragmentRunnable;
     /**
      * Static: every instance shares the list given to the most recent newInsatance call. A
      * fragment the system re-creates with the empty constructor takes it back from its arguments
@@ -93,8 +94,8 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
     protected void lazyLoad() {
         initDrop();
         // The child fragment is added 1500 ms after the menu is built, and the loading view stays
-        // up until then.
-        mView.postDelayed(new Runnable() {
+        // up until then. A view destroyed before then removes it.
+        mView.postDelayed(mInitFragmentRunnable = new Runnable() {
             @Override
             public void run() {
                 initFragment();
@@ -192,9 +193,16 @@ public class FinancingFragment extends HRBaseFragment implements View.OnClickLis
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         transaction.add(R.id.fl_content, mHRCanSellProductFragment);
         // commit is asynchronous, so the child is attached after this method returns. The loading
-        // view is hidden at once.
-        transaction.commit();
+        // view is hidden at once. The delay may end after the state is saved (the app went to the
+        // background), so the state may not hold the child.
+        transaction.commitAllowingStateLoss();
         mLayout4Loading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mView.removeCallbacks(mInitFragmentRunnable);
+        super.onDestroyView();
     }
 
     @Override
