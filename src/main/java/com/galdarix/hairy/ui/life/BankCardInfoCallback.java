@@ -11,15 +11,21 @@ import com.galdarix.hairy.model.api.model.GetBankCardInfoBodyModel;
 class BankCardInfoCallback extends BaseCallBack<GetBankCardInfoBodyModel> {
 
 	private final HRTransferToBankCardFragment fragment;
+	/** The number looked up: the field's when the lookup starts. */
+	private final String cardNumber;
 
 	BankCardInfoCallback(HRTransferToBankCardFragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
+		this.cardNumber = fragment.cardNumberHelper.getNumber();
 	}
 
 	@Override
 	protected void onSuccess(GetBankCardInfoBodyModel info) {
-		show(fragment, info);
+		// The bank of a number that has been changed since is not shown for the new one.
+		if (cardNumber.equals(fragment.cardNumberHelper.getNumber())) {
+			show(fragment, info);
+		}
 	}
 
 	static void show(HRTransferToBankCardFragment fragment, GetBankCardInfoBodyModel info) {
