@@ -120,9 +120,8 @@ public class HRAcceleratorDetailFragment extends HRListViewFragment{
 			Map<String,String> map = (Map<String, String>) getItem(position);
 			holder.tvTitle.setText(map.get("name"));
 			// cumulativeDays is read as milliseconds and integer-divided by 86,400,000. For
-			// example "172800000" shows 2天 and anything under one day shows 0天. The value must
-			// parse as an int, so it is at most 2147483647 (about 24.8 days).
-			holder.tvTime.setText("累计加速"+Integer.parseInt(map.get("cumulativeDays"))/(1000 * 60 * 60 * 24)+"天");
+			// example "172800000" shows 2天 and anything under one day shows 0天.
+			holder.tvTime.setText("累计加速"+Long.parseLong(map.get("cumulativeDays"))/(1000 * 60 * 60 * 24)+"天");
 			
 			holder.tvPers.setText("现金加速"+map.get("cashPercent"));
 			
