@@ -28,6 +28,7 @@ public class MultipartRequest extends VolleyRequest {
 	}
 
 	public MultipartRequest(int method, Response.Listener<VolleyResponse> listener) {
+		super(method, listener);
 	}
 	public native void addFile(String name, MultipartRequestParams.FileWrapper file);
 	@Override
