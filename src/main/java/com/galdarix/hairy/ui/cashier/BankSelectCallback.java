@@ -26,7 +26,7 @@ class BankSelectCallback extends BaseCallBack<GetBankCardBinBodyModel> {
             return;
         }
         fragment.bankCardBin = cardBin;
-        // the card to bind goes to the server with the bank found for it
+        // bankPhone is what the bind sends as its card number: this number, with the bank found for it
         fragment.bankPhone = cardNumber;
         fragment.bankNameText.setText(cardBin.bankName);
         fragment.bindButton.setEnabled(true);

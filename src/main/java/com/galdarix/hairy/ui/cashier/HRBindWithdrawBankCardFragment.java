@@ -71,7 +71,7 @@ public class HRBindWithdrawBankCardFragment extends HRBaseFragment {
             if (bankCardBin != null) {
                 String name = masterEdit.getText().toString();
                 LoadingDialog dialog = LoadingDialog.show(getActivity());
-                // The card number itself is not sent here; bank code and name come from
+                // The card number is the one looked up (bankPhone); bank code and name come from
                 // bankCardBin, and the holder name is taken as typed.
                 ApiClient.getInstance().bindWithdrawBankCard(name, bankCardBin.bankCode, bankCardBin.bankName, bankPhone,
                         new BindCardCallback(this, getActivity(), dialog));
